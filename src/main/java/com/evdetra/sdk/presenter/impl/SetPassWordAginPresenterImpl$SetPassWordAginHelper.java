@@ -1,0 +1,1 @@
+package com.evdetra.sdk.presenter.impl;

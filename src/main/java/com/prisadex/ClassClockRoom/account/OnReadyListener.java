@@ -1,0 +1,5 @@
+package com.prisadex.ClassClockRoom.account;
+
+public interface OnReadyListener {
+    void onReady();
+}

@@ -1,0 +1,25 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+class ChangePasswordCallback extends RequestCallBack<String> {
+    final PersonalCenter_ChangePasswordActivity activity;
+
+    ChangePasswordCallback(PersonalCenter_ChangePasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        ContextUtils.showToast("请求网络失败");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
+        activity.handleModifyResult(result);
+    }
+}

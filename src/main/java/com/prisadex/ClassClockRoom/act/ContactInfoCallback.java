@@ -1,0 +1,32 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+/**
+ * Callback for the contact information request. The raw body goes to handleContactResponse, and a
+ * failure shows a toast.
+ */
+class ContactInfoCallback extends RequestCallBack<String>
+{
+  final ContactInformationActivity activity;
+
+  ContactInfoCallback(ContactInformationActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(HttpException e, String message)
+  {
+    ContextUtils.showToast("请求网络失败");
+  }
+
+  @Override
+  public void onSuccess(ResponseInfo<String> responseInfo)
+  {
+    this.activity.handleContactResponse(responseInfo.result);
+  }
+}

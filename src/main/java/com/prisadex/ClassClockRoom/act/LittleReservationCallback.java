@@ -1,0 +1,34 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+import com.prisadex.ClassClockRoom.util.LogUtils;
+import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
+
+/**
+ * Handles the little date screen's reservation submit. The loading dialog is dismissed after a
+ * failure and after the result has been handled.
+ */
+class LittleReservationCallback extends RequestCallBack<String> {
+
+    final ReservationDateLittleActivity activity;
+
+    LittleReservationCallback(ReservationDateLittleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        ContextUtils.showToast("请求数据失败");
+        LoadingDialog.getInstance().dismiss();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LogUtils.debug("新版预订", "结果返回值" + responseInfo.result);
+        activity.handleReservationResult(responseInfo.result);
+        LoadingDialog.getInstance().dismiss();
+    }
+}

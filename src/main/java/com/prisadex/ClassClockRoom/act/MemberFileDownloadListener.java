@@ -1,0 +1,26 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.prisadex.ClassClockRoom.listener.download.FileDownloadListener;
+
+import java.io.File;
+
+/**
+ * On download listener.
+ */
+class MemberFileDownloadListener
+        implements FileDownloadListener
+{
+    
+    private final MemberDetailActivity activity;
+    
+    MemberFileDownloadListener(MemberDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onFileDownloaded(File file)
+    {
+        activity.handleDownloaded(file);
+    }
+}

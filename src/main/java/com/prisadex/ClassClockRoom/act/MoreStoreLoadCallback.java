@@ -1,0 +1,31 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+class MoreStoreLoadCallback extends RequestCallBack<String> {
+
+    final MoreStoreActivity activity;
+
+    MoreStoreLoadCallback(MoreStoreActivity morestoreactivity) {
+        super();
+        activity = morestoreactivity;
+    }
+
+    @Override
+    public void onFailure(HttpException httpexception, String s) {
+        ContextUtils.showToast("\u8BF7\u6C42\u7F51\u7EDC\u5931\u8D25");
+        // The refresh indicator is stopped on both outcomes; otherwise the list would stay in its
+        // refreshing state.
+        activity.refreshListView.onRefreshComplete();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseinfo) {
+        // The indicator is completed before the response is handled.
+        activity.refreshListView.onRefreshComplete();
+        activity.handleResponse(responseinfo.result);
+    }
+}

@@ -1,0 +1,21 @@
+package com.prisadex.ClassClockRoom.act;
+
+import android.content.DialogInterface;
+
+class OrderCancelDialogClick implements android.content.DialogInterface.OnClickListener {
+    final OrderConfirmationActivity activity;
+
+    OrderCancelDialogClick(OrderConfirmationActivity orderconfirmationactivity) {
+        super();
+        activity = orderconfirmationactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+        // Cancels using the cancelId and cancelType already stored on the activity, then closes
+        // the screen.
+        activity.handleCancel(activity.cancelId, activity.cancelType);
+        activity.finish();
+    }
+}

@@ -1,0 +1,29 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+/**
+ * Success goes to onDetailResult. Failure only shows a toast and dismisses no loading dialog.
+ */
+class OrderDetailCallback2 extends RequestCallBack<String> {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailCallback2(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+        this.activity.onDetailResult(responseInfo.result);
+	}
+
+	@Override
+	public void onFailure(HttpException arg0, String arg1) {
+		ContextUtils.showToast(ContextUtils.getString2(R.string.request_failed));
+	}
+}

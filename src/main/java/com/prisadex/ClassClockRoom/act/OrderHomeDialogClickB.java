@@ -1,0 +1,26 @@
+package com.prisadex.ClassClockRoom.act;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+class OrderHomeDialogClickB implements android.content.DialogInterface.OnClickListener
+{
+    final OrderConfirmationActivity activity;
+
+    OrderHomeDialogClickB(OrderConfirmationActivity orderconfirmationactivity)
+    {
+        super();
+        activity = orderconfirmationactivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        // Returns to MainActivity with "backhome" set to "3", like the other home buttons. This
+        // activity is not finished here.
+        Intent intent = new Intent(activity, com.prisadex.ClassClockRoom.act.MainActivity.class);
+        intent.putExtra("backhome", "3");
+        activity.startActivity(intent);
+    }
+}

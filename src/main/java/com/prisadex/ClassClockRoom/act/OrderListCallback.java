@@ -1,0 +1,34 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
+
+class OrderListCallback
+        extends RequestCallBack<String>
+{
+    
+    private final MineOrderActivity activity;
+    
+    OrderListCallback(MineOrderActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onFailure(HttpException arg0, String arg1)
+    {
+        ContextUtils
+                .showToast("\u8bf7\u6c42\u7f51\u7edc\u5931\u8d25");
+        LoadingDialog.getDialog().dismiss();
+        
+    }
+    
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo)
+    {
+        activity.handleOrderResponse(responseInfo.result);
+    }
+}

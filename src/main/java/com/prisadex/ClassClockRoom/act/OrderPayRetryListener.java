@@ -1,0 +1,20 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.prisadex.ClassClockRoom.account.OnReadyListener;
+
+class OrderPayRetryListener implements OnReadyListener {
+
+    final OrderConfirmationActivity activity;
+
+    OrderPayRetryListener(final OrderConfirmationActivity orderconfirmationactivity) {
+        super();
+        activity = orderconfirmationactivity;
+    }
+
+    @Override
+	public void onReady() {
+        // Pays with the trade id of activity.payOrder, which must be set before this listener
+        // fires.
+        activity.requestPay(activity.payOrder.getTrade_id());
+    }
+}

@@ -1,0 +1,59 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.bean.OrderStatus;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.LogUtils;
+
+class OrderStatusCallback2 extends RequestCallBack<String>
+{
+  final ShopCartActivity activity;
+
+  OrderStatusCallback2(ShopCartActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onFailure(HttpException e, String message)
+  {
+    ContextUtils.showToast(ContextUtils.getString2(R.string.network_codeerror_tips));
+  }
+
+  @Override
+  public void onSuccess(ResponseInfo<String> responseInfo)
+  {
+    LogUtils.debug("shopCart", "是否显示红色条目+++++++++++" + responseInfo.result);
+    OrderStatus orderStatus = JsonUtils.fromJson3(responseInfo.result, OrderStatus.class);
+    // All three checks must pass. A null parse, a code other than 1, or a msg other than "ok"
+    // leaves every layout untouched.
+    if (orderStatus != null && orderStatus.getCode().intValue() == 1 && orderStatus.getMsg().equals("ok"))
+    {
+      OrderStatus.OrderDesc orderDesc = orderStatus.getData();
+      // The count is compared as a string, so only exactly "0" takes the empty branch.
+      if (orderDesc.getCount().equals("0"))
+      {
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        this.activity.bottomLayout.setVisibility(8);
+        this.activity.settleLayout.setVisibility(8);
+        this.activity.emptyLayout.setVisibility(8);
+      }
+      else
+      {
+        this.activity.bottomLayout.setVisibility(0);
+        this.activity.settleLayout.setVisibility(0);
+        this.activity.hintLayout.setVisibility(8);
+        this.activity.countText.setText(String.format(ContextUtils.getString2(R.string.order_s_hint), new Object[] { orderDesc.getCount() }));
+        // The countdown uses the server's nowtime rather than the device clock. For example, 1000
+        // - 400 gives 600.
+        this.activity.countdownMillis = (Long.valueOf(orderDesc.getExpire_time()).longValue() - orderDesc.getNowtime());
+        // countdownMillis is set before the message is sent, so the handler sees the new value.
+        this.activity.countdownHandler.sendEmptyMessage(0);
+      }
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.prisadex.ClassClockRoom.act;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+class OrgBeanEditClick implements View.OnClickListener {
+    /**
+     * Opens ModifyTagActivity with the current organizationBean and type "1".
+     */
+    final MineOrganizationActivity activity;
+
+    OrgBeanEditClick(MineOrganizationActivity mineorganizationactivity) {
+        super();
+        activity = mineorganizationactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(
+                activity, com.prisadex.ClassClockRoom.act.ModifyTagActivity.class);
+        intent.putExtra("title_flag", ContextUtils
+                .getString2(0x7f060207));
+        intent
+                .putExtra("organization_bean", activity.organizationBean);
+        intent.putExtra("type", "1");
+        // The result comes back with request code 1, which the activity's result handling must
+        // match.
+        activity.startActivityForResult(intent, 1);
+    }
+}

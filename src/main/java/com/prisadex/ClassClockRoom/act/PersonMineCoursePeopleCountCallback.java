@@ -1,0 +1,25 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+class PersonMineCoursePeopleCountCallback extends RequestCallBack<String> {
+    final PersonMineCoursePeopleCountActivity activity;
+
+    PersonMineCoursePeopleCountCallback(PersonMineCoursePeopleCountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s) {
+        ContextUtils.showToast("请求网络失败");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
+        activity.handleApplyResponse(result);
+    }
+}

@@ -1,0 +1,26 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+class PublishCourseThirdCallback extends RequestCallBack<String> {
+    final PublishCourseSecondActivity activity;
+
+    PublishCourseThirdCallback(PublishCourseSecondActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        ContextUtils.showToast(ContextUtils.getString2(R.string.network_error));
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        String result = responseInfo.result;
+        activity.handleThirdResponse(result);
+    }
+}

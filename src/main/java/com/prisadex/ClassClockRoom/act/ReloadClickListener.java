@@ -1,0 +1,20 @@
+package com.prisadex.ClassClockRoom.act;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+class ReloadClickListener implements OnClickListener {
+
+    final OrderDetailActivity activity;
+
+    ReloadClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // The dialog is closed first, then reload runs on the activity.
+        arg0.dismiss();
+        this.activity.reload();
+    }
+}

@@ -1,0 +1,42 @@
+package com.prisadex.ClassClockRoom.act;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+class TagChipClick implements View.OnClickListener {
+    final ModifyTagActivity activity;
+
+    TagChipClick(ModifyTagActivity modifytagactivity) {
+        super();
+        activity = modifytagactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextView textview = (TextView) view;
+        String s = textview.getText().toString();
+        // Deselection is checked first, so a chosen tag can always be removed even when the cap is
+        // reached.
+        if (activity.selectedTags.contains(s)) {
+            textview.setTextColor(ContextUtils
+                    .getColor2(0x7f0b005b));
+            textview.setBackgroundResource(0x7f0200b8);
+            activity.selectedTags.remove(s);
+            return;
+        }
+        // At most 6 tags can be selected. A further tap only shows a toast and leaves the chip
+        // unchanged.
+        if (activity.selectedTags.size() == 6) {
+            ContextUtils.showToast("\u6700\u591A\u5B586\u4E2A");
+            return;
+        } else {
+            textview.setTextColor(ContextUtils
+                    .getColor2(0x7f0b00ca));
+            textview.setBackgroundResource(0x7f0200ab);
+            activity.selectedTags.add(s);
+            return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.prisadex.ClassClockRoom.act;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+class TagChipClickB implements View.OnClickListener {
+    final ModifyTagActivity activity;
+
+    TagChipClickB(ModifyTagActivity modifytagactivity) {
+        super();
+        activity = modifytagactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextView textview = (TextView) view;
+        String s = textview.getText().toString();
+        // The remove branch comes before the cap check, so a selected chip can be turned off at
+        // any count.
+        if (activity.selectedTags.contains(s)) {
+            textview.setTextColor(ContextUtils
+                    .getColor2(0x7f0b005b));
+            textview.setBackgroundResource(0x7f0200b8);
+            activity.selectedTags.remove(s);
+            return;
+        }
+        // Caps the selection at 6 tags. Extra taps show a toast and do not change the chip or the
+        // list.
+        if (activity.selectedTags.size() == 6) {
+            ContextUtils.showToast("\u6700\u591A\u5B586\u4E2A");
+            return;
+        } else {
+            textview.setTextColor(ContextUtils
+                    .getColor2(0x7f0b00ca));
+            textview.setBackgroundResource(0x7f0200ab);
+            activity.selectedTags.add(s);
+            return;
+        }
+    }
+}

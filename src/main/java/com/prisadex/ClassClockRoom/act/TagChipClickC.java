@@ -1,0 +1,41 @@
+package com.prisadex.ClassClockRoom.act;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+class TagChipClickC implements View.OnClickListener {
+    final ModifyTagActivity activity;
+
+    TagChipClickC(ModifyTagActivity modifytagactivity) {
+        super();
+        activity = modifytagactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextView textview = (TextView) view;
+        String s = textview.getText().toString();
+        // A tap on an already-selected tag always deselects it, even when 6 are chosen.
+        if (activity.selectedTags.contains(s)) {
+            textview.setTextColor(ContextUtils
+                    .getColor2(0x7f0b005b));
+            textview.setBackgroundResource(0x7f0200b8);
+            activity.selectedTags.remove(s);
+            return;
+        }
+        // No more than 6 tags may be selected. Beyond that the tap is refused with a toast and
+        // nothing changes.
+        if (activity.selectedTags.size() == 6) {
+            ContextUtils.showToast("\u6700\u591A\u5B586\u4E2A");
+            return;
+        } else {
+            textview.setTextColor(ContextUtils
+                    .getColor2(0x7f0b00ca));
+            textview.setBackgroundResource(0x7f0200ab);
+            activity.selectedTags.add(s);
+            return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.prisadex.ClassClockRoom.act;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+
+class TagChipClickD implements View.OnClickListener {
+
+    final ModifyTagActivity activity;
+
+    TagChipClickD(ModifyTagActivity modifytagactivity) {
+        super();
+        activity = modifytagactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        TextView textview = (TextView) view;
+        String s = textview.getText().toString();
+        // Deselect is handled before the limit check, so removal works at any selection count.
+        if (activity.selectedTags.contains(s)) {
+            textview.setTextColor(ContextUtils
+                    .getColor2(0x7f0b005b));
+            textview.setBackgroundResource(0x7f0200b8);
+            activity.selectedTags.remove(s);
+            return;
+        }
+        // The selection limit is 6. At the limit a new tag is rejected with a toast and the chip
+        // keeps its look.
+        if (activity.selectedTags.size() == 6) {
+            ContextUtils.showToast("\u6700\u591A\u5B586\u4E2A");
+            return;
+        } else {
+            textview.setTextColor(ContextUtils
+                    .getColor2(0x7f0b00ca));
+            textview.setBackgroundResource(0x7f0200ab);
+            activity.selectedTags.add(s);
+            return;
+        }
+    }
+}

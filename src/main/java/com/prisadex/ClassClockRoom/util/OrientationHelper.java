@@ -1,0 +1,62 @@
+package com.prisadex.ClassClockRoom.util;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.view.OrientationEventListener;
+
+import com.prisadex.ClassClockRoom.common.listener.ActionListener;
+
+public class OrientationHelper {
+    boolean landscape = false;
+    boolean switching = false;
+    boolean portraitAllowed = true;
+    boolean landscapeAllowed = true;
+    boolean autoRotate = true;
+    Activity activity;
+    private OrientationEventListener orientationListener;
+    ActionListener callback;
+
+    public OrientationHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    private void startListening() {
+        orientationListener = new ActivityOrientationListener(this, activity);
+        orientationListener.enable();
+    }
+
+    public void setCallback(ActionListener callback) {
+        startListening();
+        this.callback = callback;
+    }
+
+    public void toggleOrientation() {
+        if (!landscape) {
+            switchToLandscape();
+        } else {
+            switchToPortrait();
+        }
+    }
+
+    public void setAutoRotate(boolean autoRotate) {
+        this.autoRotate = autoRotate;
+    }
+
+    private void switchToLandscape() {
+        switching = true;
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (callback != null)
+            callback.onCancel();
+        landscape = true;
+        portraitAllowed = false;
+    }
+
+    private void switchToPortrait() {
+        switching = true;
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (callback != null)
+            callback.onConfirm();
+        landscape = false;
+        landscapeAllowed = false;
+    }
+}

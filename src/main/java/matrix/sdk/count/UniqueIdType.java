@@ -1,0 +1,5 @@
+package matrix.sdk.count;
+
+enum UniqueIdType {
+	IMEI,MAC,SN
+}
