@@ -12,7 +12,7 @@ import com.prisadex.ClassClockRoom.account.location.LocationHelper;
 import com.prisadex.ClassClockRoom.order.BaseFragment2;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.request.ServerRequest;
 
 import matrix.sdk.count.DalmeliaCount;
@@ -62,7 +62,7 @@ public class AnalyticsTracker {
 
 	private void recordActivityPage(BaseActivity page) {
 		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.sharedprf_userid), "-1");
-		if (page != null && StringUtils2.isNotBlank(page.getPagePath())) {
+		if (page != null && StringUtil.isNotBlank(page.getPagePath())) {
 			DalmeliaCount.getInstance().recordPagepath(userId,
 					page.getPagePath());
 		}
@@ -70,14 +70,14 @@ public class AnalyticsTracker {
 
 	private void recordPageItem(BaseFragment2 page) {
 		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.sharedprf_userid), "-1");
-		if (page != null && StringUtils2.isNotBlank(page.getPagePath())) {
+		if (page != null && StringUtil.isNotBlank(page.getPagePath())) {
 			DalmeliaCount.getInstance().recordPagepath(userId,
 					page.getPagePath());
 		}
 	}
 	private void recordFragmentPage(BaseFragmentActivity page){
 		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.sharedprf_userid), "-1");
-		if (page != null && StringUtils2.isNotBlank(page.getPagePath())) {
+		if (page != null && StringUtil.isNotBlank(page.getPagePath())) {
 			DalmeliaCount.getInstance().recordPagepath(userId,
 					page.getPagePath());
 		}

@@ -10,7 +10,7 @@ import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +31,7 @@ final class LoginResponseCallback extends RequestCallBack<String> {
             int code = json.getInt("code");
             if (code == 1) {
                 String uid = json.getString("id");
-                if (StringUtils2.isNotBlank(uid)) {
+                if (StringUtil.isNotBlank(uid)) {
                     if (PrefsUtil.get(ContextUtils.getAppContext(), "count_isrunningforeground", true)) {
                         AnalyticsTracker.getInstance().recordLogin2(uid);
                     }

@@ -6,7 +6,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.prisadex.ClassClockRoom.bean.ShareEntityBean.ShareBean;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 public class ShareHelper {
 
@@ -31,11 +31,11 @@ public class ShareHelper {
         shareAction.setPlatform(media);
         shareAction.withText(shareBean.getContent());
         shareAction.setCallback(new ShareResultListener(media));
-        if(StringUtils2.isNotBlank(shareBean.getUrl())) {
+        if(StringUtil.isNotBlank(shareBean.getUrl())) {
             shareAction.withTargetUrl(shareBean.getUrl());
         }
 
-        if(StringUtils2.isNotBlank(shareBean.getPicurl())) {// get picture by url
+        if(StringUtil.isNotBlank(shareBean.getPicurl())) {// get picture by url
             UMImage imageMedia = new UMImage(activity, shareBean.getPicurl());
             shareAction.withMedia(imageMedia);
         } else if(shareBean.getPicicon() != null) {// get picture by data

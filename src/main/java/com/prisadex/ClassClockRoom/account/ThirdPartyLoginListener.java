@@ -9,7 +9,7 @@ import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.receiver.PushClockReceiver;
 import com.prisadex.ClassClockRoom.util.DigestUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ final class ThirdPartyLoginListener implements UMAuthListener {
     public void onComplete(SHARE_MEDIA arg0, int arg1, Map<String, String> data) {
         if(data != null) {
             
-            if(StringUtils2.isBlank(PushClockReceiver.clientId)){
+            if(StringUtil.isBlank(PushClockReceiver.clientId)){
                 PushClockReceiver.clientId = PrefsUtil.get(BaseApplication.getInstance(), "login_cid", "");
             }
             int timeStamp = (int) (System.currentTimeMillis() / 1000);
@@ -51,7 +51,7 @@ final class ThirdPartyLoginListener implements UMAuthListener {
                 name = String.valueOf(data.get("screen_name"));
                 icon = String.valueOf(data.get("profile_image_url"));
             }
-            if(StringUtils2.isBlank(id)) {
+            if(StringUtil.isBlank(id)) {
                 id = fallbackId;
             }
             try {

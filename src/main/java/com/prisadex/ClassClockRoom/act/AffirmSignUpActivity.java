@@ -15,7 +15,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.CartCommit;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
@@ -60,7 +60,7 @@ public class AffirmSignUpActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void setupTitle() {
-		titleView.setText(ResUtil.getString(R.string.activity_title_event_signup));
+		titleView.setText(ContextUtils.getString2(R.string.activity_title_event_signup));
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class AffirmSignUpActivity extends BaseActivity implements View.OnClickLi
 				intent.putExtra("pay_status", "pay_free");
 				startActivity(intent);
 			} else {
-				ResUtil.showToast(submitResult.getMsg());
+				ContextUtils.showToast(submitResult.getMsg());
 			}
 		}
 	}

@@ -17,7 +17,7 @@ import com.prisadex.ClassClockRoom.bean.CartCommit;
 import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.bean.result.MineOrder;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
@@ -145,7 +145,7 @@ public class AliPay_PayOKActivity extends BaseActivity  implements View.OnClickL
     }
     
     void parseOrderDetail(String json){
-    	MineOrder res = JsonUtils.fromJson3(json, MineOrder.class);
+    	MineOrder res = JsonUtil.fromJson3(json, MineOrder.class);
 		if(res != null){
 			if("1".equals(res.getCode())) {
 				// Only the first data entry is read. The existing list is cleared and refilled,

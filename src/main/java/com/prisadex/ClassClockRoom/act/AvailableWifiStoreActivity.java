@@ -60,7 +60,7 @@ public class AvailableWifiStoreActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		// Without a network no request is sent, and the retry view takes the list's place.
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (NetworkUtils.isNetworkConnected(this)) {
 			wifiList.setVisibility(View.VISIBLE);
 			emptyView.setVisibility(View.GONE);
 			loadWifiStores();
@@ -105,7 +105,7 @@ public class AvailableWifiStoreActivity extends BaseActivity implements
 			case R.id.btn_retry:
 				// Retry repeats initData's network check, so a tap while offline only keeps the
 				// retry view shown.
-				if (NetworkUtils.isNetworkAvailable(this)) {
+				if (NetworkUtils.isNetworkConnected(this)) {
 					emptyView.setVisibility(View.GONE);
 					wifiList.setVisibility(View.VISIBLE);
 					loadWifiStores();

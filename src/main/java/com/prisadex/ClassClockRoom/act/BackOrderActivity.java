@@ -22,7 +22,7 @@ import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.bean.Order3;
 import com.prisadex.ClassClockRoom.bean.result.MineOrder;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
@@ -171,7 +171,7 @@ public class BackOrderActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	final void handleRefundResult(String json) {
-		MineOrder res = JsonUtils.fromJson3(json, MineOrder.class);
+		MineOrder res = JsonUtil.fromJson3(json, MineOrder.class);
 		if (res != null) {
 			if ("1".equals(res.getCode())) {
 				// Counts the checked rows for the success page, which also gets the fee in "#0.00"

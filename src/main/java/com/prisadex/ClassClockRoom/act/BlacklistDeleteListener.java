@@ -3,7 +3,7 @@ package com.prisadex.ClassClockRoom.act;
 import android.support.v7.app.AlertDialog.Builder;
 
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.adapter.listener.IndexListener;
+import com.prisadex.ClassClockRoom.listener.IndexListener;
 
 class BlacklistDeleteListener implements IndexListener {
 

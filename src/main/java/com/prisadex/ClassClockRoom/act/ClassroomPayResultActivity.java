@@ -10,7 +10,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.control.AccountManager;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 /**
  * Shows the outcome of a classroom payment. "type" picks the result, and "entrance" (where the
@@ -67,35 +67,35 @@ public class ClassroomPayResultActivity extends BaseActivity implements View.OnC
 	protected void initData() {
 		switch (type) {
 			case 1:
-				Drawable successIcon = ResUtil.getDrawable(R.drawable.ic_success_base);
+				Drawable successIcon = ContextUtils.getDrawable(R.drawable.ic_success_base);
 				// setCompoundDrawables draws nothing for a drawable without bounds, so each icon
 				// is given its minimum size first.
 				successIcon.setBounds(0, 0, successIcon.getMinimumWidth(), successIcon.getMinimumHeight());
 				iconView.setCompoundDrawables(null, successIcon, null, null);
-				headlineView.setText(ResUtil.getString(R.string.activity_title_order_success));
-				descView.setText(ResUtil.getString(R.string.classroom_pay_result_suc));
+				headlineView.setText(ContextUtils.getString2(R.string.activity_title_order_success));
+				descView.setText(ContextUtils.getString2(R.string.classroom_pay_result_suc));
 				extraView.setText("");
 				break;
 			case 2:
-				Drawable failIcon = ResUtil.getDrawable(R.drawable.ic_fail_base);
+				Drawable failIcon = ContextUtils.getDrawable(R.drawable.ic_fail_base);
 				failIcon.setBounds(0, 0, failIcon.getMinimumWidth(), failIcon.getMinimumHeight());
 				iconView.setCompoundDrawables(null, failIcon, null, null);
-				headlineView.setText(ResUtil.getString(R.string.activity_title_order_success));
-				descView.setText(ResUtil.getString(R.string.classroom_pay_result_fail));
-				extraView.setText(ResUtil.getString(R.string.classroom_pay_result_detail_suc));
+				headlineView.setText(ContextUtils.getString2(R.string.activity_title_order_success));
+				descView.setText(ContextUtils.getString2(R.string.classroom_pay_result_fail));
+				extraView.setText(ContextUtils.getString2(R.string.classroom_pay_result_detail_suc));
 				break;
 			case 3:
-				Drawable payIcon = ResUtil.getDrawable(R.drawable.ic_fail_base);
+				Drawable payIcon = ContextUtils.getDrawable(R.drawable.ic_fail_base);
 				payIcon.setBounds(0, 0, payIcon.getMinimumWidth(), payIcon.getMinimumHeight());
 				iconView.setCompoundDrawables(null, payIcon, null, null);
-				headlineView.setText(ResUtil.getString(R.string.activity_title_paying));
-				descView.setText(ResUtil.getString(R.string.classroom_pay_result_timeout));
-				extraView.setText(ResUtil.getString(R.string.classroom_pay_result_detail_fail));
+				headlineView.setText(ContextUtils.getString2(R.string.activity_title_paying));
+				descView.setText(ContextUtils.getString2(R.string.classroom_pay_result_timeout));
+				extraView.setText(ContextUtils.getString2(R.string.classroom_pay_result_detail_fail));
 				break;
 		}
 		// Runs for every type. The arguments are typeDesc then roomCount, so the placeholders in
 		// room_search_success must follow that order.
-		iconView.setText(String.format(ResUtil.getString(R.string.room_search_success), typeDesc, roomCount));
+		iconView.setText(String.format(ContextUtils.getString2(R.string.room_search_success), typeDesc, roomCount));
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class ClassroomPayResultActivity extends BaseActivity implements View.OnC
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.btn_primary:
-				AccountManager.getInstance().navigate(this, 0);
+				AccountManager.getInstance().navigateToMain(this, 0);
 				break;
 			case R.id.btn_secondary:
 				// Entrances 1 and 2 open the details of orderId. Entrance 3 opens the detail

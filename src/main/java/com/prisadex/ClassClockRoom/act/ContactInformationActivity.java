@@ -19,7 +19,7 @@ import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.adapter.ContactAdapter;
 import com.prisadex.ClassClockRoom.bean.ContactBean;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
@@ -99,7 +99,7 @@ public class ContactInformationActivity extends BaseActivity implements View.OnC
     }
 
     private void handleContactResponse(String response) {
-        ContactBean contactResposne = JsonUtils.fromJson3(response, ContactBean.class);
+        ContactBean contactResposne = JsonUtil.fromJson3(response, ContactBean.class);
         if (contactResposne != null) {
             // Constant-first equals so a response without a code goes to the toast branch instead
             // of throwing.

@@ -18,7 +18,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.adapter.ShopcartContactAdapter;
 import com.prisadex.ClassClockRoom.bean.ContactBean;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
@@ -163,7 +163,7 @@ public class ContactShopCartActivity extends BaseActivity implements View.OnClic
     }
 
     private void handleContactResponse(String response) {
-        ContactBean contactResposne = JsonUtils.fromJson3(response, ContactBean.class);
+        ContactBean contactResposne = JsonUtil.fromJson3(response, ContactBean.class);
         if (contactResposne != null) {
             // Any code other than "1" leaves the list unchanged and shows no message.
             if (contactResposne.getCode().equals("1")) {

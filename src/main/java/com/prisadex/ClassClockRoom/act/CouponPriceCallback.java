@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.prisadex.ClassClockRoom.bean.Coupon;
 import com.prisadex.ClassClockRoom.bean.CouponPrice;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.LogUtils;
 
 class CouponPriceCallback extends RequestCallBack<String> {
@@ -29,7 +29,7 @@ class CouponPriceCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         LogUtils.debug("coupon", "uuuuuuuuuuuuuuuuuu" + responseInfo.result);
-        CouponPrice bean = JsonUtils.fromJson3(responseInfo.result, CouponPrice.class);
+        CouponPrice bean = JsonUtil.fromJson3(responseInfo.result, CouponPrice.class);
         if (bean != null && bean.getCode() == 1 && bean.getMsg().equals("ok")) {
             String couponPrice = bean.getData();
             Intent intent = new Intent();

@@ -28,7 +28,7 @@ import com.prisadex.ClassClockRoom.bean.CreateOrderResult;
 import com.prisadex.ClassClockRoom.control.ControlHelper;
 import com.prisadex.ClassClockRoom.util.DateFormatUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
@@ -104,7 +104,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void initTitle() {
-		titleView.setText(ResUtil.getString(R.string.write_contact_info));
+		titleView.setText(ContextUtils.getString2(R.string.write_contact_info));
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 		// entry, while every other type uses course-level fields.
 		if ("1".equals(courseType)) {// 试听班
 			// 时间栏目名称
-			typeTitleView.setText(ResUtil.getString(R.string.class_time));
+			typeTitleView.setText(ContextUtils.getString2(R.string.class_time));
 			if (courseDetail.getClass_info() != null) {
 				boolean findClassInfo = false;
 				// 查找已选择的班级
@@ -142,7 +142,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 							timeView.setText(DateFormatUtils.formatDate(data
 									.getStart_time()) + "开课");
 							priceView.setText(String.format(
-									ResUtil.getString(R.string.price_str),
+									ContextUtils.getString2(R.string.price_str),
 									data.getTotal_price()));
 							// Kept because handleTestEnrollResult checks this price for free
 							// enrolment. The non-trial path never sets it and checks
@@ -155,10 +155,10 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 			}
 		} else {
 			// 时间栏目名称
-			typeTitleView.setText(ResUtil.getString(R.string.term_time));
+			typeTitleView.setText(ContextUtils.getString2(R.string.term_time));
 			timeView.setText(courseDetail.getCourse_str());
 
-			priceView.setText(String.format(ResUtil.getString(R.string.price_str),
+			priceView.setText(String.format(ContextUtils.getString2(R.string.price_str),
 					courseDetail.getTotal_price()));
 		}
 		// 联系人预填充
@@ -172,12 +172,12 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 			// Shown again here because the no-contact branch and onActivityResult hide it.
 			contactMobileView.setVisibility(View.VISIBLE);
 		} else {
-			contactNameView.setText(ResUtil.getString(R.string.add_contact));
+			contactNameView.setText(ContextUtils.getString2(R.string.add_contact));
 			contactMobileView.setVisibility(View.GONE);
 		}
 		// 加载课程封面图片
 		if (courseDetail.getPics() != null && courseDetail.getPics().size() > 0) {
-			Glide.with(ResUtil.getContext())
+			Glide.with(ContextUtils.getAppContext())
 					.load(courseDetail.getPics().get(0))
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 					.placeholder(R.drawable.default_course_cover)
@@ -207,11 +207,11 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.course_commit_btn_back:
-			MobclickAgent.onEvent(ResUtil.getContext(), "v3200_032");
+			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_032");
 			finish();
 			break;
 		case R.id.contactLayout:// 联系人信息点击事件(选择联系人)
-			MobclickAgent.onEvent(ResUtil.getContext(), "v3200_033");
+			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_033");
 			Intent contact = new Intent(CourseCommitActivity.this,
 					ContactShopCartActivity.class);
 			// 传递联系人ID
@@ -219,7 +219,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 			startActivityForResult(contact, 0);
 			break;
 		case R.id.submitButton:// 提交按钮点击事件
-			MobclickAgent.onEvent(ResUtil.getContext(), "v3200_034");
+			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_034");
 			// 验证手机号码
 			if (!StringUtil.isMobile(contactMobile)) {
 				showMessage(getString(R.string.invalid_phone_number));
@@ -256,7 +256,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 			} else {
 				contactName = "";
 				contactMobile = "";
-				contactNameView.setText(ResUtil.getString(R.string.add_contact));
+				contactNameView.setText(ContextUtils.getString2(R.string.add_contact));
 				contactMobileView.setText("");
 				contactMobileView.setVisibility(View.GONE);
 			}
@@ -328,7 +328,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 					ControlHelper.execute(new EnrollCourseControlCallBack(this));
 				}
 			} else {
-				ResUtil.showToast(mCartCommit.getMsg());
+				ContextUtils.showToast(mCartCommit.getMsg());
 			}
 		}
 	}
@@ -380,7 +380,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 					ControlHelper.execute(new EnrollTestCourseControlCallBack(this));
 				}
 			} else {
-				ResUtil.showToast(mCartCommit.getMsg());
+				ContextUtils.showToast(mCartCommit.getMsg());
 			}
 		}
 	}

@@ -20,9 +20,9 @@ import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.CourseParticularsBean;
 import com.prisadex.ClassClockRoom.bean.CourseParticularsData;
 import com.prisadex.ClassClockRoom.bean.CourseParticularsInfo;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
-import com.prisadex.ClassClockRoom.util.StringUtils;
-import com.prisadex.ClassClockRoom.util.UIUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
+import com.prisadex.ClassClockRoom.util.StringUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.net.UrlUtils;
 
 import java.util.List;
@@ -119,7 +119,7 @@ public class CourseParticularsActivity extends BaseActivity implements View.OnCl
 	 * <p>显示课程列表</p>
 	 */
 	private void showCourseDetail(String response){
-		CourseParticularsBean courseParticularsRequest =JsonUtils.fromJson3(response, CourseParticularsBean.class);
+		CourseParticularsBean courseParticularsRequest =JsonUtil.fromJson3(response, CourseParticularsBean.class);
 		// The content is made visible and filled only when the response parses and its code is
 		// "1". Any other code leaves the views as they are.
 		if(courseParticularsRequest!=null&&"1".equals(courseParticularsRequest.getCode())){//如果返回数据不为空且请求成功
@@ -163,19 +163,19 @@ public class CourseParticularsActivity extends BaseActivity implements View.OnCl
 				CourseParticularsInfo courseParticularsInfo = infoList.get(i);
 				// The item is inflated without a parent, and it is attached to listLayout only at
 				// the end of the loop body.
-				LinearLayout listItemLayout = (LinearLayout) LayoutInflater.from(UIUtils.getAppContext()).inflate(R.layout.course_particulars_list_item, null);
+				LinearLayout listItemLayout = (LinearLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.course_particulars_list_item, null);
 				TextView listItemDateView = (TextView) listItemLayout.findViewById(R.id.tv_date);
 				TextView listItemTimeView = (TextView) listItemLayout.findViewById(R.id.tv_time);
 				View verticalLineView = listItemLayout.findViewById(R.id.ll_vertical_line);
 				verticalLineView.setVisibility(View.VISIBLE);
-				listItemDateView.setText(StringUtils.dashToSlash(courseParticularsInfo.getDate()));
-				listItemTimeView.setText(StringUtils.formatTime(courseParticularsInfo.getStart_time())+"-"+StringUtils.formatTime(courseParticularsInfo.getEnd_time()));
+				listItemDateView.setText(StringUtil.dashToSlash(courseParticularsInfo.getDate()));
+				listItemTimeView.setText(StringUtil.formatTime(courseParticularsInfo.getStart_time())+"-"+StringUtil.formatTime(courseParticularsInfo.getEnd_time()));
 				// listType is matched against the exact literals passed in showCourseDetail, so
 				// those strings must stay identical. Only the 未完成 and 已使用 lists get a room row;
 				// 已退单 items show just the date and the time range.
 				if("未完成".equals(listType)||"已使用".equals(listType)){
 					LinearLayout roomsLayout = (LinearLayout) listItemLayout.findViewById(R.id.ll_room_container);
-					RelativeLayout roomsListItemLayout = (RelativeLayout) LayoutInflater.from(UIUtils.getAppContext()).inflate(R.layout.courser_particulars_room_list_item, null);
+					RelativeLayout roomsListItemLayout = (RelativeLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.courser_particulars_room_list_item, null);
 					TextView roomListItemView = (TextView) roomsListItemLayout.findViewById(R.id.tv_classroom_name);
 					ImageView delListItemView = (ImageView) roomsListItemLayout.findViewById(R.id.iv_del);
 					View dividerView = roomsListItemLayout.findViewById(R.id.course_view);

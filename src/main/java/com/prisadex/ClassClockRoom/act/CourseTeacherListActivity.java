@@ -21,9 +21,9 @@ import com.prisadex.ClassClockRoom.adapter.CourseTeacherAdapter;
 import com.prisadex.ClassClockRoom.bean.SchoolTeacherListResult;
 import com.prisadex.ClassClockRoom.bean.SchoolTeacherListResult.SchoolTeacherBean.ListEntity;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.apache.http.message.BasicNameValuePair;
@@ -90,7 +90,7 @@ public class CourseTeacherListActivity extends BaseActivity implements OnClickLi
 	* @param result
 	 */
 	private void showTeacherList(String result){
-		SchoolTeacherListResult bean = JsonUtils.fromJson3(result, SchoolTeacherListResult.class);
+		SchoolTeacherListResult bean = JsonUtil.fromJson3(result, SchoolTeacherListResult.class);
 		// If the response does not parse, nothing is shown and no toast appears.
 		if (bean != null){
 			if ("1".equals(bean.getCode())){
@@ -100,7 +100,7 @@ public class CourseTeacherListActivity extends BaseActivity implements OnClickLi
 				if (teacherList != null){
 					for( int i =0; i < teacherList.size();i++){
 						//显示已经选择过的老师
-						if (StringUtils2.isNotBlank(teacherName)){
+						if (StringUtil.isNotBlank(teacherName)){
 							if (teacherName.trim().equals(teacherList.get(i).getReal_name())){
 								teacherList.get(i).setCheck(true);
 							}else{

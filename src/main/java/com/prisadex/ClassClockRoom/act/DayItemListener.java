@@ -2,7 +2,7 @@ package com.prisadex.ClassClockRoom.act;
 
 import android.view.View;
 
-import com.prisadex.ClassClockRoom.common.listener.ItemClickListener;
+import com.prisadex.ClassClockRoom.listener.ItemClickListener;
 
 /**
  * Passes both item callbacks straight to the day activity: position clicks, and item clicks

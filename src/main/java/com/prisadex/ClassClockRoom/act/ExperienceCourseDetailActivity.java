@@ -60,7 +60,7 @@ import com.prisadex.ClassClockRoom.control.share.ShareDialog;
 import com.prisadex.ClassClockRoom.util.DateFormatUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.KeyboardUtil;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.CircleImageView;
@@ -196,12 +196,12 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 
 	@Override
 	protected void initView() {
-		nameColorSpan = new ForegroundColorSpan(ResUtil.getColor(R.color.main_blue_color)); 
-		titleBar.setBackgroundColor(ResUtil.getColor(R.color.white));
+		nameColorSpan = new ForegroundColorSpan(ContextUtils.getColor2(R.color.main_blue_color)); 
+		titleBar.setBackgroundColor(ContextUtils.getColor2(R.color.white));
 		// mutate() gives this view its own drawable state, so setting alpha 0 does not change
 		// other users of the same drawable. The bar starts fully transparent.
 		titleBar.getBackground().mutate().setAlpha(0);
-		titleBackground.setBackgroundColor(ResUtil.getColor(R.color.title_text_black));
+		titleBackground.setBackgroundColor(ContextUtils.getColor2(R.color.title_text_black));
 		titleBackground.getBackground().mutate().setAlpha(0);
 		// The text alpha is the inverse of actionBarAlpha. With the initial value 1, this gives
 		// 255 * (1 - 1) = 0, so the title text starts invisible.
@@ -282,7 +282,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 			public void onPageSelected(int arg0) {
 				if (courseDetail != null) {
 					int size = courseDetail.getPics().size();
-					picCountText.setText(String.format(ResUtil.getString(R.string.x_slash_x), arg0, size));
+					picCountText.setText(String.format(ContextUtils.getString2(R.string.x_slash_x), arg0, size));
 				}
 			}
 
@@ -318,7 +318,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.tv_submit:
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_024");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_024");
 				inputLayout.setVisibility(View.GONE);
 				KeyboardUtil.hideKeyboard(ExperienceCourseDetailActivity.this, commentEditText);
 				submitComment();
@@ -328,16 +328,16 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				KeyboardUtil.hideKeyboard(ExperienceCourseDetailActivity.this, commentEditText);
 				break;
 			case R.id.iv_back:
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_014");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_014");
 				onBackPressed();
 				break;
 			case R.id.iv_share:
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_016");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_016");
 				ShareDialog.getInstance().setShareType(5).setTitle(courseDetail.getSchool_name()).setVideoUrl(courseDetail.getId()).setPosterUrl(courseDetail.getName())
 						.setLink(courseDetail.getSp_name()).toggleDialog();
 				break;
 			case R.id.iv_favorite:
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_015");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_015");
 				// The action is chosen from the current is_interest value. It must stay in sync
 				// with handleInterestResult, which flips that value on success so the next tap
 				// sends the opposite action.
@@ -351,19 +351,19 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				}
 				break;
 			case R.id.tv_enroll:
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_020");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_020");
 				if (storePopup != null) {
 					storePopup.showAtLocation(enrollButton, Gravity.BOTTOM, 0, 0);
 				}
 				break;
 			case R.id.rl_choose_store:
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_017");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_017");
 				if (storePopup != null) {
 					storePopup.showAtLocation(enrollButton, Gravity.BOTTOM, 0, 0);
 				}
 				break;
 			case R.id.teacher_layout:
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_019");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_019");
 				Intent intent = new Intent(ExperienceCourseDetailActivity.this, SupplierDetailActivity.class);
 				intent.putExtra("id", courseDetail.getSp_id());
 				startActivity(intent);
@@ -374,7 +374,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				startActivity(intent2);
 				break;
 			case R.id.tv_cancel:
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_023");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_023");
 				if (checkLogin(false)) {
 					commentEditText.setHint("写评论...");
 					commentEditText.setText("");
@@ -431,7 +431,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				}
 			}
 		} else {
-			ResUtil.showMessage("请选择课次");
+			ContextUtils.showToast("请选择课次");
 		}
 	}
 
@@ -482,7 +482,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 	 */
 	private void addRelationViews(LinearLayout container, List<RelationData> dataList) {
 		for (int i = 0; i < dataList.size(); i++) {
-			LinearLayout relationView = (LinearLayout) LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.item_experience_course_relation, container, false);
+			LinearLayout relationView = (LinearLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.item_experience_course_relation, container, false);
 			final RelationData data = dataList.get(i);
 			TextView relationName = (TextView) relationView.findViewById(R.id.tv_relation_name);
 			TextView relationType = (TextView) relationView.findViewById(R.id.tv_relation_type);
@@ -509,7 +509,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 	private void addCommentViews(final LinearLayout container, List<CommentLevelOneData> commentList, final String order) {
 		for (int i = 0; i < commentList.size(); i++) {
 			final CommentLevelOneData commentData = commentList.get(i);
-			final RelativeLayout commentView = (RelativeLayout) LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.item_comment, container, false);
+			final RelativeLayout commentView = (RelativeLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.item_comment, container, false);
 			CircleImageView avatarImage = (CircleImageView) commentView.findViewById(R.id.iv_user_icon);
 			TextView userNameText = (TextView) commentView.findViewById(R.id.tv_user_name);
 			TextView commentTimeText = (TextView) commentView.findViewById(R.id.tv_comment_time);
@@ -521,7 +521,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 			final LinearLayout replyList = (LinearLayout) commentView.findViewById(R.id.reply_list_container);
 			final LinearLayout praiseLayout=(LinearLayout)commentView.findViewById(R.id.praise_layout);
 			
-			Glide.with(ResUtil.getContext()).load(commentData.getAvatar()).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.petpic).into(avatarImage);
+			Glide.with(ContextUtils.getAppContext()).load(commentData.getAvatar()).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.petpic).into(avatarImage);
 			
 			commentTimeText.setText(DateFormatUtils.formatTime(commentData.getCreateTime()));
 			// A count of "0" hides the number entirely instead of showing zero.
@@ -542,7 +542,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 			// their name.
 			if (commentData.getUid().equals(StringUtil.getUid())) {
 				deleteButton.setVisibility(View.VISIBLE);
-				userNameText.setText(ResUtil.getString(R.string.u_myself));
+				userNameText.setText(ContextUtils.getString2(R.string.u_myself));
 			} else {
 				deleteButton.setVisibility(View.GONE);
 				userNameText.setText(commentData.getName());
@@ -656,9 +656,9 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 		}
 		for (int j = 0; j < length; j++) {
 			final CommentLevelTwoData replyData = replyList.get(j);
-			final LinearLayout moreCommentLayout = (LinearLayout) LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.item_lookmore, container, false);
+			final LinearLayout moreCommentLayout = (LinearLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.item_lookmore, container, false);
 			TextView moreReply = (TextView) moreCommentLayout.findViewById(R.id.content);
-			final RelativeLayout replyView = (RelativeLayout) LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.item_reply, container, false);
+			final RelativeLayout replyView = (RelativeLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.item_reply, container, false);
 			CircleImageView avatarImage = (CircleImageView) replyView.findViewById(R.id.iv_user_icon);
 			TextView userNameText = (TextView) replyView.findViewById(R.id.tv_user_name);
 			TextView commentTimeText = (TextView) replyView.findViewById(R.id.tv_comment_time);
@@ -666,7 +666,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 			final TextView commentContent = (TextView) replyView.findViewById(R.id.tv_comment_content);
 			final TextView replyButton = (TextView) replyView.findViewById(R.id.tv_reply);
 			
-			Glide.with(ResUtil.getContext()).load(replyData.getAvatar())
+			Glide.with(ContextUtils.getAppContext()).load(replyData.getAvatar())
 					.diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.petpic).into(avatarImage);
 			
 			commentTimeText.setText(DateFormatUtils.formatTime(replyData.getCreateTime()));
@@ -776,11 +776,11 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 		// parameters are added only when a value is known.
 		params.addBodyParameter("own_uid", StringUtil.getUid().equals("-1") ? "" : StringUtil.getUid());
 		params.addBodyParameter("id", courseId);
-		if (StringUtil.isNotEmpty(StringUtil.getLatitude())) {
-			params.addBodyParameter("lat", StringUtil.getLatitude());
+		if (StringUtil.isNotEmpty(ContextUtils.getLatitudeText())) {
+			params.addBodyParameter("lat", ContextUtils.getLatitudeText());
 		}
-		if (StringUtil.isNotEmpty(StringUtil.getLongitude())) {
-			params.addBodyParameter("lng", StringUtil.getLongitude());
+		if (StringUtil.isNotEmpty(ContextUtils.getLongitudeText())) {
+			params.addBodyParameter("lng", ContextUtils.getLongitudeText());
 		}
 		http.send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, ApiUrls.COURSE, params, new RequestCallBack<String>() {
 
@@ -843,12 +843,12 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					// Only the exact string "0.00" is shown as free. Any other value, such as "0",
 					// is formatted as a price.
 					if ("0.00".equals(courseDetail.getClass_info_low())) {
-						priceText.setText(ResUtil.getString(R.string.free));
+						priceText.setText(ContextUtils.getString2(R.string.free));
 					} else {
-						priceText.setText(String.format(ResUtil.getString(R.string.unit_dollar), courseDetail.getClass_info_low()));
+						priceText.setText(String.format(ContextUtils.getString2(R.string.unit_dollar), courseDetail.getClass_info_low()));
 					}
-					totalCountText.setText(String.format(ResUtil.getString(R.string.all_class_count), courseDetail.getTotal_count()));
-					enrolledCountText.setText(String.format(ResUtil.getString(R.string.enrolled_class_count), courseDetail.getHave_enroll_false()));
+					totalCountText.setText(String.format(ContextUtils.getString2(R.string.all_class_count), courseDetail.getTotal_count()));
+					enrolledCountText.setText(String.format(ContextUtils.getString2(R.string.enrolled_class_count), courseDetail.getHave_enroll_false()));
 					courseSummaryText.setText(courseDetail.getCourse_str());
 					schoolNameText.setText(courseDetail.getSchool_name());
 					addressText.setText(courseDetail.getAddress());
@@ -856,7 +856,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					if (courseDetail.getPics() != null && courseDetail.getPics().size() > 0) {
 						PicturePagerAdapter adapter = new PicturePagerAdapter(courseDetail.getPics(), this);
 						picturePager.setAdapter(adapter);
-						picCountText.setText(String.format(ResUtil.getString(R.string.x_photo), courseDetail.getPics().size()));
+						picCountText.setText(String.format(ContextUtils.getString2(R.string.x_photo), courseDetail.getPics().size()));
 					} else {
 						picCountText.setVisibility(View.GONE);
 						pictureOverlay.setVisibility(View.GONE);
@@ -873,7 +873,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					if (StringUtil.isNotEmpty(courseDetail.getSp_id())) {
 						supplierLayout.setVisibility(View.VISIBLE);
 						
-						Glide.with(ResUtil.getContext()).load(courseDetail.getLog())
+						Glide.with(ContextUtils.getAppContext()).load(courseDetail.getLog())
 								.diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.teacher_default)
 								.into(supplierAvatar);
 						supplierNameText.setText(courseDetail.getSp_name());
@@ -926,23 +926,23 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 						// is shown.
 						if (enrollable) {
 							enrollButton.setClickable(true);
-							enrollButton.setBackgroundColor(ResUtil.getColor(R.color.main_blue_color));
+							enrollButton.setBackgroundColor(ContextUtils.getColor2(R.color.main_blue_color));
 							soldOutText.setVisibility(View.GONE);
 						} else {
 							enrollButton.setClickable(false);
-							enrollButton.setBackgroundColor(ResUtil.getColor(R.color.disable_color));
+							enrollButton.setBackgroundColor(ContextUtils.getColor2(R.color.disable_color));
 							soldOutText.setVisibility(View.VISIBLE);
 						}
 					} else {
 						enrollButton.setClickable(false);
-						enrollButton.setBackgroundColor(ResUtil.getColor(R.color.disable_color));
+						enrollButton.setBackgroundColor(ContextUtils.getColor2(R.color.disable_color));
 						soldOutText.setVisibility(View.VISIBLE);
 					}
 					// Repeats the price rule above for the bottom bar.
 					if ("0.00".equals(courseDetail.getClass_info_low())) {
-						bottomPriceText.setText(ResUtil.getString(R.string.free));
+						bottomPriceText.setText(ContextUtils.getString2(R.string.free));
 					} else {
-						bottomPriceText.setText(String.format(ResUtil.getString(R.string.unit_dollar), courseDetail.getClass_info_low()));
+						bottomPriceText.setText(String.format(ContextUtils.getString2(R.string.unit_dollar), courseDetail.getClass_info_low()));
 					}
 					if ("1".equals(courseDetail.getIs_interest())) {
 						isInterested = true;
@@ -960,7 +960,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				}
 
 			} else {
-				ResUtil.showMessage(x.getMsg());
+				ContextUtils.showToast(x.getMsg());
 			}
 		}
 	}
@@ -1014,9 +1014,9 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					favoriteButton.setImageResource(R.drawable.dislike_white);
 				}
 			}
-			ResUtil.showToast(test.getMsg());
+			ContextUtils.showToast(test.getMsg());
 		} else {
-			ResUtil.showToast(test.getMsg());
+			ContextUtils.showToast(test.getMsg());
 		}
 	}
 
@@ -1058,7 +1058,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				intent.putExtra("data", courseDetail);
 				startActivity(intent);
 			} else {
-				ResUtil.showToast(x.getMsg());
+				ContextUtils.showToast(x.getMsg());
 			}
 		}
 	}
@@ -1151,7 +1151,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				errorLayout.setVisibility(View.GONE);
 				noCommentLayout.setVisibility(View.GONE);
 			} else {
-				ResUtil.showToast(x.getMsg());
+				ContextUtils.showToast(x.getMsg());
 			}
 		}
 	}
@@ -1240,7 +1240,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					commentCountText.setText("评论(" + commentCount + ")");
 				}
 			} else {
-				ResUtil.showToast(x.getMsg());
+				ContextUtils.showToast(x.getMsg());
 			}
 		}
 	}
@@ -1278,9 +1278,9 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					} else {
 						container.removeView(commentView);
 					}
-					ResUtil.showToast(test.getMsg());
+					ContextUtils.showToast(test.getMsg());
 				} else {
-					ResUtil.showToast(test.getMsg());
+					ContextUtils.showToast(test.getMsg());
 				}
 			}
 
@@ -1329,7 +1329,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					}
 				}
 				else {
-					ResUtil.showToast(test.getMsg());
+					ContextUtils.showToast(test.getMsg());
 				}
 			}
 
@@ -1375,7 +1375,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					}
 				}
 				else {
-					ResUtil.showToast(test.getMsg());
+					ContextUtils.showToast(test.getMsg());
 				}
 			}
 

@@ -49,7 +49,7 @@ import com.prisadex.ClassClockRoom.control.share.ShareDialog;
 import com.prisadex.ClassClockRoom.util.DateFormatUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.KeyboardUtil;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.CircleImageView;
@@ -213,15 +213,15 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initViews() {
-        replyNameSpan = new ForegroundColorSpan(ResUtil.getColor(R.color.app_theme_color));
+        replyNameSpan = new ForegroundColorSpan(ContextUtils.getColor2(R.color.app_theme_color));
 
         //设置标题的初始背景色及透明度
-        toolbarLayout.setBackgroundColor(ResUtil.getColor(R.color.theme_primary));
+        toolbarLayout.setBackgroundColor(ContextUtils.getColor2(R.color.theme_primary));
         // mutate() gives this view its own drawable state, so changing its alpha does not affect
         // other views using the same colour drawable.
         toolbarLayout.getBackground().mutate().setAlpha(0);
 
-        titleBarBackgroundView.setBackgroundColor(ResUtil.getColor(R.color.color_ffffff));
+        titleBarBackgroundView.setBackgroundColor(ContextUtils.getColor2(R.color.color_ffffff));
         titleBarBackgroundView.getBackground().mutate().setAlpha(0);
 
         // The title text starts fully transparent, in the same grey that the scroll listener later
@@ -502,9 +502,9 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
     private void showPics(LinearLayout picsLayout, List<String> pics) {
         for (int i = 0; i < pics.size(); i++) {
             LinearLayout picLayout = (LinearLayout) LayoutInflater
-                    .from(ResUtil.getContext()).inflate(R.layout.layout_course_detail_pic_list_item, null);
+                    .from(ContextUtils.getAppContext()).inflate(R.layout.layout_course_detail_pic_list_item, null);
             ImageView picImageView = (ImageView) picLayout.findViewById(R.id.iv_course_detail_pic);
-            Glide.with(ResUtil.getContext())
+            Glide.with(ContextUtils.getAppContext())
                     .load(pics.get(i))
                     .asBitmap()
                     .centerCrop()
@@ -523,7 +523,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
     private void showRelations(LinearLayout relationLayout, List<RelationData> relations) {
         for (int i = 0; i < relations.size(); i++) {
             LinearLayout courseLayout = (LinearLayout) LayoutInflater
-                    .from(ResUtil.getContext()).inflate(R.layout.layout_course_detail_relation_list_item, null);
+                    .from(ContextUtils.getAppContext()).inflate(R.layout.layout_course_detail_relation_list_item, null);
 
             final RelationData relationData = relations.get(i);
 
@@ -566,7 +566,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
         for (int i = 0; i < parents.size(); i++) {
             final CommentLevelOneData comment = parents.get(i);
 
-            final RelativeLayout parentView = (RelativeLayout) LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.layout_course_detail_comment_level_1, null);
+            final RelativeLayout parentView = (RelativeLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.layout_course_detail_comment_level_1, null);
 
             CircleImageView avatarView = (CircleImageView) parentView.findViewById(R.id.civ_course_detail_comment_1_avatar);
             TextView nameText = (TextView) parentView.findViewById(R.id.tv_course_detail_comment_1_name);
@@ -579,7 +579,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             final LinearLayout replyListLayout = (LinearLayout) parentView.findViewById(R.id.ll_course_detail_comment_reply_list_1);
             LinearLayout commentPraiseView = (LinearLayout) parentView.findViewById(R.id.ll_course_detail_comment_praise_1);
 
-            Glide.with(ResUtil.getContext())
+            Glide.with(ContextUtils.getAppContext())
                     .load(comment.getAvatar())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .error(R.drawable.img_default_portrait)
@@ -604,7 +604,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
 
             if (comment.getUid().equals(StringUtil.getUid())) {
                 deleteText.setVisibility(View.VISIBLE);
-                nameText.setText(ResUtil.getString(R.string.me));
+                nameText.setText(ContextUtils.getString2(R.string.me));
             } else {
                 deleteText.setVisibility(View.GONE);
                 nameText.setText(comment.getName());
@@ -735,10 +735,10 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
         for (int j = 0; j < repliesCount; j++) {
             final CommentLevelTwoData reply = replies.get(j);
 
-            final LinearLayout moreReplyLayout = (LinearLayout) LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.layout_course_detail_comment_level_2_more, null);
+            final LinearLayout moreReplyLayout = (LinearLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.layout_course_detail_comment_level_2_more, null);
             TextView moreRepliesText = (TextView) moreReplyLayout.findViewById(R.id.tv_course_detail_comment_more_replies);
 
-            final RelativeLayout replyView = (RelativeLayout) LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.layout_course_detail_comment_level_2, null);
+            final RelativeLayout replyView = (RelativeLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.layout_course_detail_comment_level_2, null);
 
             CircleImageView replyAvatarView = (CircleImageView) replyView.findViewById(R.id.civ_course_detail_comment_2_avatar);
             TextView replyNameText = (TextView) replyView.findViewById(R.id.tv_course_detail_comment_2_name);
@@ -747,7 +747,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             final TextView replyContentText = (TextView) replyView.findViewById(R.id.tv_course_detail_comment_content_2);
             final TextView replyPartText = (TextView) replyView.findViewById(R.id.tv_course_detail_comment_part_2);
 
-            Glide.with(ResUtil.getContext())
+            Glide.with(ContextUtils.getAppContext())
                     .load(reply.getAvatar())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .error(R.drawable.img_default_portrait)
@@ -891,7 +891,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             public void onFailure(HttpException error, String msg) {
                 LoadingDialog.getInstance().dismiss();
 
-                ResUtil.showToast("网络异常");
+                ContextUtils.showToast("网络异常");
             }
         });
     }
@@ -929,7 +929,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                 courseDetail = courseDetailData.getData();
 
                 if (courseDetail.getPics() != null && courseDetail.getPics().size() > 0) {
-                    Glide.with(ResUtil.getContext())
+                    Glide.with(ContextUtils.getAppContext())
                             .load(courseDetail.getPics().get(0))
                             .asBitmap()
                             .centerCrop()
@@ -943,12 +943,12 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                 // Only the exact string "0.00" is shown as free. Any other form of zero goes
                 // through the currency format.
                 if ("0.00".equals(courseDetail.getTotal_price())) {
-                    priceText.setText(ResUtil.getString(R.string.free));
+                    priceText.setText(ContextUtils.getString2(R.string.free));
                 } else {
-                    priceText.setText(String.format(ResUtil.getString(R.string.rmb_sign_content), courseDetail.getTotal_price()));
+                    priceText.setText(String.format(ContextUtils.getString2(R.string.rmb_sign_content), courseDetail.getTotal_price()));
                 }
-                totalCountText.setText(String.format(ResUtil.getString(R.string.course_total_class_hour), courseDetail.getTotal_count()));
-                enrolledCountText.setText(String.format(ResUtil.getString(R.string.number_of_people_enrolled), courseDetail.getHave_enroll_false()));
+                totalCountText.setText(String.format(ContextUtils.getString2(R.string.course_total_class_hour), courseDetail.getTotal_count()));
+                enrolledCountText.setText(String.format(ContextUtils.getString2(R.string.number_of_people_enrolled), courseDetail.getHave_enroll_false()));
                 courseScheduleText.setText(courseDetail.getCourse_str());
                 schoolNameText.setText(courseDetail.getSchool_name());
                 addressText.setText(courseDetail.getAddress());
@@ -974,7 +974,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                 if (StringUtil.isNotEmpty(courseDetail.getSp_id())) {
                     supplierLayout.setVisibility(View.VISIBLE);
 
-                    Glide.with(ResUtil.getContext())
+                    Glide.with(ContextUtils.getAppContext())
                             .load(courseDetail.getLog())
                             .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                             .error(R.drawable.img_default_head)
@@ -1020,28 +1020,28 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                     if ("0".equals(courseDetail.getFinish_enroll())) {
                         //可点击
                         enrollText.setClickable(true);
-                        enrollText.setBackgroundColor(ResUtil.getColor(R.color.app_theme_color));
+                        enrollText.setBackgroundColor(ContextUtils.getColor2(R.color.app_theme_color));
 
                         fullText.setVisibility(View.GONE);
                     } else {
                         //不可点击
                         enrollText.setClickable(false);
-                        enrollText.setBackgroundColor(ResUtil.getColor(R.color.bg_code_check_unenable));
+                        enrollText.setBackgroundColor(ContextUtils.getColor2(R.color.bg_code_check_unenable));
 
                         fullText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     //不可点击
                     enrollText.setClickable(false);
-                    enrollText.setBackgroundColor(ResUtil.getColor(R.color.bg_code_check_unenable));
+                    enrollText.setBackgroundColor(ContextUtils.getColor2(R.color.bg_code_check_unenable));
 
                     fullText.setVisibility(View.VISIBLE);
                 }
 
                 if ("0.00".equals(courseDetail.getTotal_price())) {
-                    totalPriceText.setText(ResUtil.getString(R.string.free));
+                    totalPriceText.setText(ContextUtils.getString2(R.string.free));
                 } else {
-                    totalPriceText.setText(String.format(ResUtil.getString(R.string.rmb_sign_content), courseDetail.getTotal_price()));
+                    totalPriceText.setText(String.format(ContextUtils.getString2(R.string.rmb_sign_content), courseDetail.getTotal_price()));
                 }
 
                 if ("1".equals(courseDetail.getIs_interest())) {
@@ -1079,7 +1079,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ResUtil.showToast("网络异常");
+                ContextUtils.showToast("网络异常");
                 LoadingDialog.getInstance().dismiss();
             }
         });
@@ -1106,9 +1106,9 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                     favoriteButton.setImageResource(R.drawable.ic_favorite_unchecked);
                 }
             }
-            ResUtil.showToast(base.getMsg());
+            ContextUtils.showToast(base.getMsg());
         } else {
-            ResUtil.showToast(base.getMsg());
+            ContextUtils.showToast(base.getMsg());
         }
     }
 
@@ -1135,7 +1135,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             public void onFailure(HttpException error, String msg) {
                 LoadingDialog.getInstance().dismiss();
 
-                ResUtil.showToast("网络异常");
+                ContextUtils.showToast("网络异常");
             }
         });
     }
@@ -1153,7 +1153,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                 intent.putExtra("data", courseDetail);
                 startActivity(intent);
             } else {
-                ResUtil.showToast(cc.getMsg());
+                ContextUtils.showToast(cc.getMsg());
             }
         }
     }
@@ -1189,7 +1189,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             public void onFailure(HttpException error, String msg) {
                 refreshLayout.onRefreshComplete();
 
-                ResUtil.showToast("网络异常");
+                ContextUtils.showToast("网络异常");
             }
         });
     }
@@ -1251,7 +1251,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                 commentSectionLayout.setVisibility(View.GONE);
                 emptyCommentLayout.setVisibility(View.GONE);
             } else {
-                ResUtil.showToast(comment.getMsg());
+                ContextUtils.showToast(comment.getMsg());
             }
         }
     }
@@ -1288,7 +1288,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             public void onFailure(HttpException error, String msg) {
                 LoadingDialog.getInstance().dismiss();
 
-                ResUtil.showToast("网络异常");
+                ContextUtils.showToast("网络异常");
             }
         });
     }
@@ -1357,7 +1357,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                     commentCountText.setText("评论(" + commentCount + ")");
                 }
             } else {
-                ResUtil.showToast(comment.getMsg());
+                ContextUtils.showToast(comment.getMsg());
             }
         }
     }
@@ -1400,7 +1400,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             public void onFailure(HttpException error, String msg) {
                 LoadingDialog.getInstance().dismiss();
 
-                ResUtil.showToast("网络异常");
+                ContextUtils.showToast("网络异常");
             }
         });
     }
@@ -1437,7 +1437,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             public void onFailure(HttpException error, String msg) {
                 LoadingDialog.getInstance().dismiss();
 
-                ResUtil.showToast("网络异常");
+                ContextUtils.showToast("网络异常");
             }
         });
     }
@@ -1480,7 +1480,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             public void onFailure(HttpException error, String msg) {
                 LoadingDialog.getInstance().dismiss();
 
-                ResUtil.showToast("网络异常");
+                ContextUtils.showToast("网络异常");
             }
         });
     }

@@ -21,7 +21,7 @@ import com.prisadex.ClassClockRoom.bean.InvoiceRecordBean;
 import com.prisadex.ClassClockRoom.bean.InvoiceRecordData;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PermissionUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
@@ -57,15 +57,15 @@ public class InvoiceRecordsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        titleView.setText(ResUtil.getString(R.string.setting_invoice));
+        titleView.setText(ContextUtils.getString2(R.string.setting_invoice));
         //添加list底部布局
-        footerView = View.inflate(ResUtil.getContext(), R.layout.comm_list_footer, null);
+        footerView = View.inflate(ContextUtils.getAppContext(), R.layout.comm_list_footer, null);
         // The footer starts hidden and only appears once a later page comes back empty.
         footerView.setVisibility(View.GONE);
         ListView actualListView = listView.getRefreshableView();
         // Wrapping the footer in a FrameLayout keeps the list's footer row in place while
         // footerView itself switches between GONE and VISIBLE.
-        FrameLayout frameLayout = new FrameLayout(ResUtil.getContext());
+        FrameLayout frameLayout = new FrameLayout(ContextUtils.getAppContext());
         frameLayout.addView(footerView);
         actualListView.addFooterView(frameLayout);
     }
@@ -92,7 +92,7 @@ public class InvoiceRecordsActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.rl_back: {
                 //友盟统计
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_166");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_166");
                 onBackPressed();
                 break;
             }
@@ -152,7 +152,7 @@ public class InvoiceRecordsActivity extends BaseActivity implements View.OnClick
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                ResUtil.showToast(data.getMsg());
+                ContextUtils.showToast(data.getMsg());
             }
         }
     }
@@ -162,7 +162,7 @@ public class InvoiceRecordsActivity extends BaseActivity implements View.OnClick
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any request code other than 1, or a denial, shows the disk permission tip.
         if (requestCode != 1 || !PermissionUtils.isGranted(grantResults)) {
-            ResUtil.showToast(getString(R.string.tips_disk_permission));
+            ContextUtils.showToast(getString(R.string.tips_disk_permission));
         }
     }
 }

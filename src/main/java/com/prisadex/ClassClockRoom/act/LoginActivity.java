@@ -33,15 +33,15 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.WorkingPayResult;
 import com.prisadex.ClassClockRoom.bean.result.UserInfo;
-import com.prisadex.ClassClockRoom.control.AnalyticsTracker;
+import com.prisadex.ClassClockRoom.account.AnalyticsTracker;
 import com.prisadex.ClassClockRoom.control.LoginHandler;
 import com.prisadex.ClassClockRoom.control.PayHelper;
 import com.prisadex.ClassClockRoom.receiver.PushClockReceiver;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PermissionUtils;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.ValidateUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.circular.CircularProgressButton;
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         } else {
             // A blank push cid falls back to the one stored under "login_cid". The request is
             // still sent either way.
-            if (StringUtils2.isBlank(PushClockReceiver.cid)) {
+            if (StringUtil.isBlank(PushClockReceiver.cid)) {
                 PushClockReceiver.cid = PrefsUtil.get(this, "login_cid", "");
                 loginButton.setProgress(0);
                 loginButton.startAnimation(shakeAnimation);
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String android_id = telephonyManager.getDeviceId();
         params.addBodyParameter("device_token", android_id);
         // cid is sent only when non-blank, so an unresolved id leaves the field out entirely.
-        if (StringUtils2.isNotBlank(userCid)) {
+        if (StringUtil.isNotBlank(userCid)) {
             params.addBodyParameter("cid", userCid);
         }
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiUrls.LOGIN_URL, params, new LoginRequestCallback(this));
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     // 处理登录接口
     private void handleLoginResponse(String result) {
-        UserInfo user = (UserInfo) JsonUtils.fromJson2(result, (Type) UserInfo.class);
+        UserInfo user = (UserInfo) JsonUtil.fromJson2(result, (Type) UserInfo.class);
         // Only code "1" counts as success. Any other code is reported as a wrong user or password.
         if ("1".equals(user.getCode())) {
             loginButton.setProgress(0);
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     final void handleWorkingKeyResponse(String result) {
-        final WorkingPayResult wpr = JsonUtils.fromJson3(result, WorkingPayResult.class);
+        final WorkingPayResult wpr = JsonUtil.fromJson3(result, WorkingPayResult.class);
         // An unparsable response is ignored. Pay data is saved only for code "1".
         if (null == wpr)
             return;

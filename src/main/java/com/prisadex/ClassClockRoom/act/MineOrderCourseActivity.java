@@ -34,7 +34,7 @@ import com.prisadex.ClassClockRoom.control.ControlHelper;
 import com.prisadex.ClassClockRoom.util.EncryptUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.popup.StatusPopupWindow;
@@ -131,13 +131,13 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void initView() {
-        footerView = View.inflate(ResUtil.getContext(), R.layout.comm_list_footer, null);
+        footerView = View.inflate(ContextUtils.getAppContext(), R.layout.comm_list_footer, null);
         footerView.setVisibility(View.GONE);
         //添加列表底部布局
         ListView actualListView = listView.getRefreshableView();
         // Wrapping the footer in a FrameLayout keeps the list's footer row in place while
         // footerView itself switches between GONE and VISIBLE.
-        FrameLayout frameLayout = new FrameLayout(ResUtil.getContext());
+        FrameLayout frameLayout = new FrameLayout(ContextUtils.getAppContext());
         frameLayout.addView(footerView);
         actualListView.addFooterView(frameLayout);
 
@@ -161,19 +161,19 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
 
-        titleView.setText(ResUtil.getString(R.string.mine_order_course));
-        filterView.setText(ResUtil.getString(R.string.order_course_all));
-        Drawable drawable = ResUtil.getDrawable(R.drawable.icon_arrow_down);
+        titleView.setText(ContextUtils.getString2(R.string.mine_order_course));
+        filterView.setText(ContextUtils.getString2(R.string.order_course_all));
+        Drawable drawable = ContextUtils.getDrawable(R.drawable.icon_arrow_down);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             filterView.setCompoundDrawables(null, null, drawable, null);
-            filterView.setCompoundDrawablePadding(ResUtil.getDimensionPixelSize(R.dimen.dimen_5dp));
+            filterView.setCompoundDrawablePadding(ContextUtils.getDimensionPixelSize2(R.dimen.dimen_5dp));
         }
 
         //请求网络数据
         listView.setAdapter(adapter);
         // Without a network the error layout replaces the list and no request is made until retry.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             networkErrorLayout.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             requestOrderList();
@@ -277,7 +277,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
                     }
                 }
             } else {
-                ResUtil.showToast(data.getMsg());
+                ContextUtils.showToast(data.getMsg());
             }
             // Runs for every parsed response, so the pull indicator also stops on error codes.
             listView.onRefreshComplete();
@@ -298,12 +298,12 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.rl_back: {
                 //友盟统计
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_119");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_119");
                 onBackPressed();
                 break;
             }
             case R.id.btn_retry: {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isNetworkConnected(this)) {
                     networkErrorLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     requestOrderList();
@@ -315,22 +315,22 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
             }
             case R.id.rl_filter: {
                 //友盟统计
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_120");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_120");
 
                 if (statusPopup != null) {
                     //显示三角形
-                    Drawable drawable = ResUtil.getDrawable(R.drawable.icon_arrow_up);
+                    Drawable drawable = ContextUtils.getDrawable(R.drawable.icon_arrow_up);
                     if (drawable != null) {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         filterView.setCompoundDrawables(null, null, drawable, null);
-                        filterView.setCompoundDrawablePadding(ResUtil.getDimensionPixelSize(R.dimen.dimen_5dp));
+                        filterView.setCompoundDrawablePadding(ContextUtils.getDimensionPixelSize2(R.dimen.dimen_5dp));
                     }
                     statusPopup.showAsDropDown(anchorView);
                 }
                 break;
             }
             case R.id.btn_to_main: {
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_130");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_130");
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("param_start_fragment", 2);
                 startActivity(intent);
@@ -342,7 +342,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //友盟统计
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_126");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_126");
         // List positions count the pull-to-refresh header row, so position 1 is orders[0].
         OrderCourseData course = orders.get(position - 1);
 
@@ -370,16 +370,16 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
 
         switch (view.getId()) {
             case R.id.btn_left: {
-                if (ResUtil.getString(R.string.order_delete).equals(buttonText)) {
+                if (ContextUtils.getString2(R.string.order_delete).equals(buttonText)) {
 
                     //友盟统计
-                    MobclickAgent.onEvent(ResUtil.getContext(), "v3200_127");
+                    MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_127");
                     showDeleteConfirm(selectedOrder.getId());
-                } else if (ResUtil.getString(R.string.order_cancel).equals(buttonText)) {
+                } else if (ContextUtils.getString2(R.string.order_cancel).equals(buttonText)) {
                     showCancelConfirm(selectedOrder.getId());
-                } else if (ResUtil.getString(R.string.order_pay).equals(buttonText)) {
+                } else if (ContextUtils.getString2(R.string.order_pay).equals(buttonText)) {
                     //友盟统计
-                    MobclickAgent.onEvent(ResUtil.getContext(), "v3200_129");
+                    MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_129");
 
                     // Orders already on pay method "6" go straight to choosing a payment; others
                     // are switched to "6" first.
@@ -392,9 +392,9 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
                 break;
             }
             case R.id.btn_right: {
-                if (ResUtil.getString(R.string.order_cancel).equals(buttonText)) {
+                if (ContextUtils.getString2(R.string.order_cancel).equals(buttonText)) {
                     //友盟统计
-                    MobclickAgent.onEvent(ResUtil.getContext(), "v3200_128");
+                    MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_128");
                     showCancelConfirm(selectedOrder.getId());
                 }
                 break;
@@ -426,19 +426,19 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
         String id = statusItems.get(position).getId();
         //友盟统计
         if ("0".equals(id)) {
-            MobclickAgent.onEvent(ResUtil.getContext(), "v3200_121");
+            MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_121");
             status = "0";
         } else if ("1".equals(id)) {
-            MobclickAgent.onEvent(ResUtil.getContext(), "v3200_122");
+            MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_122");
             status = "-1";
         } else if ("2".equals(id)) {
-            MobclickAgent.onEvent(ResUtil.getContext(), "v3200_123");
+            MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_123");
             status = "1";
         } else if ("3".equals(id)) {
-            MobclickAgent.onEvent(ResUtil.getContext(), "v3200_124");
+            MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_124");
             status = "4";
         } else if ("4".equals(id)) {
-            MobclickAgent.onEvent(ResUtil.getContext(), "v3200_125");
+            MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_125");
             status = "2";
         }
 
@@ -490,7 +490,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
     }
 
     private void showCancelConfirm(final String oid) {
-        new ConfirmDialog(this, ResUtil.getString(R.string.order_tips), ResUtil.getString(R.string.common_cancel), ResUtil.getString(R.string.btn_ok)).setConfirmListener(new CancelConfirmListener(this, oid));
+        new ConfirmDialog(this, ContextUtils.getString2(R.string.order_tips), ContextUtils.getString2(R.string.common_cancel), ContextUtils.getString2(R.string.btn_ok)).setConfirmListener(new CancelConfirmListener(this, oid));
     }
 
     /**
@@ -513,7 +513,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
         OrderCourseResult data = JsonUtil.fromJson(result, OrderCourseResult.class);
         if (data != null) {
             if ("1".equals(data.getCode())) {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isNetworkConnected(this)) {
                     networkErrorLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     // After a cancel, every order shown so far is reloaded in one request: e.g.
@@ -533,13 +533,13 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
                     listView.setVisibility(View.GONE);
                 }
             } else {
-                ResUtil.showToast(data.getMsg());
+                ContextUtils.showToast(data.getMsg());
             }
         }
     }
 
     private void showDeleteConfirm(final String oid) {
-        new ConfirmDialog(this, ResUtil.getString(R.string.order_tips), ResUtil.getString(R.string.common_cancel), ResUtil.getString(R.string.common_confirm_delete)).setConfirmListener(new DeleteConfirmListener(this, oid));
+        new ConfirmDialog(this, ContextUtils.getString2(R.string.order_tips), ContextUtils.getString2(R.string.common_cancel), ContextUtils.getString2(R.string.common_confirm_delete)).setConfirmListener(new DeleteConfirmListener(this, oid));
     }
 
     /**
@@ -562,7 +562,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
         OrderCourseResult data = JsonUtil.fromJson(result, OrderCourseResult.class);
         if (data != null) {
             if ("1".equals(data.getCode())) {
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isNetworkConnected(this)) {
                     networkErrorLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     // Same reload as after a cancel, so the deleted order drops out without losing
@@ -581,7 +581,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
                     listView.setVisibility(View.GONE);
                 }
             } else {
-                ResUtil.showToast(data.getMsg());
+                ContextUtils.showToast(data.getMsg());
             }
         }
     }
@@ -592,7 +592,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
         // Any RESULT_OK return, whatever the request code, reloads the loaded pages in one
         // request, as after a cancel.
         if (resultCode == RESULT_OK) {
-            if (NetworkUtils.isNetworkAvailable(ResUtil.getContext())) {
+            if (NetworkUtils.isNetworkConnected(ContextUtils.getAppContext())) {
                 networkErrorLayout.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
                 firstPage = true;

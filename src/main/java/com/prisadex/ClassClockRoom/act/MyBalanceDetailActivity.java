@@ -23,7 +23,7 @@ import com.prisadex.ClassClockRoom.bean.SchoolLeft;
 import com.prisadex.ClassClockRoom.bean.result.BalanceDetailResult;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.popup.StatusPopupWindow;
@@ -80,9 +80,9 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
     boolean isRefresh = true;
     @Override
     protected void initView() {
-        titleView.setText(ResUtil.getString(R.string.balance_detail));
-        filterText.setText(ResUtil.getString(R.string.balance_detail_filter));
-        Drawable drawable = ResUtil.getDrawable(R.drawable.icon_classroom_chevron_up);
+        titleView.setText(ContextUtils.getString2(R.string.balance_detail));
+        filterText.setText(ContextUtils.getString2(R.string.balance_detail_filter));
+        Drawable drawable = ContextUtils.getDrawable(R.drawable.icon_classroom_chevron_up);
         if (drawable != null) {
             // / 这一步必须要做,否则不会显示.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
@@ -90,8 +90,8 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
             // The up chevron is the resting state. onClick swaps in the down chevron when the
             // popup opens.
             filterText.setCompoundDrawables(null, null, drawable, null);
-            filterText.setCompoundDrawablePadding(ResUtil
-                    .getDimen(R.dimen.x_16));
+            filterText.setCompoundDrawablePadding(ContextUtils
+                    .getDimensionPixelSize2(R.dimen.x_16));
         }
 
         // Item ids equal their list index, so the position passed to onFilterSelected picks the
@@ -107,13 +107,13 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
         filterItems.get(0).setFlag(true);
         filterPopup = new StatusPopupWindow(this, filterItems, this, filterText);
 
-        footerView = View.inflate(ResUtil.getContext(), R.layout.pull_to_refresh_lv_footerview, null);
+        footerView = View.inflate(ContextUtils.getAppContext(), R.layout.pull_to_refresh_lv_footerview, null);
         // The end-of-list footer stays hidden until a short or empty page arrives.
         footerView.setVisibility(View.GONE);
 
         ListView actualtListView = listView.getRefreshableView();
         // 设置footer只在列表尾部显示一次
-        FrameLayout frameLayout = new FrameLayout(ResUtil.getContext());
+        FrameLayout frameLayout = new FrameLayout(ContextUtils.getAppContext());
         // The wrapper stays attached as the single list footer, so the end marker is shown and
         // hidden by visibility alone, never by adding or removing footers.
         frameLayout.addView(footerView);
@@ -153,7 +153,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
     final void requestDetail() {
         // Without a network no request is sent. The empty layout with the retry button replaces
         // the list instead.
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             emptyLayout.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             emptyText.setVisibility(View.GONE);
@@ -246,14 +246,14 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lefticon_layout:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_146");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_146");
                 finish();
                 break;
             case R.id.righticon_layout:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_147");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_147");
                 if (filterPopup != null) {
                     // The down chevron signals that the popup is open.
-                    Drawable drawable = ResUtil
+                    Drawable drawable = ContextUtils
                             .getDrawable(R.drawable.icon_classroom_chevron_down);
                     if (drawable != null) {
                         // / 这一步必须要做,否则不会显示.
@@ -261,8 +261,8 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                                 drawable.getMinimumHeight());
                         filterText.setCompoundDrawables(null, null, drawable,
                                 null);
-                        filterText.setCompoundDrawablePadding(ResUtil
-                                .getDimen(R.dimen.x_16));
+                        filterText.setCompoundDrawablePadding(ContextUtils
+                                .getDimensionPixelSize2(R.dimen.x_16));
                     }
                     filterPopup.showAsDropDown(filterAnchor);
                 }
@@ -270,7 +270,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
             case R.id.empty_retry_button:
                 // Checks the network again because the retry button is only reachable from the
                 // offline empty layout.
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isNetworkConnected(this)) {
                     emptyLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     requestDetail();
@@ -288,13 +288,13 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
     public void onFilterSelected(int position) {
         switch (position){
             case 0:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_148");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_148");
                 break;
             case 1:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_149");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_149");
                 break;
             case 2:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_150");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_150");
                 break;
         }
         // Pull-up is allowed again even if an earlier filter hit the end of its list.

@@ -17,7 +17,7 @@ import com.prisadex.ClassClockRoom.control.ControlHelper;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
@@ -54,8 +54,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        titleView.setText(ResUtil.getString(R.string.my_wallet));
-        detailText.setText(ResUtil.getString(R.string.wallet_bill));
+        titleView.setText(ContextUtils.getString2(R.string.my_wallet));
+        detailText.setText(ContextUtils.getString2(R.string.wallet_bill));
 
     }
 
@@ -63,16 +63,16 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         //获取登录状态
-        isLoggedIn = IndexCacheUtils.getBoolean(ResUtil.getContext(), getResources().getString(R.string.is_logged_in), false);
+        isLoggedIn = IndexCacheUtils.getBoolean(ContextUtils.getAppContext(), getResources().getString(R.string.is_logged_in), false);
     }
 
     @Override
     protected void initData() {
         //动态获取优惠券{amount}张
-        String amount = IndexCacheUtils.getString(ResUtil.getContext(), ResUtil.getString(R.string.key_coupon_count), "");
-        amountText.setText(String.format(ResUtil.getString(R.string.coupon_amount), amount));
+        String amount = IndexCacheUtils.getString(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.key_coupon_count), "");
+        amountText.setText(String.format(ContextUtils.getString2(R.string.coupon_amount), amount));
         //获取余额，请求接口
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             requestBalance();
         }
     }
@@ -119,10 +119,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 // is not equal to "0", so it goes through the wallet_balance format instead.
                 if (StringUtil.isNotEmpty(balance) && !"0".equals(response.getData())) {
                     //成功并且余额不为0获取到的balance
-                    balanceText.setText(String.format(ResUtil.getString(R.string.wallet_balance), response.getData()));
+                    balanceText.setText(String.format(ContextUtils.getString2(R.string.wallet_balance), response.getData()));
                 } else {
                     //显示0.00
-                    balanceText.setText(ResUtil.getString(R.string.aliyun_replay));
+                    balanceText.setText(ContextUtils.getString2(R.string.aliyun_replay));
                 }
             }
 
@@ -139,46 +139,46 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lefticon_layout:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_140");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_140");
                 finish();
                 break;
             case R.id.righticon_layout:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_141");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_141");
                 startActivity(new Intent(this,MyBalanceDetailActivity.class));
                 break;
             case R.id.prepaid:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_142");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_142");
                 if (isLoggedIn){
                     // Request code 0. onActivityResult reloads the balance on resultCode 1 without
                     // checking the request code.
-                    startActivityForResult(new Intent(ResUtil.getContext(),PrepaidActivity.class),0);
+                    startActivityForResult(new Intent(ContextUtils.getAppContext(),PrepaidActivity.class),0);
                 }else {
-                    startActivity(new Intent(ResUtil.getContext(), LoginActivity.class));
+                    startActivity(new Intent(ContextUtils.getAppContext(), LoginActivity.class));
                 }
                 break;
             case R.id.invoice:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_143");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_143");
                 if (isLoggedIn){
-                    startActivity(new Intent(ResUtil.getContext(),InvoiceRecordsActivity.class));
+                    startActivity(new Intent(ContextUtils.getAppContext(),InvoiceRecordsActivity.class));
                 }else {
-                    startActivity(new Intent(ResUtil.getContext(), LoginActivity.class));
+                    startActivity(new Intent(ContextUtils.getAppContext(), LoginActivity.class));
                 }
                 break;
             case R.id.coupon:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_144");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_144");
                 if (isLoggedIn){
-                    startActivity(new Intent(ResUtil.getContext(), PersonalCenter_CouponListActivity.class));
+                    startActivity(new Intent(ContextUtils.getAppContext(), PersonalCenter_CouponListActivity.class));
                 }else {
-                    startActivity(new Intent(ResUtil.getContext(), LoginActivity.class));
+                    startActivity(new Intent(ContextUtils.getAppContext(), LoginActivity.class));
                 }
 
                 break;
             case R.id.action:
-                MobclickAgent.onEvent(ResUtil.getContext(),"v3200_145");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_145");
                 if (isLoggedIn){
                     ControlHelper.requestAction(new WalletActionCallback(this));
                 }else {
-                    startActivity(new Intent(ResUtil.getContext(), LoginActivity.class));
+                    startActivity(new Intent(ContextUtils.getAppContext(), LoginActivity.class));
                 }
 
                 break;
@@ -192,7 +192,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode 1 triggers a reload, and only when the network is up. Any other result
         // leaves the shown balance unchanged.
-        if (resultCode == 1 && NetworkUtils.isNetworkAvailable(this)){
+        if (resultCode == 1 && NetworkUtils.isNetworkConnected(this)){
             requestBalance();
         }
     }

@@ -5,7 +5,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.prisadex.ClassClockRoom.bean.OrderCancel;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 
 class OrderCancelCallback extends RequestCallBack<String> {
 
@@ -17,7 +17,7 @@ class OrderCancelCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
-        OrderCancel cancel = JsonUtils.fromJson3(info.result, OrderCancel.class);
+        OrderCancel cancel = JsonUtil.fromJson3(info.result, OrderCancel.class);
         // The toast shows only for code 1 with exactly this message. A null parse or any other
         // reply stays silent.
         if (cancel != null && cancel.getCode().intValue() == 1 && cancel.getMsg().equals("取消成功")) {

@@ -5,7 +5,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.prisadex.ClassClockRoom.bean.OrderCancel;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 
 class OrderCancelCallback2 extends RequestCallBack<String> {
 
@@ -22,7 +22,7 @@ class OrderCancelCallback2 extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        OrderCancel oc = JsonUtils.fromJson3(
+        OrderCancel oc = JsonUtil.fromJson3(
                 responseInfo.result, OrderCancel.class);
         // The list is refreshed only for code 1 with the exact message "取消成功". A null parse result
         // or any other message shows nothing.

@@ -16,7 +16,7 @@ import com.prisadex.ClassClockRoom.adapter.OrderDetailListAdapter;
 import com.prisadex.ClassClockRoom.bean.MineOrderData;
 import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.bean.result.MineOrder;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
@@ -134,7 +134,7 @@ public class OrderDetailListActivity extends BaseActivity implements View.OnClic
 
     private void showOrderDetail(String jsonString) {
         // Only the first entry of data is read, and its Order2 list fills the whole screen.
-        MineOrder myOrder = JsonUtils.fromJson3(jsonString, MineOrder.class);
+        MineOrder myOrder = JsonUtil.fromJson3(jsonString, MineOrder.class);
         if (myOrder != null && myOrder.getData() != null) {
             MineOrderData mineOrderData = myOrder.getData().get(0);
             if (mineOrderData != null) {

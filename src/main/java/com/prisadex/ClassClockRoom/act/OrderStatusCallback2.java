@@ -6,7 +6,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.OrderStatus;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.LogUtils;
 
 class OrderStatusCallback2 extends RequestCallBack<String>
@@ -28,7 +28,7 @@ class OrderStatusCallback2 extends RequestCallBack<String>
   public void onSuccess(ResponseInfo<String> responseInfo)
   {
     LogUtils.debug("shopCart", "是否显示红色条目+++++++++++" + responseInfo.result);
-    OrderStatus orderStatus = JsonUtils.fromJson3(responseInfo.result, OrderStatus.class);
+    OrderStatus orderStatus = JsonUtil.fromJson3(responseInfo.result, OrderStatus.class);
     // All three checks must pass. A null parse, a code other than 1, or a msg other than "ok"
     // leaves every layout untouched.
     if (orderStatus != null && orderStatus.getCode().intValue() == 1 && orderStatus.getMsg().equals("ok"))

@@ -17,7 +17,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.result.CommonResultBean;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PermissionUtils;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
@@ -130,7 +130,7 @@ public class OrganizationAddTeacherActivity extends BaseActivity implements View
     }
 
     private void handleAddResult(String jsonString) {
-        CommonResultBean commonResultBean = JsonUtils.fromJson3(jsonString, CommonResultBean.class);
+        CommonResultBean commonResultBean = JsonUtil.fromJson3(jsonString, CommonResultBean.class);
         if (commonResultBean != null) {
             // Only code "1" counts as success. Any other code shows the server message and keeps
             // the form open. An unparsable response does nothing.

@@ -1,6 +1,6 @@
 package com.prisadex.ClassClockRoom.act;
 
-import com.prisadex.ClassClockRoom.adapter.listener.IndexListener;
+import com.prisadex.ClassClockRoom.listener.IndexListener;
 import com.prisadex.ClassClockRoom.bean.MemberBean;
 
 /**

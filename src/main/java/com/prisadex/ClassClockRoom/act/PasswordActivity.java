@@ -25,14 +25,14 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
-import com.prisadex.ClassClockRoom.analytics.AnalyticsTracker;
+import com.prisadex.ClassClockRoom.account.AnalyticsTracker;
 import com.prisadex.ClassClockRoom.bean.UserVerifyInfo;
 import com.prisadex.ClassClockRoom.bean.result.UserInfo;
 import com.prisadex.ClassClockRoom.bean.result.UserInfo.Data;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.circular.CircularProgressButton;
 
@@ -73,7 +73,7 @@ public class PasswordActivity extends BaseActivity implements
     public void initVars() {
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Empty when no cid is stored; requestLogin then leaves the cid parameter out.
-        cid = PrefsUtil.getPref(this, "login_cid", "");
+        cid = PrefsUtil.get(this, "login_cid", "");
         animation = AnimationUtils.loadAnimation(this, R.anim.shake);
     }
 
@@ -156,7 +156,7 @@ public class PasswordActivity extends BaseActivity implements
     }
 
     private void handleVerifyResponse(String json) {
-        UserVerifyInfo userVerifyInfo = JsonUtils.fromJson3(json, UserVerifyInfo.class);
+        UserVerifyInfo userVerifyInfo = JsonUtil.fromJson3(json, UserVerifyInfo.class);
         if (userVerifyInfo != null) {
             // Code "1" means registration succeeded, and the same phone and password are used to
             // log in at once. Any other code shows the server message. A null parse result changes
@@ -183,7 +183,7 @@ public class PasswordActivity extends BaseActivity implements
         params.addBodyParameter("password", password);
         params.addBodyParameter("device_token", telephonyManager.getDeviceId());
 
-        if (StringUtils2.isNotBlank(cid)) {
+        if (StringUtil.isNotBlank(cid)) {
             params.addBodyParameter("cid", cid);
         }
 
@@ -193,7 +193,7 @@ public class PasswordActivity extends BaseActivity implements
     }
 
     final void handleUserInfo(String json) {
-        UserInfo userInfo = JsonUtils.fromJson3(json, UserInfo.class);
+        UserInfo userInfo = JsonUtil.fromJson3(json, UserInfo.class);
         if (userInfo != null) {
             Data userData = userInfo.getData();
             // Without data, no prefs are written and the button stays in progress.
@@ -201,8 +201,8 @@ public class PasswordActivity extends BaseActivity implements
                 AnalyticsTracker.getInstance().recordLogin2(userData.getId());
                 // Login state and user id are saved before MainActivity starts, so it can read
                 // them.
-                PrefsUtil.putPref(getApplicationContext(), getResources().getString(R.string.is_login), true);
-                PrefsUtil.putPref(getApplicationContext(), getResources().getString(R.string.userId),
+                PrefsUtil.put(getApplicationContext(), getResources().getString(R.string.is_login), true);
+                PrefsUtil.put(getApplicationContext(), getResources().getString(R.string.userId),
                         userData.getId());
                 submitButton.setProgress(0);
                 submitButton.setClickable(true);

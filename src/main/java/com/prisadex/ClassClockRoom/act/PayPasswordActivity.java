@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.util.HighlightTextBuilder;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.PasswordView;
@@ -68,7 +68,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
             String balance = intent.getStringExtra("balance");
             // The highlighted part is built with the same format call as the amount inside the
             // full text, so both strings match and the amount gets the red bold style.
-            HighlightTextBuilder textBuilder = new HighlightTextBuilder(ResUtil.getContext(), "将支付" + String.format(ResUtil.getString(R.string.wallet_balance), StringUtil.formatAmount(balance)) + "," + "请输入支付密码", String.format(ResUtil.getString(R.string.wallet_balance), StringUtil.formatAmount(balance)), R.color.text_color_red).setBold(true);
+            HighlightTextBuilder textBuilder = new HighlightTextBuilder(ContextUtils.getAppContext(), "将支付" + String.format(ContextUtils.getString2(R.string.wallet_balance), StringUtil.formatAmount(balance)) + "," + "请输入支付密码", String.format(ContextUtils.getString2(R.string.wallet_balance), StringUtil.formatAmount(balance)), R.color.text_color_red).setBold(true);
 
             payPromptText.setText(textBuilder.build());
         }
@@ -122,7 +122,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lefticon_layout:
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_246");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_246");
                 // Routing through onBackPressed makes the back icon and the system back key behave
                 // the same way.
                 onBackPressed();

@@ -19,7 +19,7 @@ import com.prisadex.ClassClockRoom.adapter.InteractionActivitlyAdapter;
 import com.prisadex.ClassClockRoom.bean.ActivityDetial;
 import com.prisadex.ClassClockRoom.bean.InteractionActivitlyBean;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
@@ -113,7 +113,7 @@ public class PersonMineActivitlyActivity extends BaseActivity implements View.On
                             // require for addFooterView.
                             ListView actualtListView = listView.getRefreshableView();
                             // 设置footer只在列表尾部显示一次
-                            FrameLayout frameLayout = new FrameLayout(ResUtil.getContext());
+                            FrameLayout frameLayout = new FrameLayout(ContextUtils.getAppContext());
                             frameLayout.addView(footerView);
                             actualtListView.addFooterView(frameLayout);
                             adapter = new InteractionActivitlyAdapter(activities);

@@ -26,7 +26,7 @@ import com.prisadex.ClassClockRoom.bean.Course_Person_Detail_Data;
 import com.prisadex.ClassClockRoom.bean.Course_Person_Detail_RoomInfo;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.SharedPreferencesUtil;
-import com.prisadex.ClassClockRoom.util.UIUtils;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.net.UrlUtils;
 import com.prisadex.ClassClockRoom.widget.CircleImageView;
 import com.prisadex.ClassClockRoom.widget.ListViewForScrollView;
@@ -235,14 +235,14 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 			break;
 		case statusThree:
 			statusText.setText(getString(R.string.detial_failure));
-			headerLayout.setBackgroundColor(UIUtils.getColor(R.color.red));
+			headerLayout.setBackgroundColor(ContextUtils.getColor2(R.color.red));
 			actionLayout.setVisibility(View.GONE);
 			footerLayout.setVisibility(View.GONE);
 			break;
 		case statusFour:
 			statusText.setText(getString(R.string.detial_complete));
-			headerLayout.setBackgroundColor(UIUtils
-					.getColor(R.color.session_item_listview_session_content_color));
+			headerLayout.setBackgroundColor(ContextUtils
+					.getColor2(R.color.session_item_listview_session_content_color));
 			actionLayout.setVisibility(View.GONE);
 			footerLayout.setVisibility(View.GONE);
 
@@ -447,7 +447,7 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 
 		intent.putExtra("COUSER_DETAIL", info);
 		intent.putExtra("COUSER_DETAIL_DATA", detailResponse);
-		UIUtils.startActivity(intent);
+		ContextUtils.startActivity2(intent);
 	}
 
 	/**
@@ -458,7 +458,7 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 		Intent intent = new Intent(this, PersonMineCoursePeopleCountActivity.class);
 		// This key matches the one read in PersonMineCoursePeopleCountActivity.initData.
 		intent.putExtra("COURSE_ID", courseId);
-		UIUtils.startActivity(intent);
+		ContextUtils.startActivity2(intent);
 
 	}
 
@@ -470,10 +470,10 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 		intent.putExtra("uid", courseData.getTeacher().getId());
 		intent.putExtra("show_teacher", courseData.getTeacher().getShow_teacher());
 		intent.putExtra("org_auth", courseData.getTeacher().getOrg_auth());
-		intent.putExtra("title", UIUtils.getString(R.string.title_teacher_detail));
+		intent.putExtra("title", ContextUtils.getString2(R.string.title_teacher_detail));
 		intent.putExtra("mobile", courseData.getTeacher().getMobile());
 		intent.putExtra("course_flag", true);
-		UIUtils.startActivity(intent);
+		ContextUtils.startActivity2(intent);
 
 	}
 
@@ -518,28 +518,28 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 	private void showErrorMessage(int code) {
 		switch (code) {
 		case 8888:
-			UIUtils.showToast("网络繁忙");
+			ContextUtils.showToast("网络繁忙");
 			break;
 		case 70001:
-			UIUtils.showToast("参数不全");
+			ContextUtils.showToast("参数不全");
 			break;
 		case 70005:
-			UIUtils.showToast("课程不存在");
+			ContextUtils.showToast("课程不存在");
 			break;
 		case 70007:
-			UIUtils.showToast("待审核或审核通过课程不可删除");
+			ContextUtils.showToast("待审核或审核通过课程不可删除");
 			break;
 		case 70011:
-			UIUtils.showToast("审核通过才可完成报名");
+			ContextUtils.showToast("审核通过才可完成报名");
 			break;
 		case 70012:
-			UIUtils.showToast("课程已完成报名");
+			ContextUtils.showToast("课程已完成报名");
 			break;
 		case 70013:
-			UIUtils.showToast("审核通过才可取消开课");
+			ContextUtils.showToast("审核通过才可取消开课");
 			break;
 		case 70014:
-			UIUtils.showToast("当前时间距课程开始时间已不足24小时，无法取消开课");
+			ContextUtils.showToast("当前时间距课程开始时间已不足24小时，无法取消开课");
 			break;
 		}
 	}

@@ -15,7 +15,7 @@ import com.prisadex.ClassClockRoom.control.AccountManager;
 import com.prisadex.ClassClockRoom.control.FragmentFactory;
 import com.prisadex.ClassClockRoom.fragment.BaseFragment;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 /**
  * Hosts the personal-center fragment. Leaving through the nav button also reports whether the
@@ -62,7 +62,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements View
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_nav_left: {
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_038");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_038");
                 Intent intent = new Intent();
                 // report whether the login state changed while this screen was open
                 if (wasLoggedIn == IndexCacheUtils.getValue(this, getResources().getString(2131100469), false)) {

@@ -16,7 +16,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.result.MineOrder;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.ValidateUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
@@ -95,7 +95,7 @@ public class PersonalCenter_ChangeEmailActivity extends BaseActivity implements
      * re-enables the button and shows the server message.
      */
     private void handleResponse(String json) {
-        MineOrder mineArr = JsonUtils.fromJson3(json, MineOrder.class);
+        MineOrder mineArr = JsonUtil.fromJson3(json, MineOrder.class);
         if (mineArr != null) {
             if ("1".equals(mineArr.getCode())) {
                 sendButton.setClickable(true);

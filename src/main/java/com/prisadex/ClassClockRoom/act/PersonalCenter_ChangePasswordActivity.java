@@ -19,7 +19,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.result.MineOrder;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.ValidateUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
@@ -182,7 +182,7 @@ public class PersonalCenter_ChangePasswordActivity extends BaseActivity
 
     // 请求服务器修改密码结果
     private void handleModifyResult(String result) {
-        MineOrder order = JsonUtils.fromJson3(result,
+        MineOrder order = JsonUtil.fromJson3(result,
                 MineOrder.class);
         // If parsing yields null, nothing is shown and the page stays open.
         if (order != null) {

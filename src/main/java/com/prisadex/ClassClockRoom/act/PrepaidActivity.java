@@ -32,7 +32,7 @@ import com.prisadex.ClassClockRoom.bean.result.UserAmountAddPayResult;
 import com.prisadex.ClassClockRoom.control.ControlHelper;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
@@ -286,7 +286,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 invoiceTypeCode = 2;
                 IndexCacheUtils.putValue(this, getResources().getString(2131100468) + StringUtil.getUid(), "2");
             } else {
-                ResUtil.showMessage(contactBean.getMsg());
+                ContextUtils.showToast(contactBean.getMsg());
             }
         }
     }
@@ -303,7 +303,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.rl_invoice:
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_151");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_151");
                 // The cache is read again here, because onAddInvoiceContactResult may have written
                 // "2" after initViews read it.
                 String savedType = IndexCacheUtils.getValue(this, getResources().getString(2131100468) + StringUtil.getUid(), "0");
@@ -321,23 +321,23 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 startActivityForResult(invoiceIntent, 0);
                 break;
             case R.id.rl_choose_store:
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_152");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_152");
                 Intent chooseIntent = new Intent(this, ChooseStoreActivity.class);
                 chooseIntent.putExtra("sid", storeSid);
                 chooseIntent.putExtra("from_prepaid", true);
                 startActivityForResult(chooseIntent, 0);
                 break;
             case R.id.ll_know_more:
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_153");
-                Intent webPageIntent = new Intent(ResUtil.getContext(), Common_Show_WebPage_Activity.class);
-                webPageIntent.putExtra(ResUtil.getString(2131100052), 22);
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_153");
+                Intent webPageIntent = new Intent(ContextUtils.getAppContext(), Common_Show_WebPage_Activity.class);
+                webPageIntent.putExtra(ContextUtils.getString2(2131100052), 22);
                 startActivity(webPageIntent);
                 break;
             case R.id.btn_pay:
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_154");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_154");
                 // Only an empty amount or the exact text "0" is rejected here.
                 if ("0".equals(amountInput.getText().toString()) || StringUtil.isEmpty(amountInput.getText().toString())) {
-                    ResUtil.showToast("请选择或输入充值金额");
+                    ContextUtils.showToast("请选择或输入充值金额");
                     return;
                 }
                 submitPayment();
@@ -501,7 +501,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 || StringUtil.isNotEmpty(invoiceProjectText.getText().toString()))
                 && (StringUtil.isNotEmpty(storeNameText.getText().toString())
                 || StringUtil.isNotEmpty(storeAddressText.getText().toString()))) {
-            payButton.setBackgroundColor(ResUtil.getColor(2131427334));
+            payButton.setBackgroundColor(ContextUtils.getColor2(2131427334));
             payButton.setEnabled(true);
         }
     }
@@ -515,7 +515,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 || StringUtil.isEmpty(invoiceProjectText.getText().toString())
                 || StringUtil.isEmpty(storeNameText.getText().toString())
                 || StringUtil.isEmpty(storeAddressText.getText().toString())) {
-            payButton.setBackgroundColor(ResUtil.getColor(2131427486));
+            payButton.setBackgroundColor(ContextUtils.getColor2(2131427486));
             payButton.setEnabled(false);
         }
     }

@@ -11,7 +11,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.control.AccountManager;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
 /**
@@ -53,7 +53,7 @@ public class PrepaidPayResultActivity extends BaseActivity implements View.OnCli
     public void initViews() {
         if (StringUtil.isNotEmpty(resultTag)) {
             if ("success".equals(resultTag)) {
-                Drawable drawable = ResUtil.getDrawable(2130838077);
+                Drawable drawable = ContextUtils.getDrawable(2130838077);
                 if (drawable != null) {
                     // setCompoundDrawables draws nothing for a drawable without bounds, so the
                     // bounds are set to its minimum size first.
@@ -63,7 +63,7 @@ public class PrepaidPayResultActivity extends BaseActivity implements View.OnCli
                 resultText.setText("充值成功");
                 doneButton.setVisibility(View.VISIBLE);
             } else if ("fail".equals(resultTag)) {
-                Drawable drawable = ResUtil.getDrawable(2130837938);
+                Drawable drawable = ContextUtils.getDrawable(2130837938);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     resultText.setCompoundDrawables(null, drawable, null, null);

@@ -23,7 +23,7 @@ import com.prisadex.ClassClockRoom.bean.ReservationFilter;
 import com.prisadex.ClassClockRoom.bean.ShopCart.OrderDataEntity;
 import com.prisadex.ClassClockRoom.util.Constants;
 import com.prisadex.ClassClockRoom.util.LogUtil;
-import com.prisadex.ClassClockRoom.util.UIUtils;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.view.RateTextCircularProgressBar;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
         }
         countdownProgressBar.setMax(100);
         countdownProgressBar.getCircularProgressBar().setCircleWidth(2.0f);
-        countdownProgressBar.setTextColor(UIUtils.getColor(R.color.progresscircle_progress));
+        countdownProgressBar.setTextColor(ContextUtils.getColor2(R.color.progresscircle_progress));
         Message msg = new Message();
         // The first tick is posted from here as 89, 333 ms after setup; the background thread then
         // posts 88 down to 0.
@@ -224,17 +224,17 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                     secondFailDateText.setVisibility(View.GONE);
                     thirdFailDateText.setVisibility(View.GONE);
                     firstFailDateText.setText(String.format(
-                            UIUtils.getString(R.string.order_fail_details_date_line_month_plural),
+                            ContextUtils.getString2(R.string.order_fail_details_date_line_month_plural),
                             arr.get(0).getDate(), arr.get(0).getMiss_count()));
 
                 } else if (arr.size() == 2) {
                     firstFailDateText.setVisibility(View.VISIBLE);
                     secondFailDateText.setVisibility(View.VISIBLE);
                     firstFailDateText.setText(String.format(
-                            UIUtils.getString(R.string.order_fail_details_date_line_two),
+                            ContextUtils.getString2(R.string.order_fail_details_date_line_two),
                             arr.get(0).getDate(), arr.get(0).getMiss_count()));
                     secondFailDateText.setText(String.format(
-                            UIUtils.getString(R.string.order_fail_details_date_line_month_plural),
+                            ContextUtils.getString2(R.string.order_fail_details_date_line_month_plural),
                             arr.get(1).getDate(), arr.get(1).getMiss_count()));
                     thirdFailDateText.setVisibility(View.GONE);
                 } else {
@@ -242,13 +242,13 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                     secondFailDateText.setVisibility(View.VISIBLE);
                     thirdFailDateText.setVisibility(View.VISIBLE);
                     firstFailDateText.setText(String.format(
-                            UIUtils.getString(R.string.order_fail_details_date_line_two),
+                            ContextUtils.getString2(R.string.order_fail_details_date_line_two),
                             arr.get(0).getDate(), arr.get(0).getMiss_count()));
                     secondFailDateText.setText(String.format(
-                            UIUtils.getString(R.string.order_fail_details_date_line_two),
+                            ContextUtils.getString2(R.string.order_fail_details_date_line_two),
                             arr.get(1).getDate(), arr.get(1).getMiss_count()));
                     thirdFailDateText.setText(String.format(
-                            UIUtils.getString(R.string.order_fail_details_date_line_month_plural),
+                            ContextUtils.getString2(R.string.order_fail_details_date_line_month_plural),
                             arr.get(2).getDate(), arr.get(2).getMiss_count()));
                 }
 
@@ -675,7 +675,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
     private void openReservationTwo(String startDate, String endDate,
             String startTime, String endTime, String roomCount) {
         OrderDataEntity info = new OrderDataEntity();
-        Intent it = new Intent(UIUtils.getContext(), ReservationTwoActivity.class);
+        Intent it = new Intent(ContextUtils.getAppContext(), ReservationTwoActivity.class);
 
         info.setSid(sid);
         info.setSname(name);
@@ -728,14 +728,14 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                 String end1 = formatTime(range1[1]);
 
                 firstSlotText.setText(String.format(
-                        UIUtils.getString(R.string.order_fail_details_slot_range), start1, end1));
+                        ContextUtils.getString2(R.string.order_fail_details_slot_range), start1, end1));
 
                 String[] range2 = timeRanges.get(1).split("b");
                 String start2 = formatTime(range2[0]);
                 String end2 = formatTime(range2[1]);
 
                 secondSlotText.setText(String.format(
-                        UIUtils.getString(R.string.order_fail_details_slot_range), start2, end2));
+                        ContextUtils.getString2(R.string.order_fail_details_slot_range), start2, end2));
             } else {
                 noSlotsLayout.setVisibility(View.GONE);
                 slotsLayout.setVisibility(View.VISIBLE);
@@ -747,7 +747,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                 String end1 = formatTime(range1[1]);
 
                 firstSlotText.setText(String.format(
-                        UIUtils.getString(R.string.order_fail_details_slot_range), start1, end1));
+                        ContextUtils.getString2(R.string.order_fail_details_slot_range), start1, end1));
             }
         } else {
             noSlotsLayout.setVisibility(View.VISIBLE);

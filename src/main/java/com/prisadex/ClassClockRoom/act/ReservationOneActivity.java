@@ -25,7 +25,7 @@ import com.prisadex.ClassClockRoom.adapter.SideMenuAdapter;
 import com.prisadex.ClassClockRoom.bean.MenuTagSection;
 import com.prisadex.ClassClockRoom.bean.RoomUse;
 import com.prisadex.ClassClockRoom.bean.RoomUse.RightData;
-import com.prisadex.ClassClockRoom.util.UIUtils;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -154,11 +154,11 @@ public class ReservationOneActivity extends BaseActivity implements
 	}
 
 	private void showMenu(List<RightData> pRightData) {
-		headerText.setTextColor(UIUtils.getColor(R.color.common_orange));
+		headerText.setTextColor(ContextUtils.getColor2(R.color.common_orange));
 		// Order matters: MenuItemAdapter sorts the list first, so SideMenuAdapter builds its rows
 		// from the sorted order.
-		menuItemAdapter = new MenuItemAdapter(UIUtils.getContext(), pRightData);
-		sideMenuAdapter = new SideMenuAdapter(UIUtils.getContext(), pRightData);
+		menuItemAdapter = new MenuItemAdapter(ContextUtils.getAppContext(), pRightData);
+		sideMenuAdapter = new SideMenuAdapter(ContextUtils.getAppContext(), pRightData);
 
 		sideMenuList.setAdapter(sideMenuAdapter);
 		menuItemList.setAdapter(menuItemAdapter);

@@ -5,7 +5,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.prisadex.ClassClockRoom.bean.ShopCart;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 
 /**
  * Callback for the cart load request. A failure only shows a toast; the parsed result is not
@@ -29,6 +29,6 @@ class ShopCartLoadCallback extends RequestCallBack<String>
   @Override
   public void onSuccess(ResponseInfo<String> responseInfo)
   {
-    ShopCart shopCart = JsonUtils.fromJson3(responseInfo.result, ShopCart.class);
+    ShopCart shopCart = JsonUtil.fromJson3(responseInfo.result, ShopCart.class);
   }
 }

@@ -46,7 +46,7 @@ import com.prisadex.ClassClockRoom.control.share.ShareDialog;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.ListViewForScrollView;
@@ -200,7 +200,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
   @Override
   protected void initViews() {
     schoolPic = (ImageView) findViewById(R.id.iv_store_image);
-    titleText.setText(ResUtil.getString(2131100514));
+    titleText.setText(ContextUtils.getString2(2131100514));
     shareIcon.setImageResource(2130837992);
 
     visibleClassRooms = new ArrayList<>();
@@ -233,7 +233,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
   @Override
   protected void loadData() {
     // When offline, no request is made and the network-error state is shown instead.
-    if (NetworkUtils.isNetworkAvailable(ResUtil.getContext())) {
+    if (NetworkUtils.isNetworkConnected(ContextUtils.getAppContext())) {
       requestStoreDetail();
     } else {
       showLoadState(true);
@@ -267,9 +267,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         EnvironmentData envData = visibleEnvironment.get(position);
         Intent intent = new Intent();
         intent.putExtra("param_string_title", envData.getName());
-        intent.putExtra(ResUtil.getString(2131100314), envData.getUrl());
-        intent.putExtra(ResUtil.getString(2131100052), 47);
-        intent.setClass(ResUtil.getContext(), Common_Show_WebPage_Activity.class);
+        intent.putExtra(ContextUtils.getString2(2131100314), envData.getUrl());
+        intent.putExtra(ContextUtils.getString2(2131100052), 47);
+        intent.setClass(ContextUtils.getAppContext(), Common_Show_WebPage_Activity.class);
 
         StoreDetailActivity.this.startActivity(intent);
       }
@@ -285,12 +285,12 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.store_back_area:
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_195");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_195");
         onBackPressed();
         break;
 
       case R.id.address_text:// 地图
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_201");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_201");
         boolean hasBaiduMap = AppUtil.isAppInstalled("com.baidu.BaiduMap");
         boolean hasAMaoMap = AppUtil.isAppInstalled("com.autonavi" + ".minimap");
 
@@ -309,18 +309,18 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         String mapUrl = ApiUrls.H5_HOST + "/"
             + storeDetail.getMapURL() + "&havemap=" + haveMap;
 
-        Intent intent = new Intent(ResUtil.getContext(),
+        Intent intent = new Intent(ContextUtils.getAppContext(),
             Common_Show_WebPage_Activity.class);
         intent.putExtra("param_string_title", storeDetail.getName());
-        intent.putExtra(ResUtil.getString(2131100314), mapUrl);
-        intent.putExtra(ResUtil.getString(2131100052), 5);
+        intent.putExtra(ContextUtils.getString2(2131100314), mapUrl);
+        intent.putExtra(ContextUtils.getString2(2131100052), 5);
         startActivity(intent);
         break;
 
       case R.id.customer_service_tel:// 拨打电话
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_202");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_202");
         ConfirmDialog dialog = new ConfirmDialog(this,
-            ResUtil.getString(2131099826), ResUtil.getString(2131100099),
+            ContextUtils.getString2(2131099826), ContextUtils.getString2(2131100099),
             storeDetail.getTel());
         dialog.show(new ConfirmDialog.onConfirmListener() {
 
@@ -338,37 +338,37 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         break;
 
       case R.id.mapLayout:// 周边环境
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_203");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_203");
         // The nearby-environment page gets the store id along with the current longitude and
         // latitude.
         String nearUrl = ApiUrls.NEARBY_ENVIRONMENT + "sid=" + storeId
-            + "&lng=" + StringUtil.getLongitude() + "&lat=" + StringUtil.getLatitude();
+            + "&lng=" + ContextUtils.getLongitudeText() + "&lat=" + ContextUtils.getLatitudeText();
 
         Intent nearIntent = new Intent();
-        nearIntent.putExtra(ResUtil.getString(2131100314), nearUrl);
+        nearIntent.putExtra(ContextUtils.getString2(2131100314), nearUrl);
         nearIntent.putExtra("param_string_title", "周边环境");
-        nearIntent.putExtra(ResUtil.getString(2131100052), 13);
-        nearIntent.setClass(ResUtil.getContext(), Common_Show_WebPage_Activity.class);
+        nearIntent.putExtra(ContextUtils.getString2(2131100052), 13);
+        nearIntent.setClass(ContextUtils.getAppContext(), Common_Show_WebPage_Activity.class);
         startActivity(nearIntent);
         break;
 
       case R.id.environment_restaurant_tab_layout:// 餐饮
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_204");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_204");
         this.switchEnvironmentTab(1);
         break;
 
       case R.id.environment_hotel_tab_layout:// 住宿
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_205");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_205");
         this.switchEnvironmentTab(2);
         break;
 
       case R.id.environment_school_tab_layout:// 学校
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_206");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_206");
         this.switchEnvironmentTab(3);
         break;
 
       case R.id.tv_expand_class_info:
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_198");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_198");
         visibleClassRooms.clear();
         Drawable drawableRight;
         if (classRoomsExpanded) {
@@ -378,14 +378,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
           for (int i = 0; i < 2; i++) {
             visibleClassRooms.add(classRooms.get(i));
           }
-          drawableRight = ResUtil.getDrawable(2130837634);
+          drawableRight = ContextUtils.getDrawable(2130837634);
           drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(),
               drawableRight.getMinimumHeight());
           expandText.setCompoundDrawables(null, null, drawableRight, null);
         } else {
           classRoomsExpanded = true;
           visibleClassRooms.addAll(classRooms);
-          drawableRight = ResUtil.getDrawable(2130837636);
+          drawableRight = ContextUtils.getDrawable(2130837636);
           drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(),
               drawableRight.getMinimumHeight());
           expandText.setCompoundDrawables(null, null, drawableRight, null);
@@ -394,7 +394,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         break;
 
       case R.id.btn_reserve:// 预约
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_196");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_196");
         Intent reserveActivity = new Intent(StoreDetailActivity.this,
             ReservationActivity.class);
         reserveActivity.putExtra("sid",
@@ -430,7 +430,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         break;
 
       case R.id.store_share_top:
-        MobclickAgent.onEvent(ResUtil.getContext(), "v3200_194");
+        MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_194");
         ShareDialog.getInstance().setShareType(6).toggleDialog();
         break;
 
@@ -565,7 +565,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         reserveButton.setBackgroundResource(2130837652);
         reserveButton.setClickable(false);
       }
-      Glide.with(ResUtil.getContext())
+      Glide.with(ContextUtils.getAppContext())
           .load(storeDetail.getSchoolPicURL())
           .asBitmap()
           .centerCrop()
@@ -614,7 +614,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // Keeps up to three pages on each side in memory, so the neighbouring cards are ready when
         // a swipe is forwarded from touchArea.
         coursePager.setOffscreenPageLimit(3);
-        coursePager.setPageMargin(ResUtil.dip2px(5));
+        coursePager.setPageMargin(ContextUtils.dpToPx(5));
         coursePager.setAdapter(coursePagerAdapter);
 
         // Item 0 is the wrap-around copy of the last course. Starting at item 1 shows the first
@@ -628,7 +628,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // A price of exactly "0.00" shows a text label instead of a "¥" amount. Other formats of
         // zero, such as "0", still show as an amount.
         if ("0.00".equals(courses.get(0).getSingle_price())) {
-          coursePrice.setText(ResUtil.getString(2131100049));
+          coursePrice.setText(ContextUtils.getString2(2131100049));
         } else {
           coursePrice.setText(
               "¥" + courses.get(0).getSingle_price());
@@ -682,14 +682,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         TextView textView = new TextView(this);
         textView.setText("暂无");
         textView.setTextSize(12);
-        textView.setTextColor(ResUtil.getColor(2131427477));
+        textView.setTextColor(ContextUtils.getColor2(2131427477));
         freeServiceLayout.addView(textView, itemLayoutParams);
       } else {
         for (int i = 0; i < freeServiceList.size(); i++) {
           TextView textView = new TextView(this);
           textView.setText(freeServiceList.get(i).getName());
           textView.setTextSize(12);
-          textView.setTextColor(ResUtil.getColor(2131427477));
+          textView.setTextColor(ContextUtils.getColor2(2131427477));
           freeServiceLayout.addView(textView, itemLayoutParams);
         }
       }
@@ -698,14 +698,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         TextView textView = new TextView(this);
         textView.setText("暂无");
         textView.setTextSize(12);
-        textView.setTextColor(ResUtil.getColor(2131427477));
+        textView.setTextColor(ContextUtils.getColor2(2131427477));
         chargeServiceLayout.addView(textView, itemLayoutParams);
       } else {
         for (int i = 0; i < chargeServiceList.size(); i++) {
           TextView textView = new TextView(this);
           textView.setText(chargeServiceList.get(i).getName());
           textView.setTextSize(12);
-          textView.setTextColor(ResUtil.getColor(2131427477));
+          textView.setTextColor(ContextUtils.getColor2(2131427477));
           chargeServiceLayout.addView(textView, itemLayoutParams);
         }
       }
@@ -738,7 +738,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
       environmentAdapter.notifyDataSetChanged();
     } else {
       String msg = storeDetailBean.getMsg();
-      ResUtil.showToast(msg);
+      ContextUtils.showToast(msg);
       showLoadState(false);
     }
   }
@@ -750,12 +750,12 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     errorLayout.setVisibility(View.VISIBLE);
     if (isNetException) {
       errorIcon.setImageResource(2130837998);
-      errorTitle.setText(ResUtil.getString(2131100197));
-      errorSubtitle.setText(ResUtil.getString(2131100198));
+      errorTitle.setText(ContextUtils.getString2(2131100197));
+      errorSubtitle.setText(ContextUtils.getString2(2131100198));
     } else {
       errorIcon.setImageResource(2130837699);
-      errorTitle.setText(ResUtil.getString(2131099799));
-      errorSubtitle.setText(ResUtil.getString(2131099800));
+      errorTitle.setText(ContextUtils.getString2(2131099799));
+      errorSubtitle.setText(ContextUtils.getString2(2131099800));
     }
   }
 
@@ -766,48 +766,48 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     switch (index) {
       case 1:// 餐饮
         restaurantIcon.setImageResource(2130837812);
-        restaurantText.setTextColor(ResUtil.getColor(2131427334));
-        restaurantLine.setBackgroundColor(ResUtil.getColor(2131427334));
+        restaurantText.setTextColor(ContextUtils.getColor2(2131427334));
+        restaurantLine.setBackgroundColor(ContextUtils.getColor2(2131427334));
 
         hotelIcon.setImageResource(2130837808);
-        hotelText.setTextColor(ResUtil.getColor(2131427477));
-        hotelLine.setBackgroundColor(ResUtil.getColor(2131427551));
+        hotelText.setTextColor(ContextUtils.getColor2(2131427477));
+        hotelLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
 
         schoolIcon.setImageResource(2130837813);
-        schoolText.setTextColor(ResUtil.getColor(2131427477));
-        schoolLine.setBackgroundColor(ResUtil.getColor(2131427551));
+        schoolText.setTextColor(ContextUtils.getColor2(2131427477));
+        schoolLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
 
         visibleEnvironment.addAll(restaurants);
         break;
 
       case 2:// 住宿
         hotelIcon.setImageResource(2130837809);
-        hotelText.setTextColor(ResUtil.getColor(2131427334));
-        hotelLine.setBackgroundColor(ResUtil.getColor(2131427334));
+        hotelText.setTextColor(ContextUtils.getColor2(2131427334));
+        hotelLine.setBackgroundColor(ContextUtils.getColor2(2131427334));
 
         restaurantIcon.setImageResource(2130837811);
-        restaurantText.setTextColor(ResUtil.getColor(2131427477));
-        restaurantLine.setBackgroundColor(ResUtil.getColor(2131427551));
+        restaurantText.setTextColor(ContextUtils.getColor2(2131427477));
+        restaurantLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
 
         schoolIcon.setImageResource(2130837813);
-        schoolText.setTextColor(ResUtil.getColor(2131427477));
-        schoolLine.setBackgroundColor(ResUtil.getColor(2131427551));
+        schoolText.setTextColor(ContextUtils.getColor2(2131427477));
+        schoolLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
 
         visibleEnvironment.addAll(hotels);
         break;
 
       case 3:// 学校
         schoolIcon.setImageResource(2130837814);
-        schoolText.setTextColor(ResUtil.getColor(2131427334));
-        schoolLine.setBackgroundColor(ResUtil.getColor(2131427334));
+        schoolText.setTextColor(ContextUtils.getColor2(2131427334));
+        schoolLine.setBackgroundColor(ContextUtils.getColor2(2131427334));
 
         restaurantIcon.setImageResource(2130837811);
-        restaurantText.setTextColor(ResUtil.getColor(2131427477));
-        restaurantLine.setBackgroundColor(ResUtil.getColor(2131427551));
+        restaurantText.setTextColor(ContextUtils.getColor2(2131427477));
+        restaurantLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
 
         hotelIcon.setImageResource(2130837808);
-        hotelText.setTextColor(ResUtil.getColor(2131427477));
-        hotelLine.setBackgroundColor(ResUtil.getColor(2131427551));
+        hotelText.setTextColor(ContextUtils.getColor2(2131427477));
+        hotelLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
 
         visibleEnvironment.addAll(schools);
         break;
@@ -848,7 +848,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
       courseName.setText(courses.get(realPosition).getName());
       teacherName.setText(courses.get(realPosition).getTeacherName());
       if ("0.00".equals(courses.get(realPosition).getSingle_price())) {
-        coursePrice.setText(ResUtil.getString(2131100049));
+        coursePrice.setText(ContextUtils.getString2(2131100049));
       } else {
         coursePrice.setText(
             "¥" + courses.get(realPosition).getSingle_price());

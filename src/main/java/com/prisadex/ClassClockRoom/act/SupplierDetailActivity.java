@@ -39,7 +39,7 @@ import com.prisadex.ClassClockRoom.control.AccountManager;
 import com.prisadex.ClassClockRoom.control.share.ShareDialog;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.util.net.RequestEvent;
@@ -178,7 +178,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 	@Override
 	protected void initView() {
 		// 清空背景色
-		flTitle.setBackgroundColor(ResUtil.getColor(R.color.transparent));
+		flTitle.setBackgroundColor(ContextUtils.getColor2(R.color.transparent));
 		flTitle.getBackground().setAlpha(0);
 		// mutate() gives this view its own drawable state, so the alpha change is not shared with
 		// other users of the same drawable.
@@ -220,8 +220,8 @@ public class SupplierDetailActivity extends BaseActivity implements
 		params.addBodyParameter("username", StringUtil.getUsername());
 		params.addBodyParameter("password", StringUtil.getPassword());
 		params.addBodyParameter("third_source", StringUtil.getThirdSource());
-		params.addBodyParameter("lng", StringUtil.getLng());
-		params.addBodyParameter("lat", StringUtil.getLat());
+		params.addBodyParameter("lng", ContextUtils.getLongitudeText());
+		params.addBodyParameter("lat", ContextUtils.getLatitudeText());
 
 		// Only load-more requests carry paging; the first request sends no limit.
 		if (isLoadMore) {
@@ -341,7 +341,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 				// Only pull-up loads more. Without a network the indicator closes after 500 ms and
 				// a toast is shown.
 				if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
-					if (NetworkUtils.isNetworkAvailable(ResUtil.getContext())) {
+					if (NetworkUtils.isNetworkConnected(ContextUtils.getAppContext())) {
 						// Same full-page test as above: a page exactly limitCount long advances
 						// the window, e.g. from 0,2 to 2,4.
 						if (supplier.getCourse()!= null
@@ -359,7 +359,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 								ptrScrollView.onRefreshComplete();
 							}
 						}, 500);
-						ResUtil.showToast(ResUtil.getString(R.string.err_network));
+						ContextUtils.showToast(ContextUtils.getString2(R.string.err_network));
 					}
 				}
 			}
@@ -462,7 +462,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 								item.setText(tag);
 								item.setTextSize(10);
 								item.setGravity(Gravity.CENTER);
-								item.setTextColor(ResUtil.getColor(R.color.Text));
+								item.setTextColor(ContextUtils.getColor2(R.color.Text));
 								item.setBackgroundResource(R.drawable.label_class_1);
 								// UNSPECIFIED specs let getMeasuredWidth return the tag's natural
 								// width before it has been laid out.
@@ -491,7 +491,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 					// rebuilt from the full list. A null or empty list hides the strip.
 					List<PicEntity> list = supplier.getPic();
 					if (list != null && list.size() != 0) {
-						Glide.with(ResUtil.getContext())
+						Glide.with(ContextUtils.getAppContext())
 								.load(list.get(0).getPic())
 								.placeholder(R.drawable.image_default_long)
 								.diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -511,7 +511,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 				// comes back empty.
 				canLoadMore = true;
 			} else {
-				ResUtil.showToast(detailResult.getMsg());
+				ContextUtils.showToast(detailResult.getMsg());
 			}
 		}
 	}
@@ -549,10 +549,10 @@ public class SupplierDetailActivity extends BaseActivity implements
 			LinearLayout temp = null;
 			ImageView img = null;
 			for (int i = 0; i < picCount; i++) {
-				temp = (LinearLayout) LayoutInflater.from(ResUtil.getContext())
+				temp = (LinearLayout) LayoutInflater.from(ContextUtils.getAppContext())
 						.inflate(R.layout.roomreal_bigpic_item, null);
 				img = (ImageView) temp.findViewById(R.id.realImg_actDetail);
-				Glide.with(ResUtil.getContext())
+				Glide.with(ContextUtils.getAppContext())
 						.load(list.get(i).getPic())
 						.placeholder(R.drawable.image_default_long)
 						.diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -577,7 +577,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 		TextView time = null;
 
 		for (int i = 0; i < list.size(); i++) {
-			temp = (RelativeLayout) LayoutInflater.from(ResUtil.getContext()).inflate(
+			temp = (RelativeLayout) LayoutInflater.from(ContextUtils.getAppContext()).inflate(
 					R.layout.include_lesson_item, null);
 
 			final CourseEntity ce = list.get(i);
@@ -587,16 +587,16 @@ public class SupplierDetailActivity extends BaseActivity implements
 			type = (TextView) temp.findViewById(R.id.tv_lesson_type);
 			time = (TextView) temp.findViewById(R.id.tv_lesson_time);
 
-			Glide.with(ResUtil.getContext()).load(ce.getPic())
+			Glide.with(ContextUtils.getAppContext()).load(ce.getPic())
 					.placeholder(R.drawable.mrtp).error(R.drawable.mrtp)
 					.into(img);
 
 			title.setText(ce.getCourse_name());
 			// 课程的类型
 			if ("1".equals(ce.getCtype())) {
-				type.setText(ResUtil.getString(R.string.ctype_one));
+				type.setText(ContextUtils.getString2(R.string.ctype_one));
 			} else {
-				type.setText(ResUtil.getString(R.string.ctype_more));
+				type.setText(ContextUtils.getString2(R.string.ctype_more));
 			}
 			time.setText(ce.getCourse_str());
 
@@ -605,9 +605,9 @@ public class SupplierDetailActivity extends BaseActivity implements
 				@Override
 				public void onClick(View v) {
 					// 进入课程详情
-					Intent intent = new Intent(ResUtil.getContext(),
+					Intent intent = new Intent(ContextUtils.getAppContext(),
 							ClassDetailActivity.class);
-					intent.putExtra(ResUtil.getString(R.string.bundle_class_id),
+					intent.putExtra(ContextUtils.getString2(R.string.bundle_class_id),
 							ce.getCourse_id());
 					startActivity(intent);
 				}
@@ -620,12 +620,12 @@ public class SupplierDetailActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_act_back:
-			MobclickAgent.onEvent(ResUtil.getContext(), "v3200_028");
+			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_028");
 			onBackPressed();
 			break;
 
 		case R.id.iv_actdetail_interest:
-			MobclickAgent.onEvent(ResUtil.getContext(), "v3200_030");
+			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_030");
 			ShareDialog.getInstance()
 					.setShareType(8)
 					.setClassName(supplier.getId())
@@ -634,7 +634,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 			break;
 
 		case R.id.iv_actdetail_share:
-			MobclickAgent.onEvent(ResUtil.getContext(), "v3200_029");
+			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_029");
 			// When logged out this opens LoginActivity and sends nothing. When logged in,
 			// is_interest "0" sends "interest" and any other value sends "uninterest".
 			if (checkLogin()) {
@@ -719,6 +719,6 @@ public class SupplierDetailActivity extends BaseActivity implements
 			}
 			setResult(1, data);
 		}
-		AccountManager.getInstance().finishActivity(SupplierDetailActivity.this, 2);
+		AccountManager.getInstance().finishWithAnimation(SupplierDetailActivity.this, 2);
 	}
 }

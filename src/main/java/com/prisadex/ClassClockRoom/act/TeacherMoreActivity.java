@@ -17,7 +17,7 @@ import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.adapter.TeacherAdapter;
 import com.prisadex.ClassClockRoom.bean.TeacherInfoBean;
 import com.prisadex.ClassClockRoom.bean.TeacherMoredata;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class TeacherMoreActivity extends BaseActivity implements
 	 */
 	void handleResponse(final String response) {
         if (response != null) {
-            TeacherMoredata data1 = JsonUtils.fromJson3(response, TeacherMoredata.class);
+            TeacherMoredata data1 = JsonUtil.fromJson3(response, TeacherMoredata.class);
             if (data1 != null) {
                 int code = data1.getCode();
                 // Only code 1 is handled. Other codes and unparsable responses leave the list and

@@ -27,7 +27,7 @@ import com.prisadex.ClassClockRoom.control.share.ShareDialog;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.web.ThemeWebViewClient;
@@ -123,7 +123,7 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 		super.initIntent();
 		Intent intent = getIntent();
 
-		urlType = intent.getIntExtra(ResUtil.getString(R.string.url_type), 0);
+		urlType = intent.getIntExtra(ContextUtils.getString2(R.string.url_type), 0);
 		contentType = intent.getStringExtra("contentType");
 		themeId = intent.getStringExtra("id");
 		title = intent.getStringExtra("title");
@@ -137,7 +137,7 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isLogin = IndexCacheUtils.getBoolean(ResUtil.getContext(), getResources()
+		isLogin = IndexCacheUtils.getBoolean(ContextUtils.getAppContext(), getResources()
 				.getString(R.string.is_login), false);
 	}
 
@@ -161,11 +161,11 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 		// 设置标题栏的背景图片
 		rlTitle.setBackgroundResource(R.drawable.title_background);
 		// 背景初始透明
-		flTitle.setBackgroundColor(ResUtil.getColor(R.color.transparent));
+		flTitle.setBackgroundColor(ContextUtils.getColor2(R.color.transparent));
 		flTitle.getBackground().mutate().setAlpha(0);
 		tvTitle.setTextColor(Color.argb((int) 0, 51, 51, 51));
-		vDivideLine.setBackgroundColor(ResUtil
-				.getColor(R.color.me_interested_app_shadow));
+		vDivideLine.setBackgroundColor(ContextUtils
+				.getColor2(R.color.me_interested_app_shadow));
 		vDivideLine.getBackground().mutate().setAlpha(0);
 		switch (urlType) {
 		case 25:
@@ -231,7 +231,7 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 			break;
 
 		case 27:
-			url = getIntent().getStringExtra(ResUtil.getString(R.string.url));
+			url = getIntent().getStringExtra(ContextUtils.getString2(R.string.url));
 			break;
 		}
 
@@ -258,11 +258,11 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 
 			@Override
 			public void onTitleClick(String name, String url, String id) {
-				MobclickAgent.onEvent(ResUtil.getContext(), "v320_022");
-				Intent intent = new Intent(ResUtil.getContext(),
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v320_022");
+				Intent intent = new Intent(ContextUtils.getAppContext(),
 						ThemeWebAboutActivity.class);
-				intent.putExtra(ResUtil.getString(R.string.url_type), 23);
-				intent.putExtra(ResUtil.getString(R.string.url), url);
+				intent.putExtra(ContextUtils.getString2(R.string.url_type), 23);
+				intent.putExtra(ContextUtils.getString2(R.string.url), url);
 				startActivity(intent);
 			}
 
@@ -273,17 +273,17 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 
 			@Override
 			public void onRoomClick(String id, String name) {
-				MobclickAgent.onEvent(ResUtil.getContext(), "v320_006");
-				Intent intent = new Intent(ResUtil.getContext(), SupplierDetailActivity.class);
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v320_006");
+				Intent intent = new Intent(ContextUtils.getAppContext(), SupplierDetailActivity.class);
 				intent.putExtra("id", id);
 				startActivity(intent);
 			}
 
 			@Override
 			public void onPersonClick(String id, String name) {
-				MobclickAgent.onEvent(ResUtil.getContext(), "v320_009");
-				Intent intent = new Intent(ResUtil.getContext(), PersonCenterActivity.class);
-				intent.putExtra(ResUtil.getString(R.string.bundle_user_id), id);
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v320_009");
+				Intent intent = new Intent(ContextUtils.getAppContext(), PersonCenterActivity.class);
+				intent.putExtra(ContextUtils.getString2(R.string.bundle_user_id), id);
 				startActivity(intent);
 			}
 
@@ -293,7 +293,7 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 		});
 
 		// 网络可用的情况下显示webview
-		if (NetworkUtils.isNetworkAvailable(this)) {
+		if (NetworkUtils.isNetworkConnected(this)) {
 			rlNoNetwork.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 			webView.loadUrl(url);
@@ -358,12 +358,12 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 		case R.id.iv_web_share:
 			// 点击分享
 			if (urlType == 26) {
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_008");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_008");
 				ShareDialog.getInstance()
 						.setShareType(9)
 						.setRoomName(themeId).setRoomId(title).toggleDialog();
 			} else if (urlType == 25) {
-				MobclickAgent.onEvent(ResUtil.getContext(), "v3200_010");
+				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_010");
 				ShareDialog.getInstance()
 						.setShareType(10)
 						.setUserName(themeId).setUserId(title).toggleDialog();
@@ -379,19 +379,19 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 					praiseCount = "1";
 				}
 				if ("2".equals(contentType)) {
-					MobclickAgent.onEvent(ResUtil.getContext(), "v3200_007");
+					MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_007");
 					sendPraise(praiseCount, ApiUrls.CONTENT_PRAISE_URL);
 				} else if ("3".equals(contentType)) {
-					MobclickAgent.onEvent(ResUtil.getContext(), "v3200_009");
+					MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_009");
 					sendPraise(praiseCount, ApiUrls.SUBJECT_PRAISE_URL);
 				}
 			} else {
-				Intent intent = new Intent(ResUtil.getContext(), LoginActivity.class);
-				ResUtil.startActivity(intent);
+				Intent intent = new Intent(ContextUtils.getAppContext(), LoginActivity.class);
+				ContextUtils.startActivity2(intent);
 			}
 			break;
 		case R.id.bt_reload:
-			if (NetworkUtils.isNetworkAvailable(this)) {
+			if (NetworkUtils.isNetworkConnected(this)) {
 				rlNoNetwork.setVisibility(View.GONE);
 				webView.setVisibility(View.VISIBLE);
 				webView.loadUrl(url);

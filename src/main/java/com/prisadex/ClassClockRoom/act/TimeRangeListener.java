@@ -1,7 +1,7 @@
 package com.prisadex.ClassClockRoom.act;
 
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.common.listener.StringSelectionListener;
+import com.prisadex.ClassClockRoom.listener.StringSelectionListener;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 class TimeRangeListener implements StringSelectionListener {

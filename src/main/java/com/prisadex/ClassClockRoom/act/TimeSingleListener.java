@@ -1,6 +1,6 @@
 package com.prisadex.ClassClockRoom.act;
 
-import com.prisadex.ClassClockRoom.common.listener.StringSelectionListener;
+import com.prisadex.ClassClockRoom.listener.StringSelectionListener;
 
 class TimeSingleListener implements StringSelectionListener {
 

@@ -18,7 +18,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.UserVerifyInfo;
 import com.prisadex.ClassClockRoom.util.Constants;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.UIUtils;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 public class VerifyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -108,7 +108,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
                 UserVerifyInfo.class);
         // Success is silent; any code other than "1" shows the server's message.
         if (!entity.getCode().equals("1")) {
-            UIUtils.showToast(entity.getMsg());
+            ContextUtils.showToast(entity.getMsg());
         }
     }
 
@@ -147,7 +147,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
             it.putExtra("title", title);
             startActivity(it);
         } else {
-            UIUtils.showToast("验证码不正确");
+            ContextUtils.showToast("验证码不正确");
         }
     }
 

@@ -22,6 +22,6 @@ class CourseClickListener implements View.OnClickListener {
         // The key COURSE_ID must match what CourseDetailActivity reads; the adapter only supplies
         // the context.
         intent.putExtra("COURSE_ID", course.getId());
-        BaseApplication.i().startActivity(intent);
+        BaseApplication.getCurrentActivity().startActivity(intent);
     }
 }

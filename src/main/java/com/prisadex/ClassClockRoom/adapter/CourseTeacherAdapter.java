@@ -9,7 +9,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.adapter.holder.CommonViewHolder;
 import com.prisadex.ClassClockRoom.bean.SchoolTeacherListResult;
 import com.prisadex.ClassClockRoom.bean.SchoolTeacherListResult.SchoolTeacherBean.ListEntity;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class CourseTeacherAdapter extends
         if(t!=null){
             // Glide is asked to load only when the avatar string is not blank; otherwise the image
             // view is left as it is.
-            if(StringUtils2.isNotBlank(t.getAvatar())){
+            if(StringUtil.isNotBlank(t.getAvatar())){
                 Glide.with(context).load(t.getAvatar()).into(iv);
             }
             tv.setText(t.getReal_name());

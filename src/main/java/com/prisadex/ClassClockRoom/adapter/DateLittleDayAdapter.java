@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.adapter.holder.ItemViews;
 import com.prisadex.ClassClockRoom.bean.DayTimeData;
-import com.prisadex.ClassClockRoom.common.listener.ItemClickListener;
+import com.prisadex.ClassClockRoom.listener.ItemClickListener;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 import java.util.List;

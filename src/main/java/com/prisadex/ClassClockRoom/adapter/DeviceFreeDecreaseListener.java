@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.EditDeviceListNewResult;
-import com.prisadex.ClassClockRoom.util.StringUtils;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 /**
  * Minus-step handler for one device row. It writes the new count to both the entity and the text
@@ -32,7 +32,7 @@ class DeviceFreeDecreaseListener implements View.OnClickListener {
         String countString = holder.countEdit.getText().toString().trim();
         // Blank text is treated as 0 and written back, so the field is never left empty before
         // parsing.
-        if (StringUtils.isBlank(countString)) {
+        if (StringUtil.isBlank(countString)) {
             countString = "0";
             holder.countEdit.setText(countString);
         }

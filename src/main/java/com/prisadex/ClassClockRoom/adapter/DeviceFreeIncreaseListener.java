@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.EditDeviceListNewResult;
-import com.prisadex.ClassClockRoom.util.StringUtils;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 /**
  * Plus-step handler for one device row. It writes the new count to both the entity and the text
@@ -31,7 +31,7 @@ class DeviceFreeIncreaseListener implements View.OnClickListener {
         adapter.enabled = false;
         String countString = holder.countEdit.getText().toString().trim();
         // Blank text is treated as 0 and written back, so a blank field steps to 1.
-        if (StringUtils.isBlank(countString)) {
+        if (StringUtil.isBlank(countString)) {
             countString = "0";
             holder.countEdit.setText(countString);
         }

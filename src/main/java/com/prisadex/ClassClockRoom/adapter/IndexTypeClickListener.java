@@ -30,6 +30,6 @@ class IndexTypeClickListener implements View.OnClickListener {
         intent.putExtra("room_name", info.getDesc());
         intent.putExtra("school_type", adapter.school.getSchool_type());
         intent.putExtra("instruction", adapter.school.getInstruction());
-        BaseApplication.i().startActivity(intent);
+        BaseApplication.getCurrentActivity().startActivity(intent);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.ActivityDetial;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class InteractionActivitlyAdapter extends BaseAdapter {
 		if (null == convertView) {
 			// Row is inflated with no parent, so the root layout params of item_apply_activity are
 			// not applied.
-			convertView = View.inflate(ResUtil.getContext(), R.layout.item_apply_activity, null);
+			convertView = View.inflate(ContextUtils.getAppContext(), R.layout.item_apply_activity, null);
 			holder = new ActivityViewHolder(this);
 			holder.image = (ImageView) convertView.findViewById(R.id.iv_avatar);
 			holder.title = (TextView) convertView.findViewById(R.id.tv_title);
@@ -73,7 +73,7 @@ public class InteractionActivitlyAdapter extends BaseAdapter {
 			// With no head picture URL the placeholder is set, so Glide is never asked to load an
 			// empty address.
 			if(!StringUtil.isEmpty(data.getHeadPicUrl())){
-				Glide.with(ResUtil.getContext()).load(data.getHeadPicUrl()).into(holder.image);
+				Glide.with(ContextUtils.getAppContext()).load(data.getHeadPicUrl()).into(holder.image);
 			}else{
 				holder.image.setImageResource(R.drawable.bg_placeholder_short);
 			}

@@ -11,7 +11,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.MineCommentDetial;
 import com.prisadex.ClassClockRoom.common.callback.CommentActionListener;
 import com.prisadex.ClassClockRoom.util.HighlightTextBuilder;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
@@ -58,7 +58,7 @@ public class InteractionCommentAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CommentViewHolder holder = null;
 		if (null == convertView) {
-			convertView = View.inflate(ResUtil.getContext(), R.layout.item_apply_comment, null);
+			convertView = View.inflate(ContextUtils.getAppContext(), R.layout.item_apply_comment, null);
 			// Holder is built once per inflated row and then found again through the view tag on
 			// reuse.
 			holder = new CommentViewHolder(this);
@@ -81,7 +81,7 @@ public class InteractionCommentAdapter extends BaseAdapter {
 			}
 			
 			if(StringUtil.isNotEmpty(data.getHeadPicUrl())){
-				Glide.with(ResUtil.getContext()).load(data.getHeadPicUrl()).into(holder.avatar);
+				Glide.with(ContextUtils.getAppContext()).load(data.getHeadPicUrl()).into(holder.avatar);
 			}else{
 				holder.avatar.setImageResource(R.drawable.bg_placeholder_short);
 			}
@@ -90,7 +90,7 @@ public class InteractionCommentAdapter extends BaseAdapter {
 				// The "评论:  " prefix is passed both inside the text and as the highlight target,
 				// so the two strings must stay identical.
 				String s = "评论:  " + data.getCommentContent();
-				HighlightTextBuilder htb = new HighlightTextBuilder(ResUtil.getContext(), s,"评论:  ", R.color.text_hint).setHighlight(true);				
+				HighlightTextBuilder htb = new HighlightTextBuilder(ContextUtils.getAppContext(), s,"评论:  ", R.color.text_hint).setHighlight(true);				
 				holder.content.setText(htb.build());					
 			}		
 			

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.RoomUse.RightData;
-import com.prisadex.ClassClockRoom.util.UIUtils;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -89,7 +89,7 @@ public class MenuItemAdapter extends BaseAdapter implements SectionIndexer {
 		holder.nameView.setText(mRightData.getUse_name());
 		// Only an empty URL gets the default icon; a null URL still goes to Glide.
 		if (!"".equals(mRightData.getPic_url())) {
-			Glide.with(UIUtils.getContext()).load(mRightData.getPic_url()).into(holder.iconView);
+			Glide.with(ContextUtils.getAppContext()).load(mRightData.getPic_url()).into(holder.iconView);
 		} else {
 			holder.iconView.setImageResource(R.drawable.category_default_icon_icon);
 		}
@@ -101,9 +101,9 @@ public class MenuItemAdapter extends BaseAdapter implements SectionIndexer {
 		}
 
 		if(mRightData.isCheck())
-			holder.titleView.setTextColor(UIUtils.getColor(R.color.common_orange));
+			holder.titleView.setTextColor(ContextUtils.getColor2(R.color.common_orange));
 		else
-			holder.titleView.setTextColor(UIUtils.getColor(R.color.common_999999));
+			holder.titleView.setTextColor(ContextUtils.getColor2(R.color.common_999999));
 
 		return view;
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.MessageDetialData.MessageInfo;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,7 +53,7 @@ public class MessageAdapter extends BaseAdapter{
 		// Holder is created once per inflated row and stored in the view tag for reuse.
 		if(convertView == null){			
 			holder = new MessageViewHolder(this);
-			convertView = View.inflate(ResUtil.getContext(), R.layout.item_message, null);			
+			convertView = View.inflate(ContextUtils.getAppContext(), R.layout.item_message, null);			
 			holder.time = (TextView) convertView.findViewById(R.id.tv_message_time);
 			holder.content = (TextView) convertView.findViewById(R.id.tv_message_content);		
 			convertView.setTag(holder);			

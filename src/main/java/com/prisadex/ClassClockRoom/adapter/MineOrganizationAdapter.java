@@ -10,7 +10,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.adapter.holder.CommonViewHolder;
 import com.prisadex.ClassClockRoom.bean.MemberBean;
 import com.prisadex.ClassClockRoom.bean.MemberBean.DataEntity;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class MineOrganizationAdapter extends
         ImageView iv = (ImageView) viewHolder
                 .findView(R.id.avatar_img);
         // The avatar is loaded only when its string is not blank.
-        if(StringUtils2.isNotBlank(t.getAvatar())){
+        if(StringUtil.isNotBlank(t.getAvatar())){
             Glide.with(context).load(t.getAvatar()).into(iv);
         }
         viewHolder.setText(R.id.mine_organization_name, t.getReal_name());

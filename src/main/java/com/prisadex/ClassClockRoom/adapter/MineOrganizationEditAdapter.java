@@ -12,8 +12,8 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.adapter.holder.CommonViewHolder;
 import com.prisadex.ClassClockRoom.bean.MemberBean;
 import com.prisadex.ClassClockRoom.bean.MemberBean.DataEntity;
-import com.prisadex.ClassClockRoom.common.listener.IndexListener;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.listener.IndexListener;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class MineOrganizationEditAdapter extends
         LinearLayout llOrgAuth = (LinearLayout) viewHolder.findView(R.id.ll_authentication);
         // A null entity leaves every view as it was and attaches no click listener.
         if(t != null){
-            if(StringUtils2.isNotBlank(t.getAvatar())){
+            if(StringUtil.isNotBlank(t.getAvatar())){
                 Glide.with(context).load(t.getAvatar()).into(ivMemberAvator);
             }
             tvMemberName.setText(t.getReal_name());

@@ -33,7 +33,7 @@ import com.prisadex.ClassClockRoom.bean.DeviceEntity;
 import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.DateUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
@@ -505,7 +505,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 	 * Otherwise the order goes along as the "order2" extra with request code 1.
 	 */
 	private void handleTimeResponse(String responseData,final Order2 order){
-		CommonMsgResult msgResult = (CommonMsgResult) JsonUtils.fromJson2(responseData,(Type) CommonMsgResult.class);
+		CommonMsgResult msgResult = (CommonMsgResult) JsonUtil.fromJson2(responseData,(Type) CommonMsgResult.class);
 		if ("1".equals(msgResult.getCode())) {
 			if (DateUtils.compareDates(msgResult.getData(),order.getEnd_date()) >= 0) {
 				ContextUtils.showToast(ContextUtils.getString2(R.string.app_orderlist_use));

@@ -21,7 +21,7 @@ import com.prisadex.ClassClockRoom.bean.CommonMsgResult;
 import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.DateUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
@@ -143,7 +143,7 @@ public class OrderDetailListAdapter extends BaseAdapter{
 	 * BaseApplication.currentActivity with request code 1. Any other code does nothing.
 	 */
 	final void  handleTimeResponse(String responseData,final Order2 order){
-		CommonMsgResult msgResult = (CommonMsgResult) JsonUtils.fromJson2(responseData,(Type) CommonMsgResult.class);
+		CommonMsgResult msgResult = (CommonMsgResult) JsonUtil.fromJson2(responseData,(Type) CommonMsgResult.class);
 		if ("1".equals(msgResult.getCode())) {
 			if (DateUtils.compareDates(msgResult.getData(),order.getEnd_date()) >= 0) {
 				ContextUtils.showToast(ContextUtils.getString2(R.string.app_orderlist_use));

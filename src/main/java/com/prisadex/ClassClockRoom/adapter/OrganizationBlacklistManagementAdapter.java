@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.adapter.holder.CommonViewHolder;
 import com.prisadex.ClassClockRoom.bean.OrganizationBlacklistBean;
-import com.prisadex.ClassClockRoom.widget.listener.IndexListener;
+import com.prisadex.ClassClockRoom.listener.IndexListener;
 
 import java.util.List;
 

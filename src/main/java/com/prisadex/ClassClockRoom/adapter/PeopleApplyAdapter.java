@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.People_Apply_Courselist;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class PeopleApplyAdapter extends BaseAdapter {
 			// Holder is created before bindViews runs, because bindViews writes straight into the
 			// holder field.
 			holder = new PeopleApplyViewHolder(this);
-			convertView = View.inflate(ResUtil.getContext(), R.layout.item_people_apply_list, null);
+			convertView = View.inflate(ContextUtils.getAppContext(), R.layout.item_people_apply_list, null);
 			convertView.setTag(holder);
 		} else {
 			holder = (PeopleApplyViewHolder) convertView.getTag();
@@ -70,13 +70,13 @@ public class PeopleApplyAdapter extends BaseAdapter {
 		
 		People_Apply_Courselist data = getCourse(position);
 		if(data!= null){
-			Glide.with(ResUtil.getContext()).load(data.getPic()).into(holder.image);
+			Glide.with(ContextUtils.getAppContext()).load(data.getPic()).into(holder.image);
 			holder.nickname.setText(data.getNickname());
 			holder.contact.setText(data.getContactname());
 			holder.mobile.setText(data.getMobile());
 			holder.dateRange.setText(data.getDaterange());
 			// Total time is turned into a string so that it fills the course_hours_item format.
-			holder.totalTime.setText(String.format(ResUtil.getString(R.string.course_hours_item), data.getTotaltime()+""));
+			holder.totalTime.setText(String.format(ContextUtils.getString2(R.string.course_hours_item), data.getTotaltime()+""));
 			// Fee is turned into a string so setText takes it as text and not as a resource id.
 			holder.totalFee.setText(data.getTotalfee()+"");		
 		}

@@ -14,7 +14,7 @@ import com.prisadex.ClassClockRoom.bean.ParArticleDetial;
 import com.prisadex.ClassClockRoom.bean.ParCourseDetial;
 import com.prisadex.ClassClockRoom.bean.ParTeacherDetial;
 import com.prisadex.ClassClockRoom.bean.ParThemeDetial;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
@@ -108,7 +108,7 @@ public class PraiseAdapter extends BaseAdapter {
 
 			switch (type) {
 			case teacherType:
-				convertView = View.inflate(ResUtil.getContext(),
+				convertView = View.inflate(ContextUtils.getAppContext(),
 						R.layout.item_praise_for_teacher, null);
 				teacherHolder = new TeacherViewHolder(this);
 				teacherHolder.image = (ImageView) convertView
@@ -120,7 +120,7 @@ public class PraiseAdapter extends BaseAdapter {
 				convertView.setTag(teacherHolder);
 				break;
 			case courseType:
-				convertView = convertView = View.inflate(ResUtil.getContext(),
+				convertView = convertView = View.inflate(ContextUtils.getAppContext(),
 						R.layout.item_praise_for_course, null);
 				courseHolder = new CourseViewHolder(this);
 				courseHolder.image = (ImageView) convertView
@@ -134,7 +134,7 @@ public class PraiseAdapter extends BaseAdapter {
 				convertView.setTag(courseHolder);
 				break;
 			case articleType:
-				convertView = convertView = View.inflate(ResUtil.getContext(),
+				convertView = convertView = View.inflate(ContextUtils.getAppContext(),
 						R.layout.item_praise_for_article, null);
 				articleHolder = new ArticleViewHolder(this);
 				articleHolder.image = (ImageView) convertView
@@ -146,7 +146,7 @@ public class PraiseAdapter extends BaseAdapter {
 			// Themes reuse the course row layout, so they take its image and name ids and also its
 			// tv_publish_time.
 			case themeType:
-				convertView = View.inflate(ResUtil.getContext(),
+				convertView = View.inflate(ContextUtils.getAppContext(),
 						R.layout.item_praise_for_course, null);
 				themeHolder = new ThemeViewHolder(this);
 				themeHolder.image = (ImageView) convertView
@@ -186,27 +186,27 @@ public class PraiseAdapter extends BaseAdapter {
 					// icon. Any other type leaves the compound drawables as they are.
 					if(1 == teacher.getSupplierType()){
 						if (1 == teacher.getSex()) {
-							Drawable boy = ResUtil.getDrawable(R.drawable.boy);
+							Drawable boy = ContextUtils.getDrawable(R.drawable.boy);
 							// setCompoundDrawables draws a drawable only within its bounds, so the
 							// bounds are set to its own minimum size first.
 							boy.setBounds(0, 0, boy.getMinimumWidth(), boy.getMinimumHeight());
 							teacherHolder.name.setCompoundDrawables(null, null, boy, null);
 						} else if (2 == teacher.getSex()) {
-							Drawable girl = ResUtil.getDrawable(R.drawable.girl);
+							Drawable girl = ContextUtils.getDrawable(R.drawable.girl);
 							girl.setBounds(0, 0, girl.getMinimumWidth(), girl.getMinimumHeight());
 							teacherHolder.name.setCompoundDrawables(null, null, girl, null);
 						} else if (teacher.getSex() == 0) {
 							teacherHolder.name.setCompoundDrawables(null, null, null, null);
 						}
 					}else if(2 == teacher.getSupplierType()){
-						Drawable boy = ResUtil.getDrawable(R.drawable.icon_organization);
+						Drawable boy = ContextUtils.getDrawable(R.drawable.icon_organization);
 						boy.setBounds(0, 0, boy.getMinimumWidth(), boy.getMinimumHeight());
 						teacherHolder.name.setCompoundDrawables(null, null, boy, null);
 					}					
 					
 					// Teacher rows use the square placeholder; the other types use the short one.
 					if (!StringUtil.isEmpty(teacher.getAvatar()))
-						Glide.with(ResUtil.getContext())
+						Glide.with(ContextUtils.getAppContext())
 								.load(teacher.getAvatar())
 								.into(teacherHolder.image);
 					else
@@ -225,7 +225,7 @@ public class PraiseAdapter extends BaseAdapter {
 					// Price is made visible on every bind, whatever state the layout starts in.
 					courseHolder.price.setVisibility(View.VISIBLE);
 					if (!StringUtil.isEmpty(course.getCoursePic()))
-						Glide.with(ResUtil.getContext())
+						Glide.with(ContextUtils.getAppContext())
 								.load(course.getCoursePic())
 								.into(courseHolder.image);
 					else
@@ -234,7 +234,7 @@ public class PraiseAdapter extends BaseAdapter {
 						courseHolder.name.setText(course.getCourseName());
 					if (!StringUtil.isEmpty(course.getCoursePrice()))
 						courseHolder.price.setText(String.format(
-								ResUtil.getString(R.string.price),
+								ContextUtils.getString2(R.string.price),
 								course.getCoursePrice()));
 				}
 			}
@@ -244,7 +244,7 @@ public class PraiseAdapter extends BaseAdapter {
 				ParArticleDetial article = articles.get(position);
 				if (article != null) {
 					if (!StringUtil.isEmpty(article.getListPicUrl()))
-						Glide.with(ResUtil.getContext())
+						Glide.with(ContextUtils.getAppContext())
 								.load(article.getListPicUrl())
 								.into(articleHolder.image);
 					else
@@ -261,7 +261,7 @@ public class PraiseAdapter extends BaseAdapter {
 					// Publish time is made visible because themes share the course row layout.
 					themeHolder.time.setVisibility(View.VISIBLE);
 					if (!StringUtil.isEmpty(theme.getListPicUrl()))
-						Glide.with(ResUtil.getContext())
+						Glide.with(ContextUtils.getAppContext())
 								.load(theme.getListPicUrl())
 								.into(themeHolder.image);
 					else

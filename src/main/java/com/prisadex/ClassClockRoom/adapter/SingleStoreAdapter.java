@@ -11,7 +11,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.Room;
 import com.prisadex.ClassClockRoom.bean.RoomTypeInfo;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -64,13 +64,13 @@ public class SingleStoreAdapter extends BaseAdapter {
 
 		if (holder != null) {
 			String imageUrl = type.getPic_small();
-			if (StringUtils2.isNotBlank(imageUrl)) {
+			if (StringUtil.isNotBlank(imageUrl)) {
 				Glide.with(ContextUtils.getAppContext()).load(imageUrl).into(holder.imageView);
 			}
 
 			holder.titleView.setText(type.getDesc());
 			
-			if (StringUtils2.isNotBlank(type.getDesc_app())) {
+			if (StringUtil.isNotBlank(type.getDesc_app())) {
 				holder.subtitleView.setText(type.getDesc_app());
 				holder.subtitleView.setVisibility(View.VISIBLE);
 			}else{

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.adapter.holder.CommonViewHolder;
 import com.prisadex.ClassClockRoom.bean.StoreDetailClassRoom;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class StoreDetailClassRoomAdapter extends CommonBaseAdapter<StoreDetailCl
 		
 		// SOURCE caches the original downloaded data on disk, and the short placeholder replaces a
 		// failed load.
-		Glide.with(ResUtil.getContext()).load(item.getPic_small())
+		Glide.with(ContextUtils.getAppContext()).load(item.getPic_small())
 				.diskCacheStrategy(DiskCacheStrategy.SOURCE)
 				.error(R.drawable.bg_placeholder_short)
 				.into(view);	

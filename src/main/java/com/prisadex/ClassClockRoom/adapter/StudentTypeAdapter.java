@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.StudentType;
-import com.prisadex.ClassClockRoom.util.UIUtils;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public class StudentTypeAdapter extends BaseAdapter {
 		holder.typeNameView.setText(studentType.getType_name());
 		// "1" marks the default; equals is called on the value, so a null is_default throws.
 		if (studentType.getIs_default().equals("1"))
-			holder.typeNameView.setTextColor(UIUtils.getColor(R.color.common_orange));
+			holder.typeNameView.setTextColor(ContextUtils.getColor2(R.color.common_orange));
 		else
-			holder.typeNameView.setTextColor(UIUtils.getColor(R.color.common_999999));
+			holder.typeNameView.setTextColor(ContextUtils.getColor2(R.color.common_999999));
 
 		// The last row hides its divider; both branches are set because views are recycled.
 		if (position == types.size() - 1)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.StudentType;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class StudentTypeSelectAdapter extends BaseAdapter {
 		holder.nameView.setText(type.getType_desc());
 		// A non-blank selectedId takes precedence. is_default is read only when no id was passed,
 		// and must be non-null then.
-		if (StringUtils2.isNotBlank(this.selectedId)) {
+		if (StringUtil.isNotBlank(this.selectedId)) {
 			if (this.selectedId.equals(type.getId())) {
 				holder.nameView
 						.setTextColor(ContextUtils.getColor2(R.color.orange_defalt_color));

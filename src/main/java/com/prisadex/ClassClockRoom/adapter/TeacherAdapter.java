@@ -12,7 +12,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.SpecialTecherInfo;
 import com.prisadex.ClassClockRoom.bean.TeacherInfoBean;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -154,7 +154,7 @@ public class TeacherAdapter extends BaseAdapter {
             textHolder.textView.setText(item.toString());
         } else if (item instanceof SpecialTecherInfo) {
             String imageUrl = ((SpecialTecherInfo) item).getPic();
-            if (StringUtils2.isNotBlank(imageUrl)) {
+            if (StringUtil.isNotBlank(imageUrl)) {
                 Glide.with(ContextUtils.getAppContext()).load(imageUrl)
                         .into(specialHolder.imageView);
             }

@@ -23,6 +23,6 @@ class TeacherClickListener implements View.OnClickListener {
         // The key here is plain "id", unlike COURSE_ID for courses; the adapter only supplies the
         // context.
         intent.putExtra("id", teacher.getId());
-        BaseApplication.i().startActivity(intent);
+        BaseApplication.getCurrentActivity().startActivity(intent);
     }
 }

@@ -11,7 +11,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.WatchlistCourseResult;
 import com.prisadex.ClassClockRoom.common.callback.ItemClickListener;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class WatchlistCourseAdapter extends BaseAdapter {
         String status = course.getCourse_status();
         // Only the three known status strings change the color. Any other status keeps the color
         // the recycled row already had, and a blank status changes neither text nor color.
-        if (StringUtils2.isNotBlank(status)) {
+        if (StringUtil.isNotBlank(status)) {
             holder.courseStatus.setText(status);
             if (ContextUtils.getString2(R.string.watchlist_status_on).equals(status)) {
                 holder.courseStatus.setTextColor(ContextUtils.getColor2(R.color.red));
@@ -97,8 +97,8 @@ public class WatchlistCourseAdapter extends BaseAdapter {
         // 总共课次
         holder.totalClass.setText(String.format(ContextUtils.getString2(R.string.watchlist_totalclasstime), course.getCountclasstime()));
         // 上课时间段
-        String start = StringUtils2.dashToSlash(course.getStart_date());
-        String end = StringUtils2.dashToSlash(course.getEnd_date());
+        String start = StringUtil.dashToSlash(course.getStart_date());
+        String end = StringUtil.dashToSlash(course.getEnd_date());
         holder.openClassTime.setText(String.format(ContextUtils.getString2(R.string.watchlist_openclasstime), start, end));
 
         // A new listener is attached on each bind, so the click carries this row's current

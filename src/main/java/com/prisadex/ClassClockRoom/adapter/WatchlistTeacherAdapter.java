@@ -12,7 +12,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.WatchlistTeacherResult;
 import com.prisadex.ClassClockRoom.common.callback.ItemClickListener;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public class WatchlistTeacherAdapter extends BaseAdapter {
             String sex = teacher.getSex();
             // A blank sex value leaves the gender icon's visibility and image from the recycled
             // row.
-            if (StringUtils2.isNotBlank(sex)) {
+            if (StringUtil.isNotBlank(sex)) {
                 if ("0".equals(sex)) {
                     // 无性别
                     holder.genderIcon.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class WatchlistTeacherAdapter extends BaseAdapter {
             // 老师标签
             String tagName = teacher.getTag();
             // The tag line is hidden, not just emptied, when the tag is blank.
-            if (StringUtils2.isNotBlank(tagName)) {
+            if (StringUtil.isNotBlank(tagName)) {
                 holder.teacherTag.setText(teacher.getTag());
                 holder.teacherTag.setVisibility(View.VISIBLE);
             } else {

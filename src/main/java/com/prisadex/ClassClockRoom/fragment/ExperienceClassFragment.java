@@ -30,7 +30,7 @@ import com.prisadex.ClassClockRoom.bean.ExperienceClassBean;
 import com.prisadex.ClassClockRoom.bean.ExperienceDetial;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
@@ -75,14 +75,14 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 		Button retryButton = (Button) rootView.findViewById(R.id.txtview_experience_class_item_head_refresh);
 
 		searchView.setImageResource(R.drawable.experience_actionbar_search);
-		titleView.setText(ResUtil.getString(R.string.experience_course));
+		titleView.setText(ContextUtils.getString2(R.string.experience_course));
 
 		headerLayout.setOnClickListener(this);
 		refreshButton.setOnClickListener(this);
 		retryButton.setOnClickListener(this);
 		refreshListView.setOnItemClickListener(this);
 		// 第一页加载数据后判断是否加入页脚
-		footerEmptyView = View.inflate(ResUtil.getContext(), R.layout.footer_empty, null);
+		footerEmptyView = View.inflate(ContextUtils.getAppContext(), R.layout.footer_empty, null);
 		// Hidden until a response with no items arrives.
 		footerEmptyView.setVisibility(View.GONE);
 		refreshListView.setMode(Mode.BOTH);
@@ -114,7 +114,7 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 	@Override
 	protected void loadData() {
 		// Only this path checks connectivity; the pull listeners call requestData directly.
-		if (NetworkUtils.isNetworkAvailable(getActivity())) {
+		if (NetworkUtils.isNetworkConnected(getActivity())) {
 			emptyLayout.setVisibility(View.GONE);
 			refreshListView.setVisibility(View.VISIBLE);
 			requestData();
@@ -136,8 +136,8 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 		params.addBodyParameter("page", page + "");
 		params.addBodyParameter("rows", pageSize + "");
 		params.addBodyParameter("ad_type", 12 + "");
-		String latitude = StringUtil.getLatitude();
-		String longitude = StringUtil.getLongitude();
+		String latitude = ContextUtils.getLatitudeText();
+		String longitude = ContextUtils.getLongitudeText();
 		if (StringUtil.isNotEmpty(latitude))
 			params.addBodyParameter("lat", latitude);
 		if (StringUtil.isNotEmpty(longitude))
@@ -207,7 +207,7 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 						// is added before setAdapter, and only that one time. Wrapping
 						// footerEmptyView in a FrameLayout keeps the footer row in the list while
 						// the inner view switches between GONE and VISIBLE.
-						FrameLayout footer = new FrameLayout(ResUtil.getContext());
+						FrameLayout footer = new FrameLayout(ContextUtils.getAppContext());
 						footer.addView(footerEmptyView);
 						listView.addFooterView(footer);
 						adapter = new ExperienceAdapter(this.experienceList, new ExperienceAdapter.OnSelectItemCountChanged() {
@@ -229,8 +229,8 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_experience_class:
-			MobclickAgent.onEvent(ResUtil.getContext(), "v3200_012");
-			Intent intent = new Intent(ResUtil.getContext(), PersonalCenterActivity.class);
+			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_012");
+			Intent intent = new Intent(ContextUtils.getAppContext(), PersonalCenterActivity.class);
 			startActivityForResult(intent, 1000);
 			break;
 		case R.id.btn_base_error_refresh:
@@ -246,7 +246,7 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		MobclickAgent.onEvent(ResUtil.getContext(), "v3200_013");
+		MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_013");
 		Intent intent = new Intent();
 		// 根据课程类型选择详情页
 		if (experienceList.get(position - 1).getCtype() == 1) {

@@ -34,7 +34,7 @@ import com.prisadex.ClassClockRoom.bean.IndexResult;
 import com.prisadex.ClassClockRoom.bean.IndexResult.ObjEntity.FlagshipEntity;
 import com.prisadex.ClassClockRoom.bean.IndexResult.ObjEntity.RecommendEntity;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
@@ -102,12 +102,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		ImageView loadingView = (ImageView) rootView.findViewById(R.id.imgView_base_loading_anim);
 		loadingAnimation = (AnimationDrawable) loadingView.getDrawable();
 
-		titleLayout.setBackgroundColor(ResUtil.getColor(R.color.red));
+		titleLayout.setBackgroundColor(ContextUtils.getColor2(R.color.red));
 		// mutate() keeps the alpha change on this view's background instead of on every drawable
 		// sharing the same state. The title starts fully transparent.
 		titleLayout.getBackground().mutate().setAlpha(0);
 
-		statusBarBackground.setBackgroundColor(ResUtil.getColor(R.color.app_title_bg));
+		statusBarBackground.setBackgroundColor(ContextUtils.getColor2(R.color.app_title_bg));
 		statusBarBackground.getBackground().mutate().setAlpha(0);
 
 	}
@@ -207,7 +207,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	final void requestData() {
 
-		if (NetworkUtils.isNetworkAvailable(ResUtil.getContext())) {
+		if (NetworkUtils.isNetworkConnected(ContextUtils.getAppContext())) {
 			listView.setVisibility(View.VISIBLE);
 			errorLayout.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.GONE);
@@ -228,9 +228,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
 		RequestParams params = new RequestParams();
 		// 经纬度
-		if (StringUtil.isNotEmpty(StringUtil.getLatitude()) && StringUtil.isNotEmpty(StringUtil.getLongitude())) {
-			params.addBodyParameter("lat", StringUtil.getLatitude());
-			params.addBodyParameter("lng", StringUtil.getLongitude());
+		if (StringUtil.isNotEmpty(ContextUtils.getLatitudeText()) && StringUtil.isNotEmpty(ContextUtils.getLongitudeText())) {
+			params.addBodyParameter("lat", ContextUtils.getLatitudeText());
+			params.addBodyParameter("lng", ContextUtils.getLongitudeText());
 		}
 		params.addBodyParameter("is_ios", "0");
 
@@ -328,7 +328,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		// string, then one row per flagship entry. The recommend list goes to the adapter
 		// separately.
 		itemList.add(new RecommendEntity());
-		itemList.add(ResUtil.getString(R.string.flagship_classes));
+		itemList.add(ContextUtils.getString2(R.string.flagship_classes));
 		itemList.addAll(flagshipList);
 		adapter = new IndexTypeAdapter(itemList, recommendList, listView);
 		listView.setAdapter(adapter);
@@ -364,13 +364,13 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			requestData();
 			break;
 		case R.id.layout_index_avatar:
-			MobclickAgent.onEvent(ResUtil.getContext(), "v3200_189");
-			Intent intent = new Intent(ResUtil.getContext(), PersonalCenterActivity.class);
+			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_189");
+			Intent intent = new Intent(ContextUtils.getAppContext(), PersonalCenterActivity.class);
 			startActivityForResult(intent, 1000);
 			break;
 		case R.id.txtview_title_search:
-			MobclickAgent.onEvent(ResUtil.getContext(), "v3200_191");
-			startActivity(new Intent(ResUtil.getContext(), SearchActivity.class));
+			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_191");
+			startActivity(new Intent(ContextUtils.getAppContext(), SearchActivity.class));
 			break;
 		default:
 			break;

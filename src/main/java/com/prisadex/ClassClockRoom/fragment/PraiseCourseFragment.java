@@ -23,7 +23,7 @@ import com.prisadex.ClassClockRoom.bean.ParCourseDetial;
 import com.prisadex.ClassClockRoom.bean.PariseCourse;
 import com.prisadex.ClassClockRoom.common.Constant;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
@@ -46,10 +46,10 @@ public class PraiseCourseFragment extends BaseFragment{
     protected void initView() {
         listView = (PullToRefreshListView) rootView.findViewById(R.id.lv_my_like_people);
         emptyView = (RelativeLayout) rootView.findViewById(R.id.rl_empty_view);
-        footerView = View.inflate(ResUtil.getContext(), R.layout.footer_view, null);
+        footerView = View.inflate(ContextUtils.getAppContext(), R.layout.footer_view, null);
         footerView.setVisibility(View.GONE);
         ListView lv = listView.getRefreshableView();
-        FrameLayout mFooterViewLayout = new FrameLayout(ResUtil.getContext());
+        FrameLayout mFooterViewLayout = new FrameLayout(ContextUtils.getAppContext());
         mFooterViewLayout.addView(footerView);
         lv.addFooterView(mFooterViewLayout);
         adapter = new PraiseAdapter(type, items, null, null, null);
@@ -104,8 +104,8 @@ public class PraiseCourseFragment extends BaseFragment{
             params.addBodyParameter("third_source", thirdSource);  //第三方登陆参数
         }
 
-        String lat = StringUtil.getLatitude();
-        String lng = StringUtil.getLongitude();
+        String lat = ContextUtils.getLatitudeText();
+        String lng = ContextUtils.getLongitudeText();
 
         if(StringUtil.isNotEmpty(lat)){
             params.addBodyParameter("lat", lat);

@@ -17,7 +17,7 @@ import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.ThemeWebAboutActivity;
 import com.prisadex.ClassClockRoom.control.ThemeWebViewClient;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.ObservableWebView;
@@ -68,12 +68,12 @@ public class ThemeTemplateFragment extends BaseFragment implements View.OnClickL
         headerLayout.setBackgroundResource(R.drawable.theme_tobbar_gradient_bg);
 
         // 将Webview的容器的背景，设置为透明的底色
-        webContainer.setBackgroundColor(ResUtil.getColor(R.color.transparent));
+        webContainer.setBackgroundColor(ContextUtils.getColor2(R.color.transparent));
         // mutate() gives this container its own drawable state, so alpha 0 (fully transparent on
         // the 0–255 scale) does not change other views that share the same drawable.
         webContainer.getBackground().mutate().setAlpha(0);
 
-        overlayView.setBackgroundColor(ResUtil.getColor(R.color.default_color));
+        overlayView.setBackgroundColor(ContextUtils.getColor2(R.color.default_color));
         // The overlay starts fully transparent over the default colour, again on a mutated
         // drawable so the change stays local to this view.
         overlayView.getBackground().mutate().setAlpha(0);
@@ -94,7 +94,7 @@ public class ThemeTemplateFragment extends BaseFragment implements View.OnClickL
 
         // After this branch exactly one of noNetworkLayout and webView is visible. When offline
         // nothing is loaded until the retry button is tapped.
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkConnected(getActivity())) {
             noNetworkLayout.setVisibility(View.GONE);
             webView.setVisibility(View.VISIBLE);
             // Example: with uid 123 the request is THEME_TEMPLATE_URL + "?uid=123".
@@ -126,19 +126,19 @@ public class ThemeTemplateFragment extends BaseFragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.mine_layout:
                 // 个人中心
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_004");
-                startActivityForResult(new Intent(ResUtil.getContext(), PersonalCenterActivity.class), 1000);
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_004");
+                startActivityForResult(new Intent(ContextUtils.getAppContext(), PersonalCenterActivity.class), 1000);
                 break;
             case R.id.about_layout:
                 // 关于页面
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_005");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_005");
                 Intent intent = new Intent(getActivity(), ThemeWebAboutActivity.class);
-                intent.putExtra(ResUtil.getString(R.string.view_switch), 23);
+                intent.putExtra(ContextUtils.getString2(R.string.view_switch), 23);
                 startActivity(intent);
                 break;
             case R.id.bt_reload:
                 // 重新载入网页链接
-                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkConnected(getActivity())) {
                     noNetworkLayout.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
                     webView.loadUrl(ApiUrls.THEME_TEMPLATE_URL+ "?uid=" + userId);

@@ -15,10 +15,10 @@ import com.prisadex.ClassClockRoom.act.accompany.StayStartVideoActivity;
 import com.prisadex.ClassClockRoom.bean.AccompanyRead;
 import com.prisadex.ClassClockRoom.bean.PassWordErrorLock;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiResult;
 
 import java.lang.reflect.Type;
@@ -97,10 +97,10 @@ public class AccompanyPasswordFragment extends BaseFragment2 {
 				"Shared_PassWord_Error_Lock", "");
 		// A blank record starts a fresh lock counter; a stored one keeps counting. If parsing
 		// yields null, the error is not recorded.
-		if (StringUtils2.isBlank(errorLockJson)) {
+		if (StringUtil.isBlank(errorLockJson)) {
 			errorLock = new PassWordErrorLock();
 		} else {
-			errorLock = (PassWordErrorLock) JsonUtils.fromJson2(errorLockJson,
+			errorLock = (PassWordErrorLock) JsonUtil.fromJson2(errorLockJson,
 					(Type) PassWordErrorLock.class);
 		}
 		if (null != errorLock) {
@@ -108,7 +108,7 @@ public class AccompanyPasswordFragment extends BaseFragment2 {
 			// The timestamp is refreshed on every wrong attempt.
 			errorLock.setDatetime(new Date().getTime());
 			PrefsUtil.putString(context, "Shared_PassWord_Error_Lock",
-					JsonUtils.toJson2(errorLock));
+					JsonUtil.toJson2(errorLock));
 			// Once locked, the hint shows the remaining time; before that, the remaining attempts.
 			if (errorLock.isLock()) {
 				lockHintText.setText(String.format(ContextUtils
@@ -138,7 +138,7 @@ public class AccompanyPasswordFragment extends BaseFragment2 {
 
 		// Unlike recordPasswordError, there is no blank check here. A hint is shown only while
 		// still locked.
-		errorLock = (PassWordErrorLock) JsonUtils.fromJson2(PrefsUtil.getString(context,
+		errorLock = (PassWordErrorLock) JsonUtil.fromJson2(PrefsUtil.getString(context,
 				"Shared_PassWord_Error_Lock", ""), (Type) PassWordErrorLock.class);
 		if (null != errorLock && errorLock.isLock()) {
 			lockHintText.setText(String.format(ContextUtils

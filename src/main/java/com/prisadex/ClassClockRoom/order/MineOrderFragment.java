@@ -35,7 +35,7 @@ import com.prisadex.ClassClockRoom.bean.MineOrderData;
 import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.bean.result.MineOrder;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
@@ -191,7 +191,7 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
 
         // Loads only when a network is available; otherwise the error layout stays up until the
         // retry button succeeds.
-        if (NetworkUtils.isNetworkAvailable(getActivity())) {
+        if (NetworkUtils.isNetworkConnected(getActivity())) {
             networkErrorLayout.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
             loadOrders();
@@ -248,7 +248,7 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
         // restarted below.
         handler.removeMessages(1);
 
-        MineOrder order = JsonUtils.fromJson3(result, MineOrder.class);
+        MineOrder order = JsonUtil.fromJson3(result, MineOrder.class);
         if (order != null) {
             serverTime = order.getTime();
             if ("1".equals(order.getCode())) {
@@ -338,7 +338,7 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
                 startActivity(intent);
                 break;
             case R.id.btn_retry:
-                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkConnected(getActivity())) {
                     networkErrorLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     loadOrders();
@@ -503,11 +503,11 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
     }
 
     final void handleCancelResult(String result) {
-        MineOrder order = JsonUtils.fromJson3(result,
+        MineOrder order = JsonUtil.fromJson3(result,
                 MineOrder.class);
         if (order != null) {
             if ("1".equals(order.getCode())) {
-                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkConnected(getActivity())) {
                     networkErrorLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     refreshing = true;
@@ -561,13 +561,13 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
     }
 
     final void handleDeleteResult(String result) {
-        MineOrder order = JsonUtils.fromJson3(result,
+        MineOrder order = JsonUtil.fromJson3(result,
                 MineOrder.class);
         if (order != null) {
             if ("1".equals(order.getCode())) {
                 // Same reload as after a cancel, so the list keeps its length after a row
                 // disappears.
-                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtils.isNetworkConnected(getActivity())) {
                     networkErrorLayout.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
                     refreshing = true;
@@ -612,7 +612,7 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
                                   ArrayList<Order2> order2) {
         // Dismissed before parsing so the dialog closes on every outcome of this callback.
         LoadingDialog.getInstance().dismiss();
-        MineOrder order = JsonUtils.fromJson3(result,
+        MineOrder order = JsonUtil.fromJson3(result,
                 MineOrder.class);
         if (order != null) {
             if ("1".equals(order.getCode())) {
@@ -663,7 +663,7 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
     }
 
     final void launchPay(String result, CartCommit commit, String sid, String sname, ArrayList<Order2> order2) {
-        CreateOrderResult order = JsonUtils.fromJson3(result,
+        CreateOrderResult order = JsonUtil.fromJson3(result,
                 CreateOrderResult.class);
         if (order != null) {
             // Any other code, or an unparseable body, starts no payment and shows no message.

@@ -25,7 +25,7 @@ import com.prisadex.ClassClockRoom.act.common.Common_Show_WebPage_Activity;
 import com.prisadex.ClassClockRoom.bean.PushBean;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.StringUtil;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.net.loader.PushLoader;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class PushMsgReceiver extends ClickReceiver {
     @Override
     public NotificationCompat.Builder a(NotificationCompat.Builder builder) {
         // 自定义通知
-        return builder.setSmallIcon(R.drawable.small_icon).setColor(ResUtil.getColor(R.color.notification_bar));
+        return builder.setSmallIcon(R.drawable.small_icon).setColor(ContextUtils.getColor2(R.color.notification_bar));
     }
 
     /**
@@ -219,7 +219,7 @@ public class PushMsgReceiver extends ClickReceiver {
                     if (bean != null && StringUtil.isNotEmpty(bean.getOid())) {
                         Intent intent = new Intent(context, OrderDetailActivity.class);
                         intent.putExtra("oid", bean.getOid());
-                        BaseApplication.d().startActivity(intent);
+                        BaseApplication.getCurrentActivity().startActivity(intent);
                     }
                 }
 
@@ -229,13 +229,13 @@ public class PushMsgReceiver extends ClickReceiver {
                 if (!isAppRunning(context)) {
                     launchApp(context);
                 } else {
-                    Intent intent = new Intent(BaseApplication.d(), AccompanyReadStatusActivity.class);
+                    Intent intent = new Intent(BaseApplication.getCurrentActivity(), AccompanyReadStatusActivity.class);
                     // Takes the text after the first full-width colon up to the next full-width
                     // comma, then trims it. For example, "...：ab12，..." gives "ab12". The content
                     // must contain a full-width colon before the password.
                     String str = bean.getContent().split("：")[1].split("，")[0];
                     intent.putExtra("password", str.trim());
-                    BaseApplication.d().startActivity(intent);
+                    BaseApplication.getCurrentActivity().startActivity(intent);
                 }
                 break;
             case 90017:
@@ -250,9 +250,9 @@ public class PushMsgReceiver extends ClickReceiver {
                     launchApp(context);
                 } else {
                     if (bean != null && StringUtil.isNotEmpty(bean.getCourse_id())) {
-                        Intent intent = new Intent(ResUtil.getContext(), PersonMineCourseDetailActivity.class);
+                        Intent intent = new Intent(ContextUtils.getAppContext(), PersonMineCourseDetailActivity.class);
                         intent.putExtra("course_id", bean.getCourse_id());
-                        BaseApplication.d().startActivity(intent);
+                        BaseApplication.getCurrentActivity().startActivity(intent);
                     }
                 }
 
@@ -264,12 +264,12 @@ public class PushMsgReceiver extends ClickReceiver {
                     // Any special_id other than "0", null included, adds view switch 20 and the
                     // id. A value of "0" opens the url as a plain page.
                     if (!"0".equals(bean.getSpecial_id())) {
-                        intent.putExtra(ResUtil.getString(R.string.view_switch), 20);
+                        intent.putExtra(ContextUtils.getString2(R.string.view_switch), 20);
                         intent.putExtra("special_id", bean.getSpecial_id());
                     }
-                    intent.putExtra(ResUtil.getString(R.string.content_url), bean.getUrl());
+                    intent.putExtra(ContextUtils.getString2(R.string.content_url), bean.getUrl());
                     intent.putExtra("param_string_title", bean.getTitle());
-                    BaseApplication.d().startActivity(intent);
+                    BaseApplication.getCurrentActivity().startActivity(intent);
                 }
                 break;
 
@@ -277,10 +277,10 @@ public class PushMsgReceiver extends ClickReceiver {
                 // 老师详情
                 if (canOpenPage(context, bean) && StringUtil.isNotEmpty(bean.getTeacherID()) && StringUtil.isNotEmpty(bean.getTitle())) {
                     Intent intent = new Intent(context, Common_Show_WebPage_Activity.class);
-                    intent.putExtra(ResUtil.getString(R.string.view_switch), 1);
-                    intent.putExtra(ResUtil.getString(R.string.string_teacher), bean.getTeacherID());
+                    intent.putExtra(ContextUtils.getString2(R.string.view_switch), 1);
+                    intent.putExtra(ContextUtils.getString2(R.string.string_teacher), bean.getTeacherID());
                     intent.putExtra("param_string_title", bean.getTitle());
-                    BaseApplication.d().startActivity(intent);
+                    BaseApplication.getCurrentActivity().startActivity(intent);
                 }
                 break;
             case 90014:
@@ -295,7 +295,7 @@ public class PushMsgReceiver extends ClickReceiver {
                     launchApp(context);
                 } else {
                     Intent intent = new Intent(context, MineOrganizationActivity.class);
-                    BaseApplication.d().startActivity(intent);
+                    BaseApplication.getCurrentActivity().startActivity(intent);
                 }
 
                 break;
@@ -304,8 +304,8 @@ public class PushMsgReceiver extends ClickReceiver {
                 if (!isAppRunning(context)) {
                     launchApp(context);
                 } else {
-                    Intent intent = new Intent(BaseApplication.d(), PersonalCenterActivity.class);
-                    BaseApplication.d().startActivity(intent);
+                    Intent intent = new Intent(BaseApplication.getCurrentActivity(), PersonalCenterActivity.class);
+                    BaseApplication.getCurrentActivity().startActivity(intent);
                 }
                 break;
 
@@ -314,9 +314,9 @@ public class PushMsgReceiver extends ClickReceiver {
                 if (!isAppRunning(context)) {
                     launchApp(context);
                 } else {
-                    Intent systemNotifyIntent = new Intent(ResUtil.getContext(), OrganizationCertificationStatusActivity.class);
+                    Intent systemNotifyIntent = new Intent(ContextUtils.getAppContext(), OrganizationCertificationStatusActivity.class);
                     systemNotifyIntent.putExtra("status", 10000);
-                    BaseApplication.d().startActivity(systemNotifyIntent);
+                    BaseApplication.getCurrentActivity().startActivity(systemNotifyIntent);
                 }
                 break;
             case 90026:
@@ -327,10 +327,10 @@ public class PushMsgReceiver extends ClickReceiver {
                     launchApp(context);
                 } else {
                     if (bean != null && StringUtil.isNotEmpty(bean.getDetail_id())) {
-                        Intent teacherDetailsIntent = new Intent(ResUtil.getContext(), MemberDetailActivity.class);
+                        Intent teacherDetailsIntent = new Intent(ContextUtils.getAppContext(), MemberDetailActivity.class);
                         teacherDetailsIntent.putExtra("uid", bean.getDetail_id());
-                        teacherDetailsIntent.putExtra("title", ResUtil.getString(R.string.person_detail_msg));
-                        BaseApplication.d().startActivity(teacherDetailsIntent);
+                        teacherDetailsIntent.putExtra("title", ContextUtils.getString2(R.string.person_detail_msg));
+                        BaseApplication.getCurrentActivity().startActivity(teacherDetailsIntent);
                     }
                 }
                 break;

@@ -39,7 +39,7 @@ public class CommonUtils {
     }
 
     public static String insertBeforeLastFour(String str, String char_add) {
-        if (!str.matches("") && !StringUtils2.isBlank(str)) {
+        if (!str.matches("") && !StringUtil.isBlank(str)) {
             StringBuilder stringBuilder = new StringBuilder(str);
             stringBuilder.insert(str.length() - 4, char_add);
             str = stringBuilder.toString();

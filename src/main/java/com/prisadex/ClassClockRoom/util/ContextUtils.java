@@ -115,7 +115,7 @@ public class ContextUtils {
      * 开启Activity
      */
     public static void startActivity2(Intent intent) {
-        Activity currentActivity = BaseApplication.getForegroundActivity();
+        Activity currentActivity = BaseApplication.getCurrentActivity();
         if (currentActivity != null) {
             currentActivity.startActivity(intent);
         } else {

@@ -1,7 +1,7 @@
 package com.prisadex.ClassClockRoom.util;
 
 import com.prisadex.ClassClockRoom.BaseApplication;
-import com.prisadex.ClassClockRoom.common.listener.BooleanCallback;
+import com.prisadex.ClassClockRoom.listener.BooleanCallback;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -33,6 +33,6 @@ final class HostPingTask implements Runnable{
         }catch (IOException e){
             e.printStackTrace();
         }
-        BaseApplication.getForegroundActivity().runOnUiThread(new PingResultNotifier(this));
+        BaseApplication.getCurrentActivity().runOnUiThread(new PingResultNotifier(this));
     }
 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
-import com.prisadex.ClassClockRoom.common.listener.BooleanCallback;
+import com.prisadex.ClassClockRoom.listener.BooleanCallback;
 
 public class NetworkUtils {
     static boolean reachable;

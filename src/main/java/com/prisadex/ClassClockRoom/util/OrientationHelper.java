@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.OrientationEventListener;
 
-import com.prisadex.ClassClockRoom.common.listener.ActionListener;
+import com.prisadex.ClassClockRoom.listener.ActionListener;
 
 public class OrientationHelper {
     boolean landscape = false;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.IndexResult;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.ArrayList;
@@ -171,8 +171,8 @@ public class AutoCycleViewPager extends FrameLayout implements
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			layoutParams.setMargins(ResUtil.getDimen(R.dimen.dp4), 0,
-					ResUtil.getDimen(R.dimen.dp4), 0);
+			layoutParams.setMargins(ContextUtils.getDimensionPixelSize2(R.dimen.dp4), 0,
+					ContextUtils.getDimensionPixelSize2(R.dimen.dp4), 0);
 			indicatorViews[i].setLayoutParams(layoutParams);
 			indicatorLayout.addView(indicatorViews[i]);
 		}
@@ -199,7 +199,7 @@ public class AutoCycleViewPager extends FrameLayout implements
 	private View createPageView(Context context, String url) {
 		View view = View.inflate(context, R.layout.cycle_viewpager_item, null);
 		ImageView imageView = (ImageView) view.findViewById(R.id.viewpager_bg);
-		Glide.with(ResUtil.getContext()).load(url).placeholder(R.drawable.course_default)
+		Glide.with(ContextUtils.getAppContext()).load(url).placeholder(R.drawable.course_default)
 				.error(R.drawable.course_default).into(imageView);
 		return view;
 	}
@@ -254,7 +254,7 @@ public class AutoCycleViewPager extends FrameLayout implements
 		setTextIfPresent(titleView, recommendList.get(selectedPosition)
 				.getName());
 		setTextIfPresent(addressView, String.format(
-				ResUtil.getString(R.string.class_address),
+				ContextUtils.getString2(R.string.class_address),
 				recommendList.get(selectedPosition).getAddress()));
 		setTextIfPresent(tagsView, recommendList.get(selectedPosition)
 				.getTags());

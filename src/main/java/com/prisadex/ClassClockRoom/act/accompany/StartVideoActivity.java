@@ -29,7 +29,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.AccompanyRead;
 import com.prisadex.ClassClockRoom.common.CustomWebViewClient;
-import com.prisadex.ClassClockRoom.common.listener.ActionListener;
+import com.prisadex.ClassClockRoom.listener.ActionListener;
 import com.prisadex.ClassClockRoom.ui.share.ShareDialog;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.OrientationHelper;

@@ -16,7 +16,7 @@ import com.prisadex.ClassClockRoom.bean.HotSearch;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.InputUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiResult;
 import com.prisadex.ClassClockRoom.util.net.request.AccompanyRequest;
 import com.prisadex.ClassClockRoom.widget.GridViewForScrollView;
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity {
 		// A blank or missing value means no history. ClearHistoryClickListener stores "" for the
 		// same reason.
 		String infos = PrefsUtil.getString(this, "Shared_Search_Notes" + userId, "");
-		if (StringUtils2.isBlank(infos)) {
+		if (StringUtil.isBlank(infos)) {
 			// 没有旧搜索记录
 			hideHistory();
 			historyKeywords = new LinkedList<String>();

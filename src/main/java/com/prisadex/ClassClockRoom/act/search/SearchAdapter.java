@@ -5,7 +5,7 @@ import android.content.Context;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.adapter.CommonBaseAdapter;
 import com.prisadex.ClassClockRoom.adapter.holder.CommonViewHolder;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -25,6 +25,6 @@ public class SearchAdapter extends CommonBaseAdapter<String> {
 	protected void convertItem(CommonViewHolder helper, String search) {
 
 		// 历史记录
-		helper.setText(R.id.item_history, StringUtils2.emptyIfBlank(search));
+		helper.setText(R.id.item_history, StringUtil.emptyIfBlank(search));
 	}
 }

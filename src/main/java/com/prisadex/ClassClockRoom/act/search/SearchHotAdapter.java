@@ -6,7 +6,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.adapter.CommonBaseAdapter;
 import com.prisadex.ClassClockRoom.adapter.holder.CommonViewHolder;
 import com.prisadex.ClassClockRoom.bean.HotSearch;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class SearchHotAdapter extends CommonBaseAdapter<HotSearch> {
 	protected void convertItem(CommonViewHolder helper, HotSearch hot) {
 
 		// A blank word is shown as empty text.
-		helper.setText(R.id.item_history, StringUtils2.emptyIfBlank(hot.getWord()));
+		helper.setText(R.id.item_history, StringUtil.emptyIfBlank(hot.getWord()));
 
 	}
 

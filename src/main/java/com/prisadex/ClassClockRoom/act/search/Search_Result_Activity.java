@@ -23,7 +23,7 @@ import com.baidu.location.BDLocation;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.MainActivity;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
-import com.prisadex.ClassClockRoom.service.location.LocationHelper;
+import com.prisadex.ClassClockRoom.account.location.LocationHelper;
 import com.prisadex.ClassClockRoom.util.InputUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
@@ -54,7 +54,7 @@ public class Search_Result_Activity extends BaseActivity implements TextWatcher,
 	@Override
 	public void initViews() {
 		// With no known location, lng and lat are sent as empty values.
-		BDLocation loc = LocationHelper.getInstance().getLastLocation();
+		BDLocation loc = LocationHelper.getInstance().getLocation();
 		if (loc != null) {
 			longitude = "" + loc.getLongitude();
 			latitude = "" + loc.getLatitude();

@@ -13,7 +13,7 @@ import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.ReservationThree.Desc;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.Map;
 
@@ -118,7 +118,7 @@ public class ReservationDescHolder extends BindableHolder<Desc> implements TextW
 
         int count = 0;
         // A blank field counts as 0. Non-blank text must parse as an integer.
-        if (StringUtils2.isNotBlank(countStr)) {
+        if (StringUtil.isNotBlank(countStr)) {
             count = Integer.valueOf(countStr);
         }
 
@@ -186,7 +186,7 @@ public class ReservationDescHolder extends BindableHolder<Desc> implements TextW
         String countStr = s.toString().trim();
 
         int countInt = 0;
-        if (StringUtils2.isBlank(countStr)) countInt = 0;
+        if (StringUtil.isBlank(countStr)) countInt = 0;
         else
             countInt = Integer.valueOf(countStr);
 

@@ -26,7 +26,7 @@ import com.prisadex.ClassClockRoom.bean.StoreShareBean;
 import com.prisadex.ClassClockRoom.control.ShareHelper;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.ResUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.ScreenUtil;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
@@ -50,8 +50,8 @@ public class ShareDialog implements View.OnClickListener {
      * Resolved once, when the class is first loaded, not each time the sheet opens.
      */
     @SuppressWarnings("deprecation")
-    public static String[] labels = new String[]{ResUtil.getString(R.string.share_qq), ResUtil.getString(R.string.share_wechat),
-            ResUtil.getString(R.string.share_friends), ResUtil.getString(R.string.share_weibo), ResUtil.getString(R.string.share_sms)};
+    public static String[] labels = new String[]{ContextUtils.getString2(R.string.share_qq), ContextUtils.getString2(R.string.share_wechat),
+            ContextUtils.getString2(R.string.share_friends), ContextUtils.getString2(R.string.share_weibo), ContextUtils.getString2(R.string.share_sms)};
     
     static Activity context;
     private SwitchCompat switchView;
@@ -105,7 +105,7 @@ public class ShareDialog implements View.OnClickListener {
         String json;
         // storeShare is replaced only when the cache holds non-empty JSON. Otherwise it keeps the
         // value from an earlier call.
-        json = IndexCacheUtils.getString(ResUtil.getContext(), ResUtil.getString(R.string.STORE_SHARE_CLASS),
+        json = IndexCacheUtils.getString(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.STORE_SHARE_CLASS),
                 null);
         if (StringUtil.isNotEmpty(json)) {
             storeShare = JsonUtil.fromJson(json, StoreShareBean.class);
@@ -185,7 +185,7 @@ public void toggleDialog() {
         switch (v.getId()) {
             case R.id.share_cancel:
                 // Analytics event for the cancel tap, sent before dismissing.
-                MobclickAgent.onEvent(ResUtil.getContext(), "v3200_118");
+                MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_118");
                 dialog.dismiss();
                 break;
         }
@@ -306,7 +306,7 @@ public void toggleDialog() {
                 // Views are inflated once and reused through the ViewHolder tag. Label and icon
                 // are rebound on every call because recycled views carry the previous row's
                 // content.
-                convertView = LayoutInflater.from(ResUtil.getContext()).inflate(R.layout.ylc_share_grid_item,
+                convertView = LayoutInflater.from(ContextUtils.getAppContext()).inflate(R.layout.ylc_share_grid_item,
                         parent, false);
                 holder = new ViewHolder();
                 holder.label = (TextView) convertView.findViewById(R.id.item_name);
@@ -318,8 +318,8 @@ public void toggleDialog() {
             ShareLocalModel model = models.get(position);
 
             holder.label.setText(model.getName());
-            Drawable drawable = ResUtil.getDrawable(model.getImg());
-            holder.label.setCompoundDrawablePadding(ResUtil.getDimen(R.dimen.margin_gap_xs));
+            Drawable drawable = ContextUtils.getDrawable(model.getImg());
+            holder.label.setCompoundDrawablePadding(ContextUtils.getDimensionPixelSize2(R.dimen.margin_gap_xs));
             // The icon is drawn above the label as a top compound drawable.
             holder.label.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 

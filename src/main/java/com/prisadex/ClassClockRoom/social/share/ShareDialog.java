@@ -18,7 +18,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.social.ShareHelper;
 import com.prisadex.ClassClockRoom.bean.ShareEntityBean.ShareBean;
 import com.prisadex.ClassClockRoom.util.CommonUtils;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 @SuppressLint("InflateParams")
 public class ShareDialog implements View.OnClickListener {
@@ -66,15 +66,15 @@ public class ShareDialog implements View.OnClickListener {
 	static Activity activity;
 
 	private ShareDialog() {
-		activity = BaseApplication.i();
+		activity = BaseApplication.getCurrentActivity();
 	}
 
 	/**
-	 * A new instance replaces the old one whenever BaseApplication.i() returns another activity,
+	 * A new instance replaces the old one whenever BaseApplication.getCurrentActivity() returns another activity,
 	 * so every field set before then is lost.
 	 */
 	public synchronized static ShareDialog getInstance() {
-		if (instance == null || activity != BaseApplication.i()) {
+		if (instance == null || activity != BaseApplication.getCurrentActivity()) {
 			instance = new ShareDialog();
 		}
 		return instance;
@@ -126,12 +126,12 @@ public class ShareDialog implements View.OnClickListener {
 		}
 		// The toggle starts checked whenever linkImage is not blank, even when the row is hidden,
 		// so types 2 and 3 then pass true to ShareTask.
-		if (showOptional && StringUtils2.isNotBlank(linkImage)) {
+		if (showOptional && StringUtil.isNotBlank(linkImage)) {
 			optionRow.setVisibility(View.VISIBLE);
 			optionToggle.setChecked(true);
 		} else {
 			optionRow.setVisibility(View.GONE);
-			if (StringUtils2.isNotBlank(linkImage)) {
+			if (StringUtil.isNotBlank(linkImage)) {
 				optionToggle.setChecked(true);
 			} else {
 				optionToggle.setChecked(false);

@@ -4,7 +4,7 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.prisadex.ClassClockRoom.bean.ShareEntityBean;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 
 import java.lang.reflect.Type;
 
@@ -22,7 +22,7 @@ class ShareResponseCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		// 请求接口成功
-		ShareEntityBean shareEntity = (ShareEntityBean) JsonUtils.fromJson2(
+		ShareEntityBean shareEntity = (ShareEntityBean) JsonUtil.fromJson2(
 				responseInfo.result, (Type) ShareEntityBean.class);
 		// Nothing is delivered when parsing gives null, data is missing, or no callback is set.
 		if (shareEntity != null && shareEntity.getData() != null

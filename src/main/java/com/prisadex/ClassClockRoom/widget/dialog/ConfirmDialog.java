@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.control.listener.ToggleListener;
+import com.prisadex.ClassClockRoom.listener.ToggleListener;
 import com.prisadex.ClassClockRoom.util.CommonUtils;
-import com.prisadex.ClassClockRoom.util.StringUtils2;
+import com.prisadex.ClassClockRoom.util.StringUtil;
 
 /**
  * Confirm dialog shared per activity. The chained setters return the shared instance.
@@ -80,7 +80,7 @@ public class ConfirmDialog implements View.OnClickListener {
     }
 
     private void bindMessage() {
-        messageView.setText(StringUtils2.emptyIfBlank(message));
+        messageView.setText(StringUtil.emptyIfBlank(message));
     }
 
     public ConfirmDialog setMessage(String message) {
@@ -95,7 +95,7 @@ public class ConfirmDialog implements View.OnClickListener {
         confirmButton = (TextView) contentView.findViewById(R.id.dialog_confirm_btn_positive);
         cancelButton = (TextView) contentView.findViewById(R.id.dialog_confirm_btn_negative);
 
-        messageView.setText(StringUtils2.emptyIfBlank(message));
+        messageView.setText(StringUtil.emptyIfBlank(message));
     }
 
     @Override

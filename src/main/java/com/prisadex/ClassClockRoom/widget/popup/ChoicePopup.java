@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.control.listener.IndexListener;
+import com.prisadex.ClassClockRoom.listener.IndexListener;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 /**

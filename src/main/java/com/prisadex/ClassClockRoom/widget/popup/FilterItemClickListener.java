@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.prisadex.ClassClockRoom.bean.SchoolLeft;
-import com.prisadex.ClassClockRoom.control.listener.IndexListener;
+import com.prisadex.ClassClockRoom.listener.IndexListener;
 
 import java.util.List;
 

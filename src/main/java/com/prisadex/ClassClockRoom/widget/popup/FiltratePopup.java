@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.adapter.MoreStoreFiltrateAdapter;
 import com.prisadex.ClassClockRoom.bean.SchoolLeft;
-import com.prisadex.ClassClockRoom.control.listener.IndexListener;
+import com.prisadex.ClassClockRoom.listener.IndexListener;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 import java.util.List;

@@ -14,9 +14,9 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.MemberDetailBean;
 import com.prisadex.ClassClockRoom.bean.result.MineOrder;
-import com.prisadex.ClassClockRoom.control.listener.IndexListener;
+import com.prisadex.ClassClockRoom.listener.IndexListener;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.JsonUtils;
+import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
@@ -92,7 +92,7 @@ public class MemberInfoPopup extends PopupWindow {
     }
 
     final void handleSexResult(String result, String sex) {
-        MineOrder o = JsonUtils.fromJson3(result,
+        MineOrder o = JsonUtil.fromJson3(result,
                 MineOrder.class);
         // A response that fails to parse shows nothing at all.
         if (o != null) {
@@ -170,7 +170,7 @@ public class MemberInfoPopup extends PopupWindow {
      * Only failures are reported; a successful code "1" shows nothing.
      */
     final void handleInfoResult(String result) {
-        MemberDetailBean o = JsonUtils.fromJson3(result,
+        MemberDetailBean o = JsonUtil.fromJson3(result,
                 MemberDetailBean.class);
         if (o != null) {
             String code = o.getCode();

@@ -1,7 +1,7 @@
 package com.prisadex.ClassClockRoom.util.net.request;
 
 import com.prisadex.ClassClockRoom.bean.AccompanyRead;
-import com.prisadex.ClassClockRoom.control.base.InstanceRegistry;
+import com.prisadex.ClassClockRoom.instance.InstanceRegistry;
 import com.prisadex.ClassClockRoom.util.net.HttpManage;
 import com.prisadex.ClassClockRoom.util.net.RequestParams;
 

@@ -44,6 +44,6 @@ class AccompanyStateCallback extends HttpCallback<AccompanyReadResult> {
         // The base completion handling runs first, then the tag is stored.
         super.onComplete();
         // Remember the requested tag in the preferences
-        PrefsUtil.putString(BaseApplication.getAppContext(), ContextUtils.getString(2131100321), this.tag);
+        PrefsUtil.putString(BaseApplication.getAppContext(), ContextUtils.getString2(2131100321), this.tag);
     }
 }

@@ -2,6 +2,7 @@ package com.prisadex.ClassClockRoom.util.net.request;
 
 import com.prisadex.ClassClockRoom.bean.base.BaseEntity;
 import com.prisadex.ClassClockRoom.bean.result.CommonResultBean;
+import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.util.net.HttpCallback;
 
 class ServerCallback extends HttpCallback<CommonResultBean> {
@@ -20,6 +21,7 @@ class ServerCallback extends HttpCallback<CommonResultBean> {
             // Any other code keeps the previous serverUrl but still navigates when asked.
             if ("1".equals(t.getCode())) {
                 this.owner.serverUrl = t.getData();
+                ApiUrls.init(this.owner.serverUrl);
             }
             if (this.navigate) {
                 this.owner.scheduleNavigate();
@@ -31,7 +33,8 @@ class ServerCallback extends HttpCallback<CommonResultBean> {
     public void onFailure(BaseEntity baseEntity) {
         super.onFailure(baseEntity);
         // Fall back to the default server address
-        this.owner.serverUrl = "http://server.example";
+        this.owner.serverUrl = ApiUrls.FALLBACK_SERVER;
+        ApiUrls.init(this.owner.serverUrl);
         // Navigates on failure regardless of the navigate flag.
         this.owner.scheduleNavigate();
     }

@@ -1,6 +1,6 @@
 package com.prisadex.ClassClockRoom.util.net.request;
 
-import com.prisadex.ClassClockRoom.control.base.InstanceRegistry;
+import com.prisadex.ClassClockRoom.instance.InstanceRegistry;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.net.HttpManage;
 
@@ -21,12 +21,12 @@ public class ServerRequest extends InstanceRegistry {
      */
     public void fetchServerUrl(boolean navigate) {
         HttpManage.getInstance().getBaseEntity(
-                HttpManage.getInstance().getApiService("http://203.0.113.10/").getRemovalForServer(),
+                HttpManage.getInstance().getApiService(System.getProperty("classclockroom.server.lookup", "http://203.0.113.10/")).getRemovalForServer(),
                 false, new ServerCallback(ServerRequest.this, navigate));
     }
 
     final void scheduleNavigate() {
         // Posted to run later (delay 10) rather than inside the reply callback.
-        ContextUtils.postDelayed(new NavigateRunnable(ServerRequest.this), 10L);
+        ContextUtils.postDelayed2(new NavigateRunnable(ServerRequest.this), 10L);
     }
 }

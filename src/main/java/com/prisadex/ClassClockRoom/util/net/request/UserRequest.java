@@ -1,6 +1,6 @@
 package com.prisadex.ClassClockRoom.util.net.request;
 
-import com.prisadex.ClassClockRoom.control.base.InstanceRegistry;
+import com.prisadex.ClassClockRoom.instance.InstanceRegistry;
 import com.prisadex.ClassClockRoom.util.net.HttpManage;
 import com.prisadex.ClassClockRoom.util.net.RequestParams;
 

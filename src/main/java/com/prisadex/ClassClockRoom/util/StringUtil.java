@@ -1,11 +1,27 @@
 package com.prisadex.ClassClockRoom.util;
 
-import com.prisadex.ClassClockRoom.common.instance.InstanceRegistry;
+import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.instance.InstanceRegistry;
 
 import java.util.Locale;
 
-public class StringUtils2 extends InstanceRegistry {
+public class StringUtil extends InstanceRegistry {
 
+
+    /**
+     * The signed-in user's id, or "-1" when nobody is signed in.
+     */
+    public static String getUid() {
+        return PrefsUtil.getString(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.userId), "-1");
+    }
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
 
     /**
      * 判断是否为空

@@ -4,13 +4,22 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
-public class JsonUtils {
+public class JsonUtil {
 
     public static String toJson2(Object object) {
         Gson gson = new Gson();
         return gson.toJson(object);
     }
 
+
+    public static String toJson(Object object) {
+        return toJson2(object);
+    }
+
+    /** Gson; null when the text does not parse. */
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        return fromJson3(json, classOfT);
+    }
 
     public static <T> T fromJson3(String json, Class<T> classOfT) {
         T t = null;

@@ -1,0 +1,25 @@
+package com.prisadex.ClassClockRoom.control;
+
+import com.prisadex.ClassClockRoom.fragment.BaseFragment;
+import com.prisadex.ClassClockRoom.fragment.ExperienceClassFragment;
+import com.prisadex.ClassClockRoom.fragment.IndexFragment;
+import com.prisadex.ClassClockRoom.fragment.ThemeTemplateFragment;
+
+/**
+ * Makes the main screen's tab pages: 0 home, 1 topics, 2 experience courses.
+ */
+public class FragmentFactory {
+
+    public BaseFragment createFragment(int index) {
+        switch (index) {
+            case 0:
+                return new IndexFragment();
+            case 1:
+                return new ThemeTemplateFragment();
+            case 2:
+                return new ExperienceClassFragment();
+            default:
+                return null;
+        }
+    }
+}
