@@ -15,7 +15,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 public final class aw {
 
@@ -57,7 +59,10 @@ public final class aw {
                 }
             }
         }
-        throw new IllegalArgumentException("no @a_2 (Body) parameter: " + method);
+        // A method without a body sends an empty JSON object.
+        Type responseType = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
+        return new f<Object>(this, post.a(), Map.class, new Annotation[0], Collections.emptyMap(), responseType,
+                method.getAnnotations());
     }
 
     // A body that is already a request body is sent as it is; others go through the factories.

@@ -65,7 +65,7 @@ public final class f<T> {
                 }
                 final av<T> answer = new av<T>(result);
                 main.post(() -> callback.onResponse(answer, retrofit));
-            } catch (final Exception e) {
+            } catch (final Throwable e) {
                 main.post(() -> callback.onFailure(e));
             }
         });

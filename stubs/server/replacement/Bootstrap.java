@@ -2,6 +2,7 @@ package replacement;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ class Bootstrap {
         server.route("/api/common", "get_version", request -> checkVersion(server, request.param("version", "0")));
         server.route("/api/common", "get_system_time", request -> {
             Map<String, Object> reply = ReplacementServer.reply(1, "");
-            reply.put("data", System.currentTimeMillis() / 1000);
+            reply.put("data", LocalDate.now().toString());
             return reply;
         });
     }

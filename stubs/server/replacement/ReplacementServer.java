@@ -39,6 +39,9 @@ public class ReplacementServer {
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
+        /** The request body as sent (UTF-8) and the request headers (first value, lower-case names). */
+        String body = "";
+        final Map<String, String> headers = new HashMap<>();
 
         Request(String method, String path) {
             this.method = method;
@@ -78,6 +81,21 @@ public class ReplacementServer {
         http.createContext("/", this::serve);
         Bootstrap.register(this);
         Content.register(this);
+        Accounts.register(this);
+        Organizations.register(this);
+        Teachers.register(this);
+        Messages.register(this);
+        Reminds.register(this);
+        Photos.register(this);
+        Schedule.register(this);
+        OrdersPayWallet.register(this);
+        WalletGateway.register(this);
+        ThemeSearchLikes.register(this);
+        HomeStores.register(this);
+        Courses.register(this);
+        Video.register(this);
+        Push.register(this);
+        Stats.register(this);
     }
 
     private static Path dataFile() {
@@ -98,6 +116,30 @@ public class ReplacementServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The SMS outbox: the code last sent to this mobile number, or null when none was sent. */
+    public String lastSmsCode(String mobile) {
+        return Accounts.lastCode(this, mobile);
+    }
+
+    /** The server's data as it now stands, for tests that check what a request changed. */
+    public JsonObject data() {
+        return data;
+    }
+
+    /** The push notification clicks the app reported, oldest first. */
+    public java.util.List<Map<String, String>> pushClicks() {
+        synchronized (Push.CLICKS) {
+            return new java.util.ArrayList<>(Push.CLICKS);
+        }
+    }
+
+    /** The analytics counter's uploads (their JSON), oldest first. */
+    public java.util.List<String> statsUploads() {
+        synchronized (Stats.UPLOADS) {
+            return new java.util.ArrayList<>(Stats.UPLOADS);
+        }
     }
 
     /** The server's own address, e.g. http://127.0.0.1:40123 */
@@ -159,6 +201,10 @@ public class ReplacementServer {
         }
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        request.body = new String(body, StandardCharsets.UTF_8);
+        for (String name : exchange.getRequestHeaders().keySet()) {
+            request.headers.put(name.toLowerCase(java.util.Locale.ROOT), exchange.getRequestHeaders().getFirst(name));
+        }
         if (body.length == 0 || type == null) {
             return request;
         }

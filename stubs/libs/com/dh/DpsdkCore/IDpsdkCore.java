@@ -1,5 +1,5 @@
 // Stand-in for Dahua DPSDK's IDpsdkCore (the video platform client): no video device behind it.
-// Creating the SDK and opening a live stream succeed (0) and fill a handle or a sequence
+// Creating the SDK, signing in and opening a live stream succeed (0) and fill a handle or a sequence
 // number, but no media ever arrives; channel lookup, closing a stream and logout succeed too.
 package com.dh.DpsdkCore;
 
@@ -13,6 +13,10 @@ public class IDpsdkCore {
 
     public static int DPSDK_Create(int nType, Return_Value_Info_t handle) {
         handle.nReturnValue = SDK_HANDLE;
+        return 0;
+    }
+
+    public static int DPSDK_Login(int nPDLLHandle, Login_Info_t info, int nTimeout) {
         return 0;
     }
 

@@ -2,6 +2,7 @@ package com.evdetra.sdk;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 
 import com.evdetra.sdk.service.EvdeTraConfigBuilder;
 import com.evdetra.sdk.service.IEvdeTraResult;
@@ -15,8 +16,8 @@ public class EvdeTraConfiguration implements EvdeTraConfigBuilder {
     private IEvdeTraResult mEvdeTraResult;
     private Context mContext;
     private String _baseurl;
-    /** styleColor 样式色值*/
-    private int styleColor = R.color.red_do1632;
+    /** styleColor 样式色值 (a colour value; the default is the red of R.color.red_do1632)*/
+    private int styleColor;
     /**  _signatureKey 签名Key*/
     private String _signatureKey;
     /**  _cipherKey 加密Key*/
@@ -29,6 +30,9 @@ public class EvdeTraConfiguration implements EvdeTraConfigBuilder {
     public EvdeTraConfiguration(Context context) {
         // The context is kept for the life of this configuration; setContext replaces it.
         this.mContext = context;
+        if (context != null) {
+            this.styleColor = ContextCompat.getColor(context, R.color.red_do1632);
+        }
     }
 
     /**
@@ -78,8 +82,7 @@ public class EvdeTraConfiguration implements EvdeTraConfigBuilder {
      */
     @Override
     public EvdeTraConfigBuilder setStyleColor(int styleColor) {
-        // The value is stored as given. The default is a color resource id, not a color int, so
-        // getStyleColor returns either kind depending on which setter ran last.
+        // A colour value (e.g. 0xFFD01632), as getStyleColor's readers use it.
         this.styleColor = styleColor;
         return this;
     }

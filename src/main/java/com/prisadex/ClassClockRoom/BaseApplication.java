@@ -8,12 +8,22 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.dalmelia.push.DeviceUtils;
+import com.dalmelia.push.TokenEntity;
+import com.dalmelia.push.service.DalmeliaPushService;
 import com.prisadex.ClassClockRoom.account.AnalyticsTracker;
+import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.control.AccountManager;
 import com.prisadex.ClassClockRoom.receiver.LockReceiver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import matrix.sdk.count.DalmeliaCount;
+import matrix.sdk.count.DalmeliaCountConfiguration;
+import matrix.sdk.count.UniqueID;
 
 /**
  * The application: the app context, the main thread and handler, the resumed activity and the
@@ -31,6 +41,8 @@ public class BaseApplication extends Application implements Application.Activity
     /** 1 and 2 are the test servers. */
     public static int serverType;
     public static String viewType;
+    /** The booking lines the time-and-address summary screen shows. */
+    public static List<Order2> listAdr = new ArrayList<>();
 
     /** Activities between onStart and onStop. */
     private int startedActivities;
@@ -50,6 +62,27 @@ public class BaseApplication extends Application implements Application.Activity
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         registerReceiver(new LockReceiver(), filter);
+        // The analytics counter and the push service start with the app.
+        DalmeliaCount.getInstance().init(new DalmeliaCountConfiguration.Builder(this)
+                .setAppId(getPackageName())
+                .setDeviceId(UniqueID.getNDeviceID(this))
+                .setChannelId("official")
+                .build());
+        startPushService();
+    }
+
+    /** Starts the push service, signed in with this device's id. */
+    private void startPushService() {
+        Intent push = new Intent(this, DalmeliaPushService.class);
+        push.putExtra("isOnline", true);
+        push.putExtra("isLogEnable", isDebug);
+        push.putExtra("tokenEntity", new TokenEntity(DeviceUtils.getDeviceId(this)));
+        try {
+            startService(push);
+        } catch (IllegalStateException e) {
+            // From API 26 on a service cannot be started while the app is in the background
+            // (e.g. when a broadcast started the process); the next start in the foreground does it.
+        }
     }
 
     public static BaseApplication getInstance() {

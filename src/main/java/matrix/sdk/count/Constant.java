@@ -24,10 +24,11 @@ class Constant {
     public static final String RESOLUTION = "resolution";
     public static final String SDKVERSION = "sdkVersion";
     /**
-     * This is the URL that EventRecordManager POSTs event uploads to.
+     * This is the URL that EventRecordManager POSTs event uploads to (setting "matrix.count.bi").
      */
-    public static final String SERVER_HOST_BI = "http://stats.example/bi";
-    public static final String SERVER_HOST_GETAPI = "http://stats.example/getApi";
+    public static final String SERVER_HOST_BI = System.getProperty("matrix.count.bi", "http://stats.example/bi");
+    /** The URL that DalmeliaCount asks for its limits and period (setting "matrix.count.getapi"). */
+    public static final String SERVER_HOST_GETAPI = System.getProperty("matrix.count.getapi", "http://stats.example/getApi");
     public static final String SESSION = "session";
     public static final String SID = "sid";
     public static final String TIME = "time";

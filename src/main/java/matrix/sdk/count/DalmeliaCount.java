@@ -103,7 +103,7 @@ public class DalmeliaCount {
                     jsonObject.put("api", "getReportFreq");
                     jsonObject.put("appid", configuration.appid);
                     DefaultHttpClient client = new DefaultHttpClient();
-                    HttpPost post = new HttpPost("http://stats.example/getApi");
+                    HttpPost post = new HttpPost(Constant.SERVER_HOST_GETAPI);
                     StringEntity entity = new StringEntity(jsonObject.toString());
                     post.setEntity(entity);
                     HttpResponse response = client.execute(post);

@@ -1,7 +1,13 @@
 package com.prisadex.ClassClockRoom;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -24,6 +30,10 @@ public final class TestServer {
     }
 
     public static synchronized ReplacementServer start() {
+        // The test device is online, as a device with background data on is.
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setBackgroundDataSetting(true);
         if (server == null) {
             try {
                 server = ReplacementServer.start();
@@ -31,9 +41,35 @@ public final class TestServer {
                 throw new IllegalStateException(e);
             }
             System.setProperty("classclockroom.server.lookup", server.address() + "/");
-            System.setProperty("classclockroom.server.fallback", server.address());
+            // The same server written with a trailing slash, so that a test can tell the fallback
+            // from the lookup's answer.
+            System.setProperty("classclockroom.server.fallback", server.address() + "/");
+            // The push server and the analytics counter's server.
+            System.setProperty("dalmelia.push.server", server.address());
+            System.setProperty("matrix.count.getapi", server.address() + "/stats/getApi");
+            System.setProperty("matrix.count.bi", server.address() + "/stats/bi");
+            // The wallet SDK's gateway (PaySdkManager.GATEWAY_URL).
+            System.setProperty("classclockroom.wallet.gateway", server.address() + "/acquirer/interact");
         }
         return server;
+    }
+
+    /**
+     * Waits until the app starts an activity, then creates and shows it as the system would.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T nextActivity() {
+        final Intent[] started = new Intent[1];
+        waitFor("an activity to start", () -> {
+            started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started[0] != null;
+        });
+        try {
+            Class<T> type = (Class<T>) Class.forName(started[0].getComponent().getClassName());
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

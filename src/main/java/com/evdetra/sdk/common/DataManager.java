@@ -11,7 +11,9 @@ import com.evdetra.sdk.model.ResultFlows;
 import com.evdetra.sdk.model.ResultIdCertification;
 import com.evdetra.sdk.model.ResultIsSetPayPassword;
 import com.evdetra.sdk.model.ResultOrder;
+import com.evdetra.sdk.model.ResultPayPwd4SMS;
 import com.evdetra.sdk.model.ResultQueryId;
+import com.evdetra.sdk.model.ResultSetPsw;
 import com.evdetra.sdk.model.ResultTrade;
 import com.evdetra.sdk.model.ResultTradeCode;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
@@ -95,6 +97,10 @@ public final class DataManager {
 	public static final int CreatePayPassword_Result = 28;
 	//查询是否实名认证
 	public static final int QueryIdCertification_Result = 29;
+	//设置支付密码前发送短信验证码
+	public static final int Set_PayPassword_Result = 31;
+	//设置支付密码前校验短信验证码
+	public static final int Verify_PayPwd4SMS_Result = 33;
 
 	
 
@@ -364,5 +370,13 @@ public final class DataManager {
 
 	public void queryIdCertification(ResultQueryId resultQueryId){
 		EventBus.getDefault().post(new ClassEvent<ResultQueryId>(QueryIdCertification_Result, resultQueryId));
+	}
+
+	public void setPayPassword(ResultSetPsw resultSetPsw){
+		EventBus.getDefault().post(new ClassEvent<ResultSetPsw>(Set_PayPassword_Result, resultSetPsw));
+	}
+
+	public void verifyPayPwd4SMS(ResultPayPwd4SMS resultPayPwd4SMS){
+		EventBus.getDefault().post(new ClassEvent<ResultPayPwd4SMS>(Verify_PayPwd4SMS_Result, resultPayPwd4SMS));
 	}
 }

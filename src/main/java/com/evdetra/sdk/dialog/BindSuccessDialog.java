@@ -66,7 +66,7 @@ public class BindSuccessDialog {
         TextView tv_success_hint = (TextView) dialogView.findViewById(R.id.tv_success_hint);
         // Recolors the characters from index 8 to 12 of the hint text taken from the layout. If
         // that text changes, these indices must change with it.
-        tv_success_hint.setText(TextViewColorUtil.changeTextColor(tv_success_hint.getText().toString(), R.color.red_do1632, 8, 12));
+        tv_success_hint.setText(TextViewColorUtil.changeTextColor(tv_success_hint.getText().toString(), mActivity.getResources().getColor(R.color.red_do1632), 8, 12));
 
         Button btn_bind_iknow = (Button) dialogView.findViewById(R.id.btn_bind_iknow);
         btn_bind_iknow.setBackground(ColorConfig.getInstance().getStyleColorCornerDrawable());

@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.evdetra.sdk.R$drawable;
-import com.evdetra.sdk.R$id;
-import com.evdetra.sdk.R$layout;
+import com.evdetra.sdk.R;
 
 /**
  * Progress dialog showing an animated clock in a window sized to its content.
@@ -27,8 +25,8 @@ public class TimeClockDialog extends ProgressDialog {
         this.context = context;
         // Inflated in the constructor so iv_clock exists before show(), which touches it before
         // onCreate sets the layout.
-        view = LayoutInflater.from(context).inflate(R$layout.evdetra_time_clock_dialog, null);
-        iv_clock = (ImageView) view.findViewById(R$id.iv_clock);
+        view = LayoutInflater.from(context).inflate(R.layout.evdetra_time_clock_dialog, null);
+        iv_clock = (ImageView) view.findViewById(R.id.iv_clock);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +52,7 @@ public class TimeClockDialog extends ProgressDialog {
      * Assumes the resource is an animation list; any other drawable makes the cast throw.
      */
     void isShowAnim(boolean isAnim){
-        iv_clock.setImageResource(R$drawable.evdetra_time_clock_anim);
+        iv_clock.setImageResource(R.drawable.evdetra_time_clock_anim);
         AnimationDrawable loadingAnim = (AnimationDrawable) iv_clock.getDrawable();
         if(isAnim){
             loadingAnim.start();

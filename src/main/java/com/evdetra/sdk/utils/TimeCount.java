@@ -2,13 +2,16 @@ package com.evdetra.sdk.utils;
 
 import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
+import android.widget.TextView;
 
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
 
-class TimeCount extends CountDownTimer {
+public class TimeCount extends CountDownTimer {
 
     final TimePieceUtil timePieceUtil;
+    /** The text the (long, long, TextView) form counts down on; null for a TimePieceUtil. */
+    private TextView textView;
 
     public TimeCount(TimePieceUtil timePieceUtil, long millisInFuture, long countDownInterval) {
         //参数依次为总时长,和计时的时间间隔
@@ -16,8 +19,20 @@ class TimeCount extends CountDownTimer {
         this.timePieceUtil = timePieceUtil;
     }
 
+    /** Counts down on a text: "n秒" while running, clickable again when done. */
+    public TimeCount(long millisInFuture, long countDownInterval, TextView textView) {
+        super(millisInFuture, countDownInterval);
+        this.timePieceUtil = null;
+        this.textView = textView;
+    }
+
     @Override
     public void onFinish() {//计时完毕时触发
+        if (textView != null) {
+            textView.setText(R.string.eju_get_verify_code);
+            textView.setClickable(true);
+            return;
+        }
         if (timePieceUtil.context != null && timePieceUtil.button != null) {
             timePieceUtil.button.setText(timePieceUtil.context.getString(R.string.eju_get_verify_code));
             timePieceUtil.button.setClickable(true);
@@ -29,6 +44,11 @@ class TimeCount extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {//计时过程显示
+        if (textView != null) {
+            textView.setClickable(false);
+            textView.setText(textView.getContext().getString(R.string.eju_second, String.valueOf(millisUntilFinished / 1000)));
+            return;
+        }
         if (timePieceUtil.context != null && timePieceUtil.button != null) {
             // Each tick resets the clickable state and style, so the button stays locked for the
             // whole countdown.

@@ -41,10 +41,10 @@ final class LoginResponseCallback extends RequestCallBack<String> {
                     LoginHandler.onLoginSuccess(uid);
                 }
 
-                BaseApplication.getInstance()
+                LoginHandler.activity
                         .setResult(
                                 Activity.RESULT_OK);
-                BaseApplication.getInstance().finish();
+                LoginHandler.activity.finish();
             } else {
                 ContextUtils.showToast(
                         "登录失败!");

@@ -29,8 +29,8 @@ final class ThirdPartyLoginListener implements UMAuthListener {
     public void onComplete(SHARE_MEDIA arg0, int arg1, Map<String, String> data) {
         if(data != null) {
             
-            if(StringUtil.isBlank(PushClockReceiver.clientId)){
-                PushClockReceiver.clientId = PrefsUtil.get(BaseApplication.getInstance(), "login_cid", "");
+            if(StringUtil.isBlank(PushClockReceiver.cid)){
+                PushClockReceiver.cid = PrefsUtil.get(BaseApplication.getInstance(), "login_cid", "");
             }
             int timeStamp = (int) (System.currentTimeMillis() / 1000);
             String id = null;
@@ -61,7 +61,7 @@ final class ThirdPartyLoginListener implements UMAuthListener {
                 TelephonyManager tm = (TelephonyManager)
                         BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
                 String IMEI = tm.getDeviceId();
-                LoginHandler.loginWithAccount(LoginHandler.activity, id, unionId, timeStamp, name, icon, keys, IMEI, PushClockReceiver.clientId);
+                LoginHandler.loginWithAccount(LoginHandler.activity, id, unionId, timeStamp, name, icon, keys, IMEI, PushClockReceiver.cid);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -66,11 +66,13 @@ public class AffirmSignUpActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void initData() {
 		// Groups the saved mobile as 3-4-4, so "13812345678" becomes "138 1234 5678". The second
-		// insert is at 8 because the first space shifted the text by one. The saved number must
-		// have at least seven characters.
+		// insert is at 8 because the first space shifted the text by one. A saved number shorter
+		// than seven characters (or none) is shown as it is.
 		StringBuilder builder = new StringBuilder(StringUtil.getSavedMobile());
-		builder.insert(3, " ");
-		builder.insert(8, " ");
+		if (builder.length() >= 7) {
+			builder.insert(3, " ");
+			builder.insert(8, " ");
+		}
 		mobileNumber = builder.toString();
 		mobileEdit.setText(mobileNumber);
 	}

@@ -71,7 +71,7 @@ public class AliPay_PayFailActivity extends BaseActivity implements
 				// 使用说明
 				if (!"".equals(failedCommit.getUse_desc()))
 					useDescView.setText(String.format(ContextUtils
-							.getString2(R.string.hint_use_注), failedCommit
+							.getString2(R.string.hint_use_note), failedCommit
 							.getUse_desc()));
 
 				// 订单数量

@@ -69,7 +69,7 @@ public class BackOrderFailActivity extends BaseActivity implements
         
         useDescView.setText(order.getUse_desc());
         
-        typeDescView.setText(String.format(ContextUtils.getString2(R.string.hint_use_注), order.getType_desc()));
+        typeDescView.setText(String.format(ContextUtils.getString2(R.string.hint_use_note), order.getType_desc()));
 		
         snameView.setText(order.getSname());
 		

@@ -98,7 +98,7 @@ public class ContactInformationActivity extends BaseActivity implements View.OnC
         });
     }
 
-    private void handleContactResponse(String response) {
+    void handleContactResponse(String response) {
         ContactBean contactResposne = JsonUtil.fromJson3(response, ContactBean.class);
         if (contactResposne != null) {
             // Constant-first equals so a response without a code goes to the toast branch instead

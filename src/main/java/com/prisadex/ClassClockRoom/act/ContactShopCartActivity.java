@@ -94,8 +94,8 @@ public class ContactShopCartActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initData() {
-        // Reads the "id" pref with "" as its default, so a missing id sends an empty uid.
-        userId = PrefsUtil.getString(this, "id", "");
+        // Reads the stored user id with "" as its default, so a missing id sends an empty uid.
+        userId = PrefsUtil.getString(this, getString(R.string.userId), "");
         if (contactAdapter != null) {
             contactListView.setAdapter(contactAdapter);
         }
@@ -162,7 +162,7 @@ public class ContactShopCartActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    private void handleContactResponse(String response) {
+    void handleContactResponse(String response) {
         ContactBean contactResposne = JsonUtil.fromJson3(response, ContactBean.class);
         if (contactResposne != null) {
             // Any code other than "1" leaves the list unchanged and shows no message.

@@ -19,13 +19,13 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.account.PayHelper;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.CartCommit;
 import com.prisadex.ClassClockRoom.bean.ClassInfoData;
 import com.prisadex.ClassClockRoom.bean.ContactTelName;
 import com.prisadex.ClassClockRoom.bean.CourseDetailData;
 import com.prisadex.ClassClockRoom.bean.CreateOrderResult;
-import com.prisadex.ClassClockRoom.control.ControlHelper;
 import com.prisadex.ClassClockRoom.util.DateFormatUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
@@ -325,7 +325,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 				} else {
 					// Paid courses continue through the control callback, which is expected to
 					// reach createOrder using the tradeId stored just above.
-					ControlHelper.execute(new EnrollCourseControlCallBack(this));
+					PayHelper.execute(new EnrollCourseControlCallBack(this));
 				}
 			} else {
 				ContextUtils.showToast(mCartCommit.getMsg());
@@ -377,7 +377,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 					}
 					startActivity(success);
 				} else {
-					ControlHelper.execute(new EnrollTestCourseControlCallBack(this));
+					PayHelper.execute(new EnrollTestCourseControlCallBack(this));
 				}
 			} else {
 				ContextUtils.showToast(mCartCommit.getMsg());

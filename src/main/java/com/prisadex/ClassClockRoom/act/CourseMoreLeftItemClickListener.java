@@ -22,7 +22,7 @@ class CourseMoreLeftItemClickListener implements AdapterView.OnItemClickListener
     @Override 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.selectedLeftIndex = position;
-        activity.leftAdapter.setSelected(position);
+        activity.leftAdapter.setSelectedIndex(position);
 
         // The right list is reloaded only when this entry is non-null and has a non-empty school
         // list; otherwise the previous right list stays.

@@ -29,7 +29,7 @@ class CourseMoreRightItemClickListener implements AdapterView.OnItemClickListene
         // order.
         activity.selectedRightId = ((SchoolRight) schoolRights.get(position)).getSid();
         activity.selectedRightIndex = position;
-        activity.rightAdapter.setSelected(position);
+        activity.rightAdapter.setSelectedIndex(position);
         activity.rightAdapter.notifyDataSetChanged();
 
         activity.schoolView.setText(((SchoolRight) schoolRights.get(position)).getSchool_name());

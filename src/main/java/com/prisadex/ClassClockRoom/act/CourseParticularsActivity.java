@@ -23,7 +23,7 @@ import com.prisadex.ClassClockRoom.bean.CourseParticularsInfo;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.net.UrlUtils;
+import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import java.util.List;
 
@@ -56,6 +56,10 @@ public class CourseParticularsActivity extends BaseActivity implements View.OnCl
 	private String courseId;
 	private String scheduleName;
 	private String sumCount;
+	static void handleResult(CourseParticularsActivity activity, String result) {
+		activity.showCourseDetail(result);
+	}
+
 	@Override
 	public void readIntentExtras() {
 		super.readIntentExtras();
@@ -101,7 +105,7 @@ public class CourseParticularsActivity extends BaseActivity implements View.OnCl
 		// The course id comes from the "id" intent extra read in readIntentExtras.
 		params.addBodyParameter("id", courseId);
 		// showCourseDetail updates views, so it is called only from the success callback.
-		httputils.send(HttpMethod.POST, UrlUtils.COURSE_URL, params, new RequestCallBack<String>() {
+		httputils.send(HttpMethod.POST, ApiUrls.COURSE, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

@@ -48,6 +48,10 @@ public class CourseTeacherListActivity extends BaseActivity implements OnClickLi
 	
 	private String teacherName = "";
 
+	static void handleResult(CourseTeacherListActivity activity, String result) {
+		activity.showTeacherList(result);
+	}
+
 	@Override
 	public void initIntentData() {
 		super.initIntentData();
@@ -135,50 +139,5 @@ public class CourseTeacherListActivity extends BaseActivity implements OnClickLi
 			finish();
 			break;
 		}
-	}
-	
-	@SuppressWarnings("unchecked")
-	private  class CourseTeacherListItemClickListener implements android.widget.AdapterView.OnItemClickListener{
-
-		private BaseActivity comeact;
-		
-		public CourseTeacherListItemClickListener(Activity comeact){
-			// The caller must extend BaseActivity, because toActForResult is called on it.
-			this.comeact = (BaseActivity) comeact;
-		}
-
-		@Override
-		public void onItemClick(AdapterView<?> parent, View view, int position,
-				long id) {
-			// The chosen name goes back under the key "teachername", which differs from the
-			// "teacher_name" key read on entry.
-			String teacherName = ((ListEntity)parent.getAdapter().getItem(position)).getReal_name();
-			comeact.toActForResult(CourseDetailActivity.class, WaitConfirmCourseActivity.class, 
-					new BasicNameValuePair("teachername", teacherName));
-			// Finishing right after launching keeps this picker off the back stack.
-			comeact.finish();
-		}
-		
-	}
-	
-	private static class CourseTeacherListLoadCallBack extends RequestCallBack<String>{
-		private CourseTeacherListActivity loadAct;
-		
-		public CourseTeacherListLoadCallBack(Activity act){
-			// The caller must be a CourseTeacherListActivity, or this cast throws
-			// ClassCastException.
-			loadAct = (CourseTeacherListActivity) act;
-		}
-		
-		@Override
-		public void onFailure(HttpException error, String msg) {
-			ContextUtils.showToast(loadAct.getString(R.string.resp_failure_tip));
-		}
-
-		@Override
-		public void onSuccess(ResponseInfo<String> result) {
-			loadAct.showTeacherList(result.result);
-		}
-		
 	}
 }

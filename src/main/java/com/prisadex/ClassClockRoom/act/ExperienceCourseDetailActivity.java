@@ -272,7 +272,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 
 			@Override
 			public void afterTextChanged(Editable arg0) {
-
+				submitButton.setClickable(StringUtil.isNotEmpty(arg0.toString()));
 			}
 		});
 

@@ -517,7 +517,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Ctype "1" opens the practice course screen, and anything else opens this screen again with
+     * Ctype "1" opens the trial course screen, and anything else opens this screen again with
      * the related course id.
      */
     private void showRelations(LinearLayout relationLayout, List<RelationData> relations) {
@@ -543,7 +543,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                 public void onClick(View v) {
                     if ("1".equals(relationData.getCtype())) {
                         //体验课
-                        Intent intent = new Intent(FormalCourseDetailActivity.this, PracticeCourseDetailActivity.class);
+                        Intent intent = new Intent(FormalCourseDetailActivity.this, ExperienceCourseDetailActivity.class);
                         intent.putExtra("course_id", relationData.getId());
                         startActivity(intent);
                     } else {

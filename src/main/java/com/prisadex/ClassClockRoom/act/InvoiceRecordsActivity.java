@@ -121,7 +121,7 @@ public class InvoiceRecordsActivity extends BaseActivity implements View.OnClick
      *
      * @param result 接口返回的json
      */
-    private void handleRecordsResponse(String result) {
+    void handleRecordsResponse(String result) {
         InvoiceRecordBean data = JsonUtil.fromJson(result, InvoiceRecordBean.class);
         // A response that does not parse changes nothing and shows no message.
         if (data != null) {

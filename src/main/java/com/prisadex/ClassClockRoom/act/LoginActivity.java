@@ -34,8 +34,8 @@ import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.WorkingPayResult;
 import com.prisadex.ClassClockRoom.bean.result.UserInfo;
 import com.prisadex.ClassClockRoom.account.AnalyticsTracker;
-import com.prisadex.ClassClockRoom.control.LoginHandler;
-import com.prisadex.ClassClockRoom.control.PayHelper;
+import com.prisadex.ClassClockRoom.account.LoginHandler;
+import com.prisadex.ClassClockRoom.account.PayHelper;
 import com.prisadex.ClassClockRoom.receiver.PushClockReceiver;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private void login(String phone, String password) {
+    void login(String phone, String password) {
         // Checks run in order: empty fields, then phone format, then password rule. Each failure
         // resets progress to 0, shakes the button and re-enables it so the user can retry.
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(password)) {
@@ -190,12 +190,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             return;
         } else {
             // A blank push cid falls back to the one stored under "login_cid". The request is
-            // still sent either way.
+            // sent either way.
             if (StringUtil.isBlank(PushClockReceiver.cid)) {
                 PushClockReceiver.cid = PrefsUtil.get(this, "login_cid", "");
-                loginButton.setProgress(0);
-                loginButton.startAnimation(shakeAnimation);
-                loginButton.setClickable(true);
             }
             requestLogin(phone, password, PushClockReceiver.cid);
         }
@@ -220,7 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     // 处理登录接口
-    private void handleLoginResponse(String result) {
+    void handleLoginResponse(String result) {
         UserInfo user = (UserInfo) JsonUtil.fromJson2(result, (Type) UserInfo.class);
         // Only code "1" counts as success. Any other code is reported as a wrong user or password.
         if ("1".equals(user.getCode())) {
@@ -252,6 +249,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // string resource.
         PrefsUtil.put(getApplicationContext(), getResources().getString(R.string.loginState), loggedIn);
         PrefsUtil.put(getApplicationContext(), getResources().getString(R.string.userId), data.getId());// 保存用户的ID
+        PrefsUtil.put(getApplicationContext(), getString(R.string.key_username), usernameInput.getText().toString().replaceAll(" ", ""));
+        PrefsUtil.put(getApplicationContext(), getString(R.string.key_saved_password), passwordInput.getText().toString());
+        PrefsUtil.put(getApplicationContext(), getString(R.string.key_mobile), data.getMobile());
         requestWorkingKey(data.getId());
     }
 

@@ -16,6 +16,7 @@ import com.prisadex.ClassClockRoom.act.base.BaseFragmentActivity;
 import com.prisadex.ClassClockRoom.bean.VersionBean;
 import com.prisadex.ClassClockRoom.control.FragmentFactory;
 import com.prisadex.ClassClockRoom.fragment.BaseFragment;
+import com.prisadex.ClassClockRoom.fragment.ThemeTemplateFragment;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.dialog.UrlSelectListener;
@@ -66,6 +67,16 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         tabGroup.check(TAB_IDS[tab]);
         if (intent.hasExtra("person") || intent.hasExtra("backhome_jump_shopcart")) {
             startActivityForResult(new Intent(this, PersonalCenterActivity.class), 1000);
+        }
+    }
+
+    /** The personal center reports a changed login: the topics tab shows its page for the new user. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && data != null && data.getBooleanExtra("is_login", false)
+                && tabs[1] instanceof ThemeTemplateFragment) {
+            ((ThemeTemplateFragment) tabs[1]).reloadUrl();
         }
     }
 

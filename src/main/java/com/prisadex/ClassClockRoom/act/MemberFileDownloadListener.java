@@ -1,6 +1,6 @@
 package com.prisadex.ClassClockRoom.act;
 
-import com.prisadex.ClassClockRoom.listener.download.FileDownloadListener;
+import com.prisadex.ClassClockRoom.account.callback.FileDownloadListener;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ class MemberFileDownloadListener
     }
     
     @Override
-    public void onFileDownloaded(File file)
+    public void onFileReady(File file)
     {
         activity.handleDownloaded(file);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
-import com.prisadex.ClassClockRoom.adapter.MessageAdapter;
+import com.prisadex.ClassClockRoom.adapter.MessageBoxAdapter;
 import com.prisadex.ClassClockRoom.bean.MessageBox;
 import com.prisadex.ClassClockRoom.bean.MessageBox.MessageData;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
@@ -31,7 +31,7 @@ public class MessageDetialActivity extends BaseActivity implements View.OnClickL
     @ViewInject(R.id.message_recyclerView)
     private RecyclerView recyclerView;
 
-    private MessageAdapter messageAdapter;
+    private MessageBoxAdapter messageAdapter;
     /**
      * These are final with constant initializers, so typeOne + "" and the others are compile-time
      * constants "1", "2" and "3". That is what lets them be String case labels.
@@ -120,7 +120,7 @@ public class MessageDetialActivity extends BaseActivity implements View.OnClickL
             if (messageAdapter != null) {
                 messageAdapter.notifyDataSetChanged();
             } else {
-                messageAdapter = new MessageAdapter(arrayList);
+                messageAdapter = new MessageBoxAdapter(arrayList);
             }
             recyclerView.setAdapter(messageAdapter);
         } else {

@@ -30,7 +30,7 @@ import com.prisadex.ClassClockRoom.bean.CreateOrderResult;
 import com.prisadex.ClassClockRoom.bean.OrderCourseData;
 import com.prisadex.ClassClockRoom.bean.OrderCourseResult;
 import com.prisadex.ClassClockRoom.bean.SchoolLeft;
-import com.prisadex.ClassClockRoom.control.ControlHelper;
+import com.prisadex.ClassClockRoom.account.PayHelper;
 import com.prisadex.ClassClockRoom.util.EncryptUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
@@ -226,7 +226,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
      *
      * @param result 接口返回的json
      */
-    private void handleOrderListResponse(String result) {
+    void handleOrderListResponse(String result) {
         // Message 1 is cleared before the expiry times are recomputed; it is sent again only once
         // the new list is in place.
         handler.removeMessages(1);
@@ -384,7 +384,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
                     // Orders already on pay method "6" go straight to choosing a payment; others
                     // are switched to "6" first.
                     if ("6".equals(payMethod)) {
-                        ControlHelper.requestPayMethod(new PayMethodCallback(this));
+                        PayHelper.execute(new PayMethodCallback(this));
                     } else {
                         requestUpdatePayMethod(oid);
                     }
@@ -490,7 +490,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
     }
 
     private void showCancelConfirm(final String oid) {
-        new ConfirmDialog(this, ContextUtils.getString2(R.string.order_tips), ContextUtils.getString2(R.string.common_cancel), ContextUtils.getString2(R.string.btn_ok)).setConfirmListener(new CancelConfirmListener(this, oid));
+        ConfirmDialog.getInstance().setMessage(ContextUtils.getString2(R.string.order_tips)).setListener(new CancelConfirmListener(this, oid)).show();
     }
 
     /**
@@ -506,7 +506,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
             params.addBodyParameter("uid", StringUtil.getUid());
         }
         params.addBodyParameter("oid", oid);
-        utils.send(HttpRequest.HttpMethod.POST, ApiUrls.ORDER_COURSE_URL, params, new CancelOrderCallback(this));
+        utils.send(HttpRequest.HttpMethod.POST, ApiUrls.ORDER_COURSE_URL, params, new CourseOrderCancelCallback(this));
     }
 
     final void handleCancelResponse(String result) {
@@ -539,7 +539,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
     }
 
     private void showDeleteConfirm(final String oid) {
-        new ConfirmDialog(this, ContextUtils.getString2(R.string.order_tips), ContextUtils.getString2(R.string.common_cancel), ContextUtils.getString2(R.string.common_confirm_delete)).setConfirmListener(new DeleteConfirmListener(this, oid));
+        ConfirmDialog.getInstance().setMessage(ContextUtils.getString2(R.string.order_tips)).setListener(new DeleteConfirmListener(this, oid)).show();
     }
 
     /**

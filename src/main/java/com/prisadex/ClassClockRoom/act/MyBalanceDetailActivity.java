@@ -140,7 +140,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
         retryButton.setOnClickListener(this);
 
         // Pull down refreshes and pull up loads more. Reaching the end drops to PULL_FROM_START,
-        // and a filter change sets PULL_FROM_END.
+        // and a filter change sets BOTH again.
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(new BalanceRefreshListener(this));
 
@@ -186,7 +186,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
     /**
      * 余额详情返回
      */
-    private void handleBalanceResponse(String result) {
+    void handleBalanceResponse(String result) {
         // If parsing returns null or the code is not "1", the views are left exactly as they were.
         final BalanceDetailResult response = JsonUtil.fromJson(result, BalanceDetailResult.class);
         if (response != null){
@@ -285,7 +285,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onFilterSelected(int position) {
+    public void onStatusSelected(int position) {
         switch (position){
             case 0:
                 MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_148");
@@ -297,8 +297,8 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                 MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_150");
                 break;
         }
-        // Pull-up is allowed again even if an earlier filter hit the end of its list.
-        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        // Both pulls are allowed again, even if an earlier filter hit the end of its list.
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         currentType = filterItems.get(position).getId();
         filterText.setText(filterItems.get(position).getDist_name());
         // Starts again from the first page and replaces the current rows.

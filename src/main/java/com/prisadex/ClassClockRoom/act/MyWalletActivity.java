@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.CommonMsgResult;
-import com.prisadex.ClassClockRoom.control.ControlHelper;
+import com.prisadex.ClassClockRoom.account.PayHelper;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
@@ -110,7 +110,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         http.send(HttpRequest.HttpMethod.POST, ApiUrls.userAmount, params, new BalanceCallback(this));
     }
 
-    private void handleBalanceResponse(String result) {
+    void handleBalanceResponse(String result) {
         final CommonMsgResult response = JsonUtil.fromJson(result, CommonMsgResult.class);
         if (response != null){
             if ("1".equals(response.getCode())){
@@ -176,7 +176,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
             case R.id.action:
                 MobclickAgent.onEvent(ContextUtils.getAppContext(),"v3200_145");
                 if (isLoggedIn){
-                    ControlHelper.requestAction(new WalletActionCallback(this));
+                    PayHelper.execute(new WalletActionCallback(this));
                 }else {
                     startActivity(new Intent(ContextUtils.getAppContext(), LoginActivity.class));
                 }

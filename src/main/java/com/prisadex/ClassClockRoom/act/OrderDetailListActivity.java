@@ -132,7 +132,7 @@ public class OrderDetailListActivity extends BaseActivity implements View.OnClic
     }
 
 
-    private void showOrderDetail(String jsonString) {
+    void showOrderDetail(String jsonString) {
         // Only the first entry of data is read, and its Order2 list fills the whole screen.
         MineOrder myOrder = JsonUtil.fromJson3(jsonString, MineOrder.class);
         if (myOrder != null && myOrder.getData() != null) {

@@ -16,11 +16,11 @@ class OrderDetailListCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
-		// The dialog closes before processData on both paths, so it is gone even if processing
+		// The dialog closes before showOrderDetail on both paths, so it is gone even if processing
 		// throws.
 		LoadingDialog.getInstance().dismiss();
 
-        this.activity.processData(info.result);
+        this.activity.showOrderDetail(info.result);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.prisadex.ClassClockRoom.act;
 
 import com.prisadex.ClassClockRoom.bean.CartCommit;
-import com.prisadex.ClassClockRoom.listener.OnReadyListener;
+import com.prisadex.ClassClockRoom.account.OnReadyListener;
 
 import java.util.ArrayList;
 

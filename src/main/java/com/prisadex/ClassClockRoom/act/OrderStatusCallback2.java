@@ -49,9 +49,9 @@ class OrderStatusCallback2 extends RequestCallBack<String>
         this.activity.hintLayout.setVisibility(8);
         this.activity.countText.setText(String.format(ContextUtils.getString2(R.string.order_s_hint), new Object[] { orderDesc.getCount() }));
         // The countdown uses the server's nowtime rather than the device clock. For example, 1000
-        // - 400 gives 600.
-        this.activity.countdownMillis = (Long.valueOf(orderDesc.getExpire_time()).longValue() - orderDesc.getNowtime());
-        // countdownMillis is set before the message is sent, so the handler sees the new value.
+        // - 400 gives 600 seconds.
+        this.activity.remainingSeconds = (int) (Long.valueOf(orderDesc.getExpire_time()).longValue() - orderDesc.getNowtime());
+        // remainingSeconds is set before the message is sent, so the handler sees the new value.
         this.activity.countdownHandler.sendEmptyMessage(0);
       }
     }

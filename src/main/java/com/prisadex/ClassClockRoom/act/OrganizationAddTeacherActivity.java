@@ -129,7 +129,7 @@ public class OrganizationAddTeacherActivity extends BaseActivity implements View
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiUrls.ORGANIZATION_URL, requestParams, new OrganizationAddTeacherCallback(this));
     }
 
-    private void handleAddResult(String jsonString) {
+    void handleAddResult(String jsonString) {
         CommonResultBean commonResultBean = JsonUtil.fromJson3(jsonString, CommonResultBean.class);
         if (commonResultBean != null) {
             // Only code "1" counts as success. Any other code shows the server message and keeps

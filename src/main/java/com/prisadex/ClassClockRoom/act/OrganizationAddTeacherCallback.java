@@ -18,7 +18,7 @@ class OrganizationAddTeacherCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> info) {
-        this.activity.processData(info.result);
+        this.activity.handleAddResult(info.result);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.prisadex.ClassClockRoom.act;
 
 import java.io.File;
 
-import com.prisadex.ClassClockRoom.account.photo.FileDownloadListener;
+import com.prisadex.ClassClockRoom.account.callback.FileDownloadListener;
 
 class OrganizationMienFileCallback implements FileDownloadListener {
 

@@ -87,7 +87,7 @@ public class PasswordActivity extends BaseActivity implements
         submitButton.setIndeterminateProgressMode(true);
         submitButton.setOnClickListener(this);
         showPasswordCheck.setOnCheckedChangeListener(this);
-        passwordEdit.addTextChangedListener(new PasswordWatcher(this));
+        passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
 
 
     }
@@ -123,7 +123,7 @@ public class PasswordActivity extends BaseActivity implements
         submitButton.setClickable(true);
     }
 
-    private Handler handler = new DelayedHandler(this);
+    private Handler handler = new PasswordHandler(this);
 
     /**
      * Modify password
@@ -136,7 +136,7 @@ public class PasswordActivity extends BaseActivity implements
         params.addBodyParameter("phone", phoneNumber);
         params.addBodyParameter("password", password);
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiUrls.baseUrl,
-                params, new ModifyPasswordCallback(this));
+                params, new PasswordResetCallback(this));
     }
 
     /**
@@ -151,16 +151,16 @@ public class PasswordActivity extends BaseActivity implements
         params.addBodyParameter("password", password);
         params.addBodyParameter("device_token", telephonyManager.getDeviceId());
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiUrls.baseUrl,
-                params, new RegisterCallback(this));
+                params, new PasswordSubmitCallback(this));
 
     }
 
-    private void handleVerifyResponse(String json) {
+    final void handleSubmitResult(String json) {
         UserVerifyInfo userVerifyInfo = JsonUtil.fromJson3(json, UserVerifyInfo.class);
         if (userVerifyInfo != null) {
-            // Code "1" means registration succeeded, and the same phone and password are used to
-            // log in at once. Any other code shows the server message. A null parse result changes
-            // nothing, so the button keeps spinning.
+            // Code "1" means the registration or the password reset succeeded, and the same phone
+            // and password are used to log in at once. Any other code shows the server message. A
+            // null parse result changes nothing, so the button keeps spinning.
             if (userVerifyInfo.getCode().equals("1")) {
                 AnalyticsTracker.getInstance().recordRegister2("" + userVerifyInfo.getUid(), "3");
                 requestLogin(phoneNumber, password);
@@ -188,7 +188,7 @@ public class PasswordActivity extends BaseActivity implements
         }
 
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiUrls.baseUrl,
-                params, new LoginCallback(this));
+                params, new PasswordCheckCallback(this));
 
     }
 
@@ -204,6 +204,9 @@ public class PasswordActivity extends BaseActivity implements
                 PrefsUtil.put(getApplicationContext(), getResources().getString(R.string.is_login), true);
                 PrefsUtil.put(getApplicationContext(), getResources().getString(R.string.userId),
                         userData.getId());
+                PrefsUtil.put(getApplicationContext(), getString(R.string.key_username), phoneNumber);
+                PrefsUtil.put(getApplicationContext(), getString(R.string.key_saved_password), password);
+                PrefsUtil.put(getApplicationContext(), getString(R.string.key_mobile), userData.getMobile());
                 submitButton.setProgress(0);
                 submitButton.setClickable(true);
 

@@ -77,7 +77,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
     /**
      * 发送支付请求密码输入完成后发送支付请求
      */
-    private void requestPay(String password) {
+    void requestPay(String password) {
         LoadingDialog.getInstance().show();
         HttpUtils http = new HttpUtils();
         RequestParams params = new RequestParams();

@@ -82,7 +82,7 @@ public class PersonMineActivitlyActivity extends BaseActivity implements View.On
     /**
      * 处理活动列表返回数据，空则出缺省布局，否则加载列表
      */
-    private void handleActivitiesResponse(String result) {
+    void handleActivitiesResponse(String result) {
         if (result != null) {
             final InteractionActivitlyBean interactionActivitlyBean = JsonUtil.fromJson(result, InteractionActivitlyBean.class);
             if (interactionActivitlyBean != null) {

@@ -22,6 +22,6 @@ class PersonMineCourseDetailLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        this.activity.handleDetailResult(response.result);
+        this.activity.handleDetailResponse(response.result);
     }
 }

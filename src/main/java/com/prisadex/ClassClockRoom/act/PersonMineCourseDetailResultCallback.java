@@ -40,7 +40,7 @@ class PersonMineCourseDetailResultCallback extends RequestCallBack<String> {
                 switch (this.action) {
                     // A successful delete closes the screen with result 1.
                     case "delete_course":
-                        this.activity.closeWithResult(1);
+                        this.activity.finishWithResult(1);
                         return;
                     case "cancel_course":
                         // A successful cancel updates the screen in place. It sets status "3",
@@ -59,7 +59,7 @@ class PersonMineCourseDetailResultCallback extends RequestCallBack<String> {
                         return;
                 }
             }
-            this.activity.handleErrorCode(code);
+            this.activity.showErrorMessage(code);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -25,9 +25,9 @@ import com.prisadex.ClassClockRoom.bean.Course_Person_Detail;
 import com.prisadex.ClassClockRoom.bean.Course_Person_Detail_Data;
 import com.prisadex.ClassClockRoom.bean.Course_Person_Detail_RoomInfo;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.SharedPreferencesUtil;
+import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.net.UrlUtils;
+import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.widget.CircleImageView;
 import com.prisadex.ClassClockRoom.widget.ListViewForScrollView;
 
@@ -166,8 +166,8 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		// Null when no "id" preference is stored; sent as uid by sendCourseAction.
-		userId = SharedPreferencesUtil.getString(this, "id", null);
+		// Null when no user id is stored; sent as uid by sendCourseAction.
+		userId = PrefsUtil.getString(this, getString(R.string.userId), null);
 		Intent intent = getIntent();
 		if (intent != null) {
 			courseStatus = intent.getStringExtra("course_status");
@@ -195,13 +195,13 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 		params.addBodyParameter("action", "get_my_course_detail");
 		params.addBodyParameter("id", courseId);
 		// The response is delivered asynchronously through PersonMineCourseDetailLoadCallback.
-		utils.send(HttpMethod.POST, UrlUtils.SERVER_MY_COURSE, params, new PersonMineCourseDetailLoadCallback(this));
+		utils.send(HttpMethod.POST, ApiUrls.COURSE, params, new PersonMineCourseDetailLoadCallback(this));
 	}
 
 	/**
 	 * 加载课程数据
 	 */
-	private void handleDetailResponse(String result) {
+	void handleDetailResponse(String result) {
 		if (result != null) {
 			detailResponse = JsonUtil.fromJson3(result,
 					Course_Person_Detail.class);
@@ -267,9 +267,9 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 		Calendar calendar = Calendar.getInstance();
 		SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			// On ParseException the calendar keeps the current time, so the current time is shown.
-			calendar.setTime(fmt.parse(updateTime + "000"));
-		} catch (ParseException e) {
+			// update_time is a Unix time in seconds. An unreadable value keeps the current time.
+			calendar.setTimeInMillis(Long.parseLong(updateTime + "000"));
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 		// Fields are not zero padded: month index 2, hour 9 and minute 5 render as "-3-" and
@@ -498,14 +498,14 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 		params.addBodyParameter("action", action);
 		params.addBodyParameter("uid", userId);
 		params.addBodyParameter("course_id", courseId);
-		utils.send(HttpMethod.POST, UrlUtils.SERVER_COURSE, params,
+		utils.send(HttpMethod.POST, ApiUrls.COURSE, params,
 				new PersonMineCourseDetailResultCallback(this, action));
 	}
 
 	/**
 	 * 根据结果关闭界面
 	 */
-	private void finishWithResult(int result) {
+	void finishWithResult(int result) {
 		Intent intent = new Intent();
 		intent.putExtra("position", position);
 		setResult(result, intent);
@@ -515,7 +515,7 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 	/**
 	 * 根据错误号显示错误信息
 	 */
-	private void showErrorMessage(int code) {
+	void showErrorMessage(int code) {
 		switch (code) {
 		case 8888:
 			ContextUtils.showToast("网络繁忙");
@@ -546,7 +546,6 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (courseChanged) {
 			Intent intent = new Intent();
 			intent.putExtra("position", position);

@@ -19,7 +19,7 @@ import com.prisadex.ClassClockRoom.bean.Course_Person_People_Apply;
 import com.prisadex.ClassClockRoom.bean.People_Apply_Courselist;
 import com.prisadex.ClassClockRoom.bean.People_Apply_Data;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.net.UrlUtils;
+import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,14 +99,14 @@ public class PersonMineCoursePeopleCountActivity extends BaseActivity implements
 		params.addBodyParameter("id", courseId);
 		// Sent as "offset,limit", so offset 10 with limit 5 gives "10,5".
 		params.addBodyParameter("limit", offset + "," + limit);
-		utils.send(HttpMethod.POST, UrlUtils.SERVER_COURSE, params,
+		utils.send(HttpMethod.POST, ApiUrls.COURSE, params,
 				new PersonMineCoursePeopleCountCallback(this));
 	}
 
 	/**
 	 * 加载数据
 	 */
-	private void handleApplyResponse(String result) {
+	void handleApplyResponse(String result) {
 		if (result != null) {
 			Course_Person_People_Apply applyResponse = JsonUtil.fromJson3(result, Course_Person_People_Apply.class);
 			if (applyResponse != null && applyResponse.getCode() == 1) {

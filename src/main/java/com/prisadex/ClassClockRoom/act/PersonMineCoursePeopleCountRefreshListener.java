@@ -19,7 +19,9 @@ class PersonMineCoursePeopleCountRefreshListener implements OnRefreshListener2<L
         activity.limit = 5;
         activity.loadApplyList(activity.offset, activity.limit);
         activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
-        activity.adapter.notifyDataSetChanged();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -28,6 +30,8 @@ class PersonMineCoursePeopleCountRefreshListener implements OnRefreshListener2<L
         activity.offset = activity.offset + activity.pageSize;
         activity.limit = activity.pageSize;
         activity.loadApplyList(activity.offset, activity.limit);
-        activity.adapter.notifyDataSetChanged();
+        if (activity.adapter != null) {
+            activity.adapter.notifyDataSetChanged();
+        }
     }
 }

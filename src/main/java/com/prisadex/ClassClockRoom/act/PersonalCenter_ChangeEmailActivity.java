@@ -87,14 +87,14 @@ public class PersonalCenter_ChangeEmailActivity extends BaseActivity implements
         params.addBodyParameter("action", "send_mail");
         params.addBodyParameter("uid", userId);
         params.addBodyParameter("email", emailInput.getText().toString());
-        http.send(HttpRequest.HttpMethod.POST, ApiUrls.USER_URL, params, new SendMailCallBack(this));
+        http.send(HttpRequest.HttpMethod.POST, ApiUrls.USER_URL, params, new ChangeEmailCallback(this));
     }
 
     /**
      * Code "1" is success: save the address, return result 2 and close. Any other code only
      * re-enables the button and shows the server message.
      */
-    private void handleResponse(String json) {
+    void handleResponse(String json) {
         MineOrder mineArr = JsonUtil.fromJson3(json, MineOrder.class);
         if (mineArr != null) {
             if ("1".equals(mineArr.getCode())) {

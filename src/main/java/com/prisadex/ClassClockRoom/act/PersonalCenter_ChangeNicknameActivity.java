@@ -77,14 +77,14 @@ public class PersonalCenter_ChangeNicknameActivity extends BaseActivity
         params.addBodyParameter("type", "nickname");
         params.addBodyParameter("value", nicknameInput.getText().toString());
         params.addBodyParameter("uid", userId);
-        http.send(HttpRequest.HttpMethod.POST, ApiUrls.USER_URL, params, new ModifyNicknameCallBack(this));
+        http.send(HttpRequest.HttpMethod.POST, ApiUrls.USER_URL, params, new ChangeNicknameCallback(this));
     }
 
     /**
      * Code "1" is success: store the nickname under the same key initData reads, return result 1
      * and close. Other codes only show the server message.
      */
-    private void handleResponse(String json) {
+    void handleResponse(String json) {
         MineOrder mineArr = JsonUtil.fromJson3(json, MineOrder.class);
         if (mineArr != null) {
             if ("1".equals(mineArr.getCode())) {

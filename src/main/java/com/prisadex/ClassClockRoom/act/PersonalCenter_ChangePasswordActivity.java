@@ -181,7 +181,7 @@ public class PersonalCenter_ChangePasswordActivity extends BaseActivity
     }
 
     // 请求服务器修改密码结果
-    private void handleModifyResult(String result) {
+    void handleModifyResult(String result) {
         MineOrder order = JsonUtil.fromJson3(result,
                 MineOrder.class);
         // If parsing yields null, nothing is shown and the page stays open.

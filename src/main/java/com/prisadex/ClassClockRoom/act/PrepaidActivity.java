@@ -29,7 +29,7 @@ import com.prisadex.ClassClockRoom.bean.CreateOrderResult;
 import com.prisadex.ClassClockRoom.bean.InvoiceContacts;
 import com.prisadex.ClassClockRoom.bean.result.PrepaidInvoiceResult;
 import com.prisadex.ClassClockRoom.bean.result.UserAmountAddPayResult;
-import com.prisadex.ClassClockRoom.control.ControlHelper;
+import com.prisadex.ClassClockRoom.account.PayHelper;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
@@ -388,7 +388,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
         if (payResult != null && "1".equals(payResult.getCode())) {
             // A pay result continues only with code "1". Any other response leaves the screen as
             // it is.
-            ControlHelper.runWhenReady(new PayResultCallback(this, payResult));
+            PayHelper.execute(new PayResultCallback(this, payResult));
         }
     }
 

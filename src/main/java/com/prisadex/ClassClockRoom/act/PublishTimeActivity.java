@@ -92,14 +92,14 @@ public class PublishTimeActivity extends BaseActivity implements View.OnClickLis
 
 			// Start hours run from min to max - 1 and end hours from min + 1 to max. For 8..12
 			// that gives starts 8,9,10,11 and ends 9,10,11,12. When max equals min, the list is
-			// empty and remove(0) throws. Entries are not zero-padded ("8", not "08").
+			// empty and remove(0) throws. Entries are zero-padded ("08") as the shown times are.
 			for (int i = 0; i < (max - min); i++)
-				allHours.add(String.valueOf(min + i));
+				allHours.add(String.format("%02d", min + i));
 
 			ends.clear();
 			ends.addAll(allHours);
 			ends.remove(0);
-			ends.add(String.valueOf(max));
+			ends.add(String.format("%02d", max));
 
 			startHours = allHours.toArray(new String[allHours.size()]);
 			endHours = ends.toArray(new String[ends.size()]);
@@ -164,6 +164,7 @@ public class PublishTimeActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onTimeSelected(String hour, String minute, String day) {
 				startTimeText.setText(hour + ":" + minute);
+				startTimeText.setVisibility(View.VISIBLE);
 			}
 		});
 		area.show();
@@ -208,6 +209,7 @@ public class PublishTimeActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onTimeSelected(String hour, String minute, String day) {
 				endTimeText.setText(hour + ":" + minute);
+				endTimeText.setVisibility(View.VISIBLE);
 			}
 		});
 

@@ -19,11 +19,12 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.ReservationFilter;
 import com.prisadex.ClassClockRoom.bean.ShopCart.OrderDataEntity;
-import com.prisadex.ClassClockRoom.util.Constants;
-import com.prisadex.ClassClockRoom.util.LogUtil;
+import com.prisadex.ClassClockRoom.util.LogUtils;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
+import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.view.RateTextCircularProgressBar;
 
 import java.util.ArrayList;
@@ -156,6 +157,10 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                 case 101:
                     refreshTimeSlots();
                     break;
+                default:
+                    // 倒计时：剩余秒数换算成进度
+                    countdownProgressBar.setProgress(msg.what * 100 / 90);
+                    break;
             }
         }
     };
@@ -253,14 +258,12 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                 }
 
             }
+            // The rooms free on every failed date: the smallest count over the dates.
             for (int i = 0; i < arr.size(); i++) {
 
-                availableRooms = Integer.valueOf(roomCount)
-                        - arr.get(0).getMiss_count();
-
-                LogUtil.w("偏移", "遍历每一个房间数量"
+                LogUtils.debug("偏移", "遍历每一个房间数量"
                         + (Integer.valueOf(roomCount) - arr.get(i).getMiss_count()));
-                if (availableRooms < Integer.valueOf(roomCount) - (arr.get(i).getMiss_count())) {
+                if (i == 0 || availableRooms > Integer.valueOf(roomCount) - (arr.get(i).getMiss_count())) {
                     availableRooms = Integer.valueOf(roomCount) - (arr.get(i).getMiss_count());
                 }
             }
@@ -270,7 +273,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
             if (availableRooms > 0) {
                 successLayout.setVisibility(View.GONE);
                 remainingLayout.setVisibility(View.VISIBLE);
-                remainingText.setText(String.valueOf(addedRangeCount));
+                remainingText.setText(String.valueOf(availableRooms));
             } else {
                 successLayout.setVisibility(View.VISIBLE);
                 remainingLayout.setVisibility(View.GONE);
@@ -353,7 +356,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
             params.addBodyParameter("device_str", deviceStr);
         }
 
-        http.send(HttpRequest.HttpMethod.POST, Constants.URL_SCHEDULEACTION,
+        http.send(HttpRequest.HttpMethod.POST, ApiUrls.SCHEDULE_STEP2,
                 params, new RequestCallBack<String>() {
 
                     @Override
@@ -378,7 +381,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
         switch (mode) {
             case 0:// 预约
                 if (deviationFlag.equals("1")) {
-                    LogUtil.w("deviation", "deviationdeviationdeviation" + result);
+                    LogUtils.debug("deviation", "deviationdeviationdeviation" + result);
                     JSONObject jsonObj;
                     try {
                         jsonObj = new JSONObject(result);
@@ -409,7 +412,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 } else {
-                    LogUtil.w("nonodeviation", "nononodeviationdeviationdeviation"
+                    LogUtils.debug("nonodeviation", "nononodeviationdeviationdeviation"
                             + result);
                     JSONObject jsonObj;
                     try {
@@ -446,7 +449,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
 
             case 1:
 
-                LogUtil.w("偏移", "DDDDDDDDDDDDDDDDDDDDD" + result);
+                LogUtils.debug("偏移", "DDDDDDDDDDDDDDDDDDDDD" + result);
 
                 try {
                     JSONObject resultJson = new JSONObject(result);
@@ -460,7 +463,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                             String end_date = obj.getString("end_date");
 
                             dateRanges.add(start_date + "b" + end_date);
-                            LogUtil.w("偏移", "DDDDDDDDDDDDDDDDDDDDD日期开始" + start_date
+                            LogUtils.debug("偏移", "DDDDDDDDDDDDDDDDDDDDD日期开始" + start_date
                                     + "结束" + end_date);
                         }
                     }
@@ -500,7 +503,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
 
             case 2:
 
-                LogUtil.w("偏移", "MYTIMEMYTIMEMYTIME" + result);
+                LogUtils.debug("偏移", "MYTIMEMYTIMEMYTIME" + result);
                 JSONObject resultJson;
                 try {
                     resultJson = new JSONObject(result);
@@ -508,11 +511,11 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                     // Each confirmed slot is kept as start + "b" + end, for example "930b1130",
                     // and adds one to addedRangeCount.
                     if (Integer.valueOf(code) == 1) {
-                        LogUtil.w("偏移", "DDDDDDDDDDDDDDDDDDDDD时间" + startTime
+                        LogUtils.debug("偏移", "DDDDDDDDDDDDDDDDDDDDD时间" + startTime
                                 + "结束" + endTime);
                         timeRanges.add(startTime + "b" + endTime);
                         addedRangeCount++;
-                        LogUtil.w("偏移", "DDDDDDDDDDDDDDDDDDDDD时间" + addedRangeCount
+                        LogUtils.debug("偏移", "DDDDDDDDDDDDDDDDDDDDD时间" + addedRangeCount
                                 + "结束" + addedRangeCount);
                     }
                     // handler is null once the page is closing, and then the refresh is skipped.
@@ -535,7 +538,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
         RequestParams params = new RequestParams();
         params.addBodyParameter("action", "queue_people");
 
-        http.send(HttpRequest.HttpMethod.POST, Constants.URL_SCHEDULEACTION, params,
+        http.send(HttpRequest.HttpMethod.POST, ApiUrls.SCHEDULE_STEP2, params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException e, String s) {
@@ -771,7 +774,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
             timeRanges = new ArrayList<String>();
 
     /**
-     * Counts successful time-slot responses, and initData shows this count in remainingText.
+     * Counts successful time-slot responses.
      */
     int addedRangeCount = 0;
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.adapter.MenuItemAdapter;
 import com.prisadex.ClassClockRoom.adapter.SideMenuAdapter;
 import com.prisadex.ClassClockRoom.bean.MenuTagSection;
@@ -99,13 +100,15 @@ public class ReservationOneActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				menuItemAdapter.setSelectedPosition(position);
 				menuItemAdapter.notifyDataSetInvalidated();
-				Intent intent = new Intent(ReservationOneActivity.this, ReservationTwoActivity.class);
+				// The chosen use goes back to the booking form, which opened this screen for a
+				// result. The list position equals the index in rightDataList because the adapter
+				// wraps this very list.
+				Intent intent = new Intent();
 				intent.putExtra("position", position);
-				intent.putExtra("type_id", typeId);
-				// The list position equals the index in rightDataList because the adapter wraps
-				// this very list.
-				intent.putExtra("uses", rightDataList.get(position));
-				startActivity(intent);
+				intent.putExtra("name", rightDataList.get(position).getUse_name());
+				intent.putExtra("use_id", rightDataList.get(position).getUse_id());
+				setResult(1, intent);
+				finish();
 			}
 		});
 		sideMenuList.setOnItemClickListener(sideMenuClickListener);

@@ -29,6 +29,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.adapter.DeviceTypeAdapter;
 import com.prisadex.ClassClockRoom.adapter.StudentTypeAdapter;
 import com.prisadex.ClassClockRoom.BaseApplication;
@@ -38,16 +39,17 @@ import com.prisadex.ClassClockRoom.bean.ReservationFilter;
 import com.prisadex.ClassClockRoom.bean.RoomDevice;
 import com.prisadex.ClassClockRoom.bean.RoomUse;
 import com.prisadex.ClassClockRoom.bean.ShopCart;
+import com.prisadex.ClassClockRoom.bean.StudentType;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
-import com.prisadex.ClassClockRoom.util.AppUtil;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.CalendarPicker;
 import com.prisadex.ClassClockRoom.util.InputMethodUtil;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.LogUtil;
-import com.prisadex.ClassClockRoom.util.PreferenceUtil;
+import com.prisadex.ClassClockRoom.util.LogUtils;
+import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.TimePickerDialog;
-import com.prisadex.ClassClockRoom.view.ListViewForScrollView;
+import com.prisadex.ClassClockRoom.widget.ListViewForScrollView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -225,7 +227,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 	private int remainingCount;
 	private RoomUse roomUse;
 	String studentTypeId;
-	List<RoomUse.StudentType> studentTypes;
+	List<StudentType> studentTypes;
 	Map<String, Integer> deviceCountMap;
 	String studentCountStr;
 	private String savedStartTime;
@@ -266,7 +268,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				+ nScreenHeight + " * " + density);
 		// The guide shows only until the flag "first_into_reservationTwoAct" is set, and only on
 		// screens 800, 854, 1280 or 1920 pixels high.
-		int mangType = PreferenceUtil.getInt(this, "first_into_reservationTwoAct",
+		int mangType = PrefsUtil.getInt(this, "first_into_reservationTwoAct",
 				0);
 		if (mangType == 0
 				&& (nScreenHeight == 800 || nScreenHeight == 854
@@ -286,7 +288,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			startDate = curCal.get(Calendar.YEAR) + "-"
 					+ (curCal.get(Calendar.MONTH) + 1) + "-"
 					+ curCal.get(Calendar.DAY_OF_MONTH);
-			startYearText.setText(String.format(AppUtil.getString(2131034733),
+			startYearText.setText(String.format(ContextUtils.getString2(R.string.reservation_year_format),
 					String.valueOf(curCal.get(Calendar.YEAR))));
 			startMonthText.setText(String.valueOf(curCal.get(Calendar.MONTH) + 1));
 			startDayText.setText(String.valueOf(curCal.get(Calendar.DAY_OF_MONTH)));
@@ -301,7 +303,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			endDate = curCal.get(Calendar.YEAR) + "-"
 					+ (curCal.get(Calendar.MONTH) + 1) + "-"
 					+ curCal.get(Calendar.DAY_OF_MONTH);
-			endYearText.setText(String.format(AppUtil.getString(2131034733),
+			endYearText.setText(String.format(ContextUtils.getString2(R.string.reservation_year_format),
 					curCal.get(Calendar.YEAR)));
 			endMonthText.setText(String.valueOf(curCal.get(Calendar.MONTH) + 1));
 			endDayText.setText(String.valueOf(curCal.get(Calendar.DAY_OF_MONTH)));
@@ -327,7 +329,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			}
 		}
 
-		appInstance = (BaseApplication) AppUtil.getContext().getApplicationContext();
+		appInstance = (BaseApplication) ContextUtils.getAppContext().getApplicationContext();
 		weekTextViews.add(mondayText);
 		weekTextViews.add(tuesdayText);
 		weekTextViews.add(wednesdayText);
@@ -665,7 +667,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				}
 			}
 		} else {
-			AppUtil.showToast("请求数据失败");
+			ContextUtils.showToast("请求数据失败");
 		}
 	}
 
@@ -680,14 +682,14 @@ public class ReservationTwoActivity extends BaseActivity implements
 		useDescText.setText(useDesc);
 		roomNameText.setText(roomName);
 		String[] dateSplit1 = startTime.split("-");
-		startYearText.setText(String.format(AppUtil.getString(2131034733),
+		startYearText.setText(String.format(ContextUtils.getString2(R.string.reservation_year_format),
 				dateSplit1[0]));
 		startMonthText.setText(dateSplit1[1]);
 		startDayText.setText(dateSplit1[2]);
 		String weekDay = weekdayOfDate(startTime);
 		startWeekText.setText(weekDay);
 		String[] dateSplit2 = endTime.split("-");
-		endYearText.setText(String.format(AppUtil.getString(2131034733),
+		endYearText.setText(String.format(ContextUtils.getString2(R.string.reservation_year_format),
 				dateSplit2[0]));
 		endMonthText.setText(dateSplit2[1]);
 		endDayText.setText(dateSplit2[2]);
@@ -707,7 +709,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			start2 = startHm.substring(2);
 		}
 		startTimeText.setText(String.format(
-				AppUtil.getString(2131034238), start1, start2));
+				ContextUtils.getString2(R.string.reservation_time_format), start1, start2));
 		String end1 = "";
 		String end2 = "";
 		if (endHm.length() != 4) {
@@ -717,11 +719,11 @@ public class ReservationTwoActivity extends BaseActivity implements
 			end1 = endHm.substring(0, 2);
 			end2 = endHm.substring(2);
 		}
-		endTimeText.setText(String.format(AppUtil.getString(2131034238),
+		endTimeText.setText(String.format(ContextUtils.getString2(R.string.reservation_time_format),
 				end1, end2));
 		// The duration here is the difference of the hours only, so 09:30 to 12:30 shows 3.
 		durationText.setText(String.format(
-				AppUtil.getString(2131034536),
+				ContextUtils.getString2(R.string.reservation_duration_format),
 				Integer.valueOf(end1) - Integer.valueOf(start1)));
 
 		roomCountEdit.setText(orderData.getRoom_count());
@@ -819,7 +821,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 		addToCartLayout.setBackgroundColor(getResources().getColor(2131427334));
 		remainingCount = selectedDates.size() - selectedDaycount;
 		remainingDaysText.setText(String.format(
-				AppUtil.getString(2131034535), remainingCount));
+				ContextUtils.getString2(R.string.reservation_day_count), remainingCount));
 		selectedDaycount = 0;
 		weekSelectCount = 0;
 	}
@@ -989,7 +991,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 					remainingDays = dateSelect.size();
 					remainingDaysText
 							.setText(String.format(
-									AppUtil.getString(2131034535),
+									ContextUtils.getString2(R.string.reservation_day_count),
 									dateSelect.size()));
 					updateSubmitButtons();
 				}
@@ -1017,7 +1019,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				break;
 			case R.id.act_layout_start_time: // 开始时间
 				showStartTimePicker();
-				LogUtil.log(
+				LogUtils.debug(
 						"++++++++++++++++",
 						"\u8f93\u5165\u6cd5\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002"
 						+ InputMethodUtil.isActive(this));
@@ -1071,7 +1073,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				break;
 			case R.id.add_to_shopcart_layout: // 加入购物车按钮
 
-				LogUtil.log("++++++++++++++++", "*******************" + userId);
+				LogUtils.debug("++++++++++++++++", "*******************" + userId);
 				addToCart = true;
 				reserveRoom();
 				break;
@@ -1100,7 +1102,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			case R.id.guide_three_button_two:
 			case R.id.guide_three_button_three:
 			case R.id.guide_three_button_four:
-				PreferenceUtil.putInt(ReservationTwoActivity.this,
+				PrefsUtil.put(ReservationTwoActivity.this,
 						"first_into_reservationTwoAct", 1);
 				guideLayout.setVisibility(View.GONE);
 				break;
@@ -1115,7 +1117,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			startActivity(new Intent(this, LoginActivity.class));
 		} else {
 			// The zero-day check compares the shown text with "共0天", the literal written by the
-			// all-days button. A zero count formatted through 2131034535 is caught only if it
+			// all-days button. A zero count formatted through R.string.reservation_day_count is caught only if it
 			// renders the same text.
 			if ("共0天".equals(remainingDaysText.getText().toString())) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -1124,7 +1126,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								LogUtil.log("++++++++++++++++", "*******************111");
+								LogUtils.debug("++++++++++++++++", "*******************111");
 							}
 						});
 				dialog.create().show();
@@ -1224,7 +1226,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			params.addBodyParameter("student_type", studentTypeId);
 			params.addBodyParameter("student_count", studentCountStr);
 			params.addBodyParameter("device_str", deviceStr);
-			LogUtil.log("++++++++++++++++", "*******************13个参数action："
+			LogUtils.debug("++++++++++++++++", "*******************13个参数action："
 					+ ":schedule_step2" + "uid:" + userId + "sid:" + shopId
 					+ "room_id:" + roomIds + "start_date:" + startDate
 					+ "end_date:" + endDate + "repeat:" + repeatStr2
@@ -1255,7 +1257,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 						Intent intent = new Intent(this, ShopCartActivity.class);
 						intent.putExtra("newIndex", 0);
 						intent.putExtra("device_str", deviceStr);
-						LogUtil.log("++++++++++++++++", "*******************" + roomName
+						LogUtils.debug("++++++++++++++++", "*******************" + roomName
 								+ "|" + shopId + "|" + userId + "|" + typeId + "|"
 								+ startDate + "|" + endDate + "|" + repeatStr2 + "|"
 								+ startTimeHm + endTimeHm);
@@ -1273,7 +1275,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 							&& Integer.valueOf(reservationFilter.getCode()) == 40050
 							&& reservationFilter.getMsg().equals("房间库存不足")) {
 						ReservationFilter.FailInfo failInfo = reservationFilter.getData();
-						AppUtil.showToast("预订失败");
+						ContextUtils.showToast("预订失败");
 						savedStartTime = startTimeText.getText().toString();
 						savedEndTime = endTimeText.getText().toString();
 						Intent intent = new Intent(this,
@@ -1487,7 +1489,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 	/** 记录引导已显示并退出 */
 	private void exitReservation() {
 		// Leaving the screen sets the flag, so the guide does not appear again.
-		PreferenceUtil.putInt(ReservationTwoActivity.this,
+		PrefsUtil.put(ReservationTwoActivity.this,
 				"first_into_reservationTwoAct", 1);
 		ReservationTwoActivity.this.finish();
 	}
@@ -1608,7 +1610,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 									ageDate = sdf1.parse(sdf1.format(ageDate));
 									// Hours and minutes are written without zero padding.
 									startTimeText.setText(String.format(
-											AppUtil.getString(2131034238),
+											ContextUtils.getString2(R.string.reservation_time_format),
 											String.valueOf(ageDate.getHours()),
 											String.valueOf(ageDate.getMinutes())));
 								} catch (ParseException e) {
@@ -1623,8 +1625,8 @@ public class ReservationTwoActivity extends BaseActivity implements
 								int newminutes = (minute / 15 + 1) * 15;
 								startTimeText
 										.setText(String
-												.format(AppUtil
-														.getString(2131034238),
+												.format(ContextUtils
+														.getString2(R.string.reservation_time_format),
 														String.valueOf(hour),
 														String.valueOf(newminutes)));
 							}
@@ -1673,7 +1675,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				weeks.add(i + 1);
 			}
 		}
-		LogUtil.log("++++++++++++++++", "*******************星期weeks"
+		LogUtils.debug("++++++++++++++++", "*******************星期weeks"
 				+ weeks.size());
 		for (int i = 0; i < weeks.size(); i++) {
 			if (i == weeks.size() - 1) {
@@ -1698,12 +1700,13 @@ public class ReservationTwoActivity extends BaseActivity implements
 		String[] times = curTime.split(":");
 		// From a start hour of 20 only the full hour is offered, which keeps a one-hour slot
 		// inside 21:00.
+		String[] startMinutes = minutes;
 		if ("20".equals(times[0])) {
 			String[] emptyMin = { "00" };
-			minutes = emptyMin;
+			startMinutes = emptyMin;
 		}
 		TimePickerDialog startPickerDialog = new TimePickerDialog(this,
-				"请选择开始时间", curTime, startHours, minutes, true);
+				"请选择开始时间", curTime, startHours, startMinutes, true);
 		startPickerDialog.setOnTimePickListener(new TimePickerDialog.OnTimePickListener() {
 			@Override
 			public void onTimePicked(String selectedTimeText) {
@@ -1719,7 +1722,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				// start of 10:30 gives an end of 14:30, while 10:00 gives 13:00 with a duration of
 				// 3.
 				if (curStartMinute.endsWith("00")) {
-					// durationText is parsed as a bare integer, so the format 2131034536 must
+					// durationText is parsed as a bare integer, so the format R.string.reservation_duration_format must
 					// render only the number.
 					curContinueTime = Integer.valueOf(curContinueTimeStr) - 1;
 				} else {
@@ -1741,7 +1744,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				endTimeText.setText(endTime);
 				durationText
 						.setText(String
-								.format(AppUtil.getString(2131034536),
+								.format(ContextUtils.getString2(R.string.reservation_duration_format),
 										curContinueTime));
 				updateSubmitButtons();
 			}
@@ -1801,10 +1804,10 @@ public class ReservationTwoActivity extends BaseActivity implements
 				// A part hour counts as a whole one: 10:30 to 13:30 gives 13 - 10 + 1 = 4.
 				if (curEndMinute.equals("00")) {
 					totalTime = String.format(
-							AppUtil.getString(2131034536), curEndTime);
+							ContextUtils.getString2(R.string.reservation_duration_format), curEndTime);
 				} else {
 					totalTime = String.format(
-							AppUtil.getString(2131034536),
+							ContextUtils.getString2(R.string.reservation_duration_format),
 							(curEndTime + 1));
 				}
 				durationText.setText(totalTime);
@@ -1876,7 +1879,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			weekSelectCount += weekMondays.size();
 			remainingDays -= weekSelectCount;
 			remainingDaysText.setText(String.format(
-					AppUtil.getString(2131034535), remainingDays));
+					ContextUtils.getString2(R.string.reservation_day_count), remainingDays));
 			if (remainingDays != 0) {
 				updateSubmitButtons();
 			}
@@ -1896,7 +1899,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				dateSelect = defaultDates;
 				weekSet = getDateWeek(defaultDates);
 			}
-			LogUtil.log("++++++++++++++++", "???>SAFASFASFSAF???++;;;"
+			LogUtils.debug("++++++++++++++++", "???>SAFASFASFSAF???++;;;"
 					+ debugCount);
 			List<Date> weekMondays = new ArrayList<Date>();
 			for (int i = 0; i < dateSelect.size(); i++) {
@@ -1906,10 +1909,10 @@ public class ReservationTwoActivity extends BaseActivity implements
 				}
 			}
 			remainingDays += weekMondays.size();
-			LogUtil.log("++++++++++++++++", "一共" + remainingDays + "天，"
+			LogUtils.debug("++++++++++++++++", "一共" + remainingDays + "天，"
 					+ weekMondays.size());
 			remainingDaysText.setText(String.format(
-					AppUtil.getString(2131034535), remainingDays));
+					ContextUtils.getString2(R.string.reservation_day_count), remainingDays));
 			weekSelectCount -= weekMondays.size();
 			// Once every date is counted again, all-days lights up and the counters reset.
 			if (remainingDays == dateSelect.size()) {
@@ -2061,7 +2064,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 		super.onResume();
 		// Re-read on every resume so a login done in LoginActivity shows at once; null means not
 		// logged in.
-		userId = PreferenceUtil.getString(this, "id", null);
+		userId = "-1".equals(StringUtil.getUid()) ? null : StringUtil.getUid();
 		if (userId != null) {
 			loginText.setVisibility(View.GONE);
 		} else {
@@ -2089,7 +2092,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 					orderData.getEnd_date(), orderData.getStart_time(),
 					orderData.getEnd_time());
 			typeId = orderData.getType_id();
-			LogUtil.log("++++++++++++++++", "\u7f16\u8f91\u65f6\u504f\u79fb\u65f6\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002"
+			LogUtils.debug("++++++++++++++++", "\u7f16\u8f91\u65f6\u504f\u79fb\u65f6\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002"
 					+ orderData.getType_desc());
 			useDescText.setText(orderData.getType_desc());
 			// The hint lets the user restore the values saved after a failed booking.
@@ -2101,7 +2104,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 
 	@Override
 	public String getPageTitle() {
-		return getString(2131034634);
+		return getString(R.string.reservation_two_title);
 	}
 
 	@Override
@@ -2132,12 +2135,12 @@ public class ReservationTwoActivity extends BaseActivity implements
 		 */
 		@Override
 		public void onFailure(HttpException arg0, String arg1) {
-			LogUtil.log("++++++++++++++++", "*******************正常返回，请求出错");
+			LogUtils.debug("++++++++++++++++", "*******************正常返回，请求出错");
 		}
 
 		@Override
 		public void onSuccess(ResponseInfo<String> info) {
-			LogUtil.log("++++++++++++++++", "*******************正常返回，返回数据"
+			LogUtils.debug("++++++++++++++++", "*******************正常返回，返回数据"
 					+ info);
 			// The student count is read when the reply arrives, while room count and device string
 			// are the values that were sent.
@@ -2152,7 +2155,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 
 		@Override
 		public void onFailure(HttpException arg0, String arg1) {
-			AppUtil.showToast("请求数据失败");
+			ContextUtils.showToast("请求数据失败");
 		}
 
 		@Override

@@ -43,6 +43,7 @@ import com.prisadex.ClassClockRoom.bean.StoreDetailData;
 import com.prisadex.ClassClockRoom.bean.TrafficlineEntity;
 import com.prisadex.ClassClockRoom.control.app.AppUtil;
 import com.prisadex.ClassClockRoom.control.share.ShareDialog;
+import com.prisadex.ClassClockRoom.listener.ToggleListener;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
@@ -319,22 +320,19 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
       case R.id.customer_service_tel:// 拨打电话
         MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_202");
-        ConfirmDialog dialog = new ConfirmDialog(this,
-            ContextUtils.getString2(2131099826), ContextUtils.getString2(2131100099),
-            storeDetail.getTel());
-        dialog.show(new ConfirmDialog.onConfirmListener() {
+        ConfirmDialog.getInstance().setMessage(storeDetail.getTel()).setListener(new ToggleListener() {
 
           @Override
-          public void onClick(int id) {
-            // Only a non-zero id from the dialog places the call. ACTION_CALL dials at once,
-            // without the dialer confirming, and needs the CALL_PHONE permission.
-            if (id != 0) {
+          public void onToggled(boolean cancelled) {
+            // Only the dialog's confirm button (reported as false) places the call. ACTION_CALL
+            // dials at once, without the dialer confirming, and needs the CALL_PHONE permission.
+            if (!cancelled) {
               Intent callIntent = new Intent(Intent.ACTION_CALL,
                   Uri.parse("tel:" + storeDetail.getTel()));
               StoreDetailActivity.this.startActivity(callIntent);
             }
           }
-        });
+        }).show();
         break;
 
       case R.id.mapLayout:// 周边环境
@@ -445,7 +443,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
   @Override
   public void onChildItemClick(View view, int position) {
     switch (view.getId()) {
-      case R.id.detail_btn_buy:// 预约班课
+      case R.id.tv_reservation:// 预约班课
         Intent intent = new Intent(StoreDetailActivity.this, ReservationActivity.class);
         intent.putExtra("sid",
             storeId);
@@ -466,7 +464,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         intent.putExtra("confirm_type", storeDetail.getConfirm_type());
         startActivity(intent);
         break;
-      case R.id.detail_btn_course:// 预约课程
+      case R.id.iv_room_image:// 预约课程
         Intent indexDetailIntent = new Intent(this, IndexDetailActivity.class);
         indexDetailIntent.putExtra("sid",
             storeId);

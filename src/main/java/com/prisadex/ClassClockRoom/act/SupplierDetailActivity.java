@@ -564,8 +564,8 @@ public class SupplierDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Inflates one row per course. ce is final so each row's click listener opens
-	 * ClassDetailActivity with that row's own course id.
+	 * Inflates one row per course. ce is final so each row's click listener opens the course's
+	 * detail page with that row's own course id.
 	 */
 	private void addCourses(LinearLayout layout, List<CourseEntity> list) {
 		RelativeLayout temp = null;
@@ -604,11 +604,11 @@ public class SupplierDetailActivity extends BaseActivity implements
 
 				@Override
 				public void onClick(View v) {
-					// 进入课程详情
+					// 进入课程详情: a one-class course opens the experience course page
 					Intent intent = new Intent(ContextUtils.getAppContext(),
-							ClassDetailActivity.class);
-					intent.putExtra(ContextUtils.getString2(R.string.bundle_class_id),
-							ce.getCourse_id());
+							"1".equals(ce.getCtype()) ? ExperienceCourseDetailActivity.class
+									: FormalCourseDetailActivity.class);
+					intent.putExtra("course_id", ce.getCourse_id());
 					startActivity(intent);
 				}
 			});
@@ -628,8 +628,8 @@ public class SupplierDetailActivity extends BaseActivity implements
 			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_030");
 			ShareDialog.getInstance()
 					.setShareType(8)
-					.setClassName(supplier.getId())
-					.setClassId(supplier.getName())
+					.setClassName(supplier.getName())
+					.setClassId(supplier.getId())
 					.toggleDialog();
 			break;
 

@@ -282,8 +282,11 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 			@Override
 			public void onPersonClick(String id, String name) {
 				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v320_009");
-				Intent intent = new Intent(ContextUtils.getAppContext(), PersonCenterActivity.class);
-				intent.putExtra(ContextUtils.getString2(R.string.bundle_user_id), id);
+				Intent intent = new Intent(ContextUtils.getAppContext(), ThemeWebAboutActivity.class);
+				intent.putExtra(ContextUtils.getString2(R.string.url_type), 25);
+				intent.putExtra("contentType", "2");
+				intent.putExtra("id", id);
+				intent.putExtra("title", name);
 				startActivity(intent);
 			}
 
@@ -361,12 +364,12 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_008");
 				ShareDialog.getInstance()
 						.setShareType(9)
-						.setRoomName(themeId).setRoomId(title).toggleDialog();
+						.setRoomName(title).setRoomId(themeId).toggleDialog();
 			} else if (urlType == 25) {
 				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_010");
 				ShareDialog.getInstance()
 						.setShareType(10)
-						.setUserName(themeId).setUserId(title).toggleDialog();
+						.setUserName(title).setUserId(themeId).toggleDialog();
 			}
 			break;
 		case R.id.iv_theme_about_like:

@@ -16,7 +16,8 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.UserVerifyInfo;
-import com.prisadex.ClassClockRoom.util.Constants;
+import com.prisadex.ClassClockRoom.act.base.BaseActivity;
+import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
@@ -45,7 +46,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         title = getIntent().getStringExtra("title");
         // The title picks the SMS type: "忘记密码" sends "2", anything else sends "1". Both sms_send
@@ -76,7 +77,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
         countDownTimer.start();
 
         phoneNumber = getIntent().getStringExtra("phoneNumber");
-        // phoneNumber is read here, after initViews, and every later send and verify uses it.
+        // phoneNumber is read here, after initView, and every later send and verify uses it.
         sendSmsCode(phoneNumber);
     }
 
@@ -87,7 +88,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
         params.addBodyParameter("mobile", phoneNumber);
         params.addBodyParameter("type", verifyType);
 
-        http.send(HttpRequest.HttpMethod.POST, Constants.URL_REGISTER, params,
+        http.send(HttpRequest.HttpMethod.POST, ApiUrls.USER_URL, params,
                 new RequestCallBack<String>() {
 
                     @Override
@@ -120,7 +121,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
         params.addBodyParameter("code", password);
         params.addBodyParameter("type", verifyType);
 
-        http.send(HttpRequest.HttpMethod.POST, Constants.URL_REGISTER, params,
+        http.send(HttpRequest.HttpMethod.POST, ApiUrls.USER_URL, params,
                 new RequestCallBack<String>() {
 
                     @Override

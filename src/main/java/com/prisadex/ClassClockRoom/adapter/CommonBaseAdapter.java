@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class CommonBaseAdapter<T> extends BaseAdapter {
 
     protected Context context;
-    private final List<T> datas;
+    private List<T> datas;
     private final int layoutId;
 
     public CommonBaseAdapter(Context context, List<T> datas, int layoutId) {
@@ -49,6 +49,12 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter {
         bindItem(holder, item);
         convertItem(holder, item);
         return holder.getConvertView();
+    }
+
+    /** Shows the given rows instead of the current ones. */
+    public void updateData(List<T> datas) {
+        this.datas = datas;
+        notifyDataSetChanged();
     }
 
     protected void bindView(CommonViewHolder holder, T item) {

@@ -20,6 +20,6 @@ class DateLittleDayItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.dayListener.onDayClick(itemView, position);
+        adapter.dayListener.onItemClick(itemView, position);
     }
 }

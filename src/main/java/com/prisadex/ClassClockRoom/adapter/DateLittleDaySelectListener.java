@@ -17,6 +17,6 @@ class DateLittleDaySelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.dayListener.onDaySelect(position);
+        adapter.dayListener.onPositionClick(position);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.prisadex.ClassClockRoom.adapter.holder.BindableHolder;
 import com.prisadex.ClassClockRoom.adapter.holder.DeviceCountHolder;
-import com.prisadex.ClassClockRoom.bean.ReservationBean;
+import com.prisadex.ClassClockRoom.bean.RoomDevice;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ import java.util.List;
  * context.
  */
 public class DeviceTypeAdapter
-        extends GenericListAdapter<ReservationBean.ReservationDevice> {
+        extends GenericListAdapter<RoomDevice> {
     public DeviceTypeAdapter(Context context,
-            List<ReservationBean.ReservationDevice> list) {
+            List<RoomDevice> list) {
         super(context, list);
     }
 
     @Override
-    public BindableHolder<ReservationBean.ReservationDevice> createHolder() {
+    public BindableHolder<RoomDevice> createHolder() {
         return new DeviceCountHolder(context);
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.adapter.holder.BaseHolder;
 import com.prisadex.ClassClockRoom.adapter.holder.MessageHolder;
 import com.prisadex.ClassClockRoom.bean.MessageBox.MessageData;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
@@ -44,7 +43,7 @@ public class MessageBoxAdapter extends RecyclerView.Adapter {
      * The message becomes the holder's tag, and the position is stored on the holder.
      */
     public void bindHolder(MessageHolder holder, int position) {
-        ((BaseHolder) holder).setTag(getMessage(position));
+        holder.setTag(getMessage(position));
         holder.setPosition(position);
     }
 

@@ -42,7 +42,7 @@ public class OrganizationBlacklistManagementAdapter extends CommonBaseAdapter<Or
 				// click time, not at bind time.
 				if(null!=itemListener)
 				{
-					itemListener.onItemClick(holder.getPosition());
+					itemListener.onIndexSelected(holder.getPosition());
 				}
 			}
 		});

@@ -16,6 +16,6 @@ class OrganizationEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read when clicked, so the holder's current row is reported.
-        adapter.listener.onPositionClick(item.getPosition());
+        adapter.listener.onIndexSelected(item.getPosition());
     }
 }

@@ -29,6 +29,13 @@ public class RoomTypeAdapter extends BaseAdapter {
 	private int selectedPosition;
 	RoomTypeListener listener;
 
+	public RoomTypeAdapter(Context context, List<RoomTypeInfo> roomTypes, int selectedPosition,
+			RoomTypeListener listener) {
+		this.context = context;
+		this.roomTypes = roomTypes;
+		this.selectedPosition = selectedPosition;
+		this.listener = listener;
+	}
 	
 	@Override
 	public int getCount() {

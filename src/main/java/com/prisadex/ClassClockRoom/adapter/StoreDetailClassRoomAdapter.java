@@ -18,13 +18,13 @@ public class StoreDetailClassRoomAdapter extends CommonBaseAdapter<StoreDetailCl
 	/**
 	 * Handed on through the click listeners below.
 	 */
-	ClickListener clickListener;
+	OnChildItemClickListener clickListener;
 	private String state;	
 
 	/**
 	 * state "1" allows booking; any other value, null included, shows the rooms as not bookable.
 	 */
-	public StoreDetailClassRoomAdapter(Context context, List<StoreDetailClassRoom> list, int layoutId, ClickListener clickListener,String state) {
+	public StoreDetailClassRoomAdapter(Context context, List<StoreDetailClassRoom> list, int layoutId, OnChildItemClickListener clickListener,String state) {
 		super(context, list, layoutId);
 		this.clickListener = clickListener;
 		this.state = state;

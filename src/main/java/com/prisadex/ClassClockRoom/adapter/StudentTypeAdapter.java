@@ -1,5 +1,6 @@
 package com.prisadex.ClassClockRoom.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,11 @@ public class StudentTypeAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<StudentType> types;
+
+	public StudentTypeAdapter(Context context, List<StudentType> types) {
+		this.inflater = LayoutInflater.from(context);
+		this.types = types;
+	}
 
 	@Override
 	public int getCount() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.WatchlistCourseResult;
-import com.prisadex.ClassClockRoom.common.callback.ItemClickListener;
+import com.prisadex.ClassClockRoom.listener.ItemClickListener;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 

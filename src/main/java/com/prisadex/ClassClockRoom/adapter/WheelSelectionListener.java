@@ -3,8 +3,8 @@ package com.prisadex.ClassClockRoom.adapter;
 public interface WheelSelectionListener {
 
     /**
-     * Two callbacks: onIndexChanged carries an int index, and onRefresh carries nothing.
+     * Two callbacks: onItemClick carries an int index, and onAddClick carries nothing.
      */
-    void onRefresh();
-    void onIndexChanged(int index);
+    void onAddClick();
+    void onItemClick(int index);
 }

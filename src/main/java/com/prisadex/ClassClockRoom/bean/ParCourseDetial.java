@@ -165,4 +165,13 @@ public class ParCourseDetial {
 		this.uid = uid;
 	}
 
+	/**
+	 * The liked course's own id, which the course detail screen opens.
+	 */
+	private String course_id;
+
+	public String getCourse_id() {
+		return course_id;
+	}
+
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.MainActivity;
+import com.prisadex.ClassClockRoom.act.NewMineOrderActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,14 @@ public class AccountManager {
     /** Goes back to the main screen on the given tab, closing this screen. */
     public void navigateToMain(Activity activity, int tab) {
         startMainActivity(activity, tab);
+        activity.finish();
+    }
+
+    /** Opens my orders on the given tab (0 classrooms, 1 courses), closing this screen. */
+    public void navigateToOrders(Activity activity, int tab) {
+        Intent intent = new Intent(activity, NewMineOrderActivity.class);
+        intent.putExtra("tab", tab);
+        activity.startActivity(intent);
         activity.finish();
     }
 

@@ -1,6 +1,8 @@
 package com.prisadex.ClassClockRoom.control;
 
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
+import com.prisadex.ClassClockRoom.bean.AccompanyRead;
+import com.prisadex.ClassClockRoom.order.BaseFragment2;
 import com.prisadex.ClassClockRoom.util.net.ApiResult;
 import com.prisadex.ClassClockRoom.util.net.RequestEvent;
 
@@ -53,6 +55,64 @@ public class GlobalFlags {
         for (Object page : new ArrayList<>(pages)) {
             if (page instanceof BaseActivity) {
                 ((BaseActivity) page).onHotSearchLoaded(result);
+            }
+        }
+    }
+
+    /** Kinds of the shared user, photo and message results, for the screens' onRequestEvent. */
+    public static final int KIND_USER_INFO = 20;
+    public static final int KIND_USER_UPDATED = 21;
+    public static final int KIND_PHOTO_UPLOADED = 22;
+    public static final int KIND_PHOTO_URL_SAVED = 23;
+    public static final int KIND_NO_READ_COUNT = 24;
+    public static final int KIND_MESSAGE_READ = 25;
+
+    public void notifyUserInfo(Object data) {
+        notifyResult(data, KIND_USER_INFO);
+    }
+
+    public void notifyUserUpdated(Object data) {
+        notifyResult(data, KIND_USER_UPDATED);
+    }
+
+    public void notifyPhotoUploaded(Object data) {
+        notifyResult(data, KIND_PHOTO_UPLOADED);
+    }
+
+    public void notifyPhotoUrlSaved(Object data) {
+        notifyResult(data, KIND_PHOTO_URL_SAVED);
+    }
+
+    public void notifyNoReadCount(int count) {
+        notifyResult(count, KIND_NO_READ_COUNT);
+    }
+
+    public void notifyMessageRead(int tag) {
+        notifyResult(tag, KIND_MESSAGE_READ);
+    }
+
+    /**
+     * The state of an accompany reading session (AccompanyRequest.loadVideoState), with the
+     * server's code, for the pages' handleResult.
+     */
+    public void notifyVideoState(int code, AccompanyRead read) {
+        ApiResult<Object> result = new ApiResult<Object>(0, code, read);
+        for (Object page : new ArrayList<>(pages)) {
+            if (page instanceof BaseFragment2) {
+                ((BaseFragment2) page).handleResult(result);
+            }
+        }
+    }
+
+    /**
+     * The session whose reminder was switched (AccompanyRequest.toggleRemember), with code 0,
+     * for the screens' onRequestResult.
+     */
+    public void notifyRememberChanged(AccompanyRead read) {
+        ApiResult<Object> result = new ApiResult<Object>(0, 0, read);
+        for (Object page : new ArrayList<>(pages)) {
+            if (page instanceof BaseActivity) {
+                ((BaseActivity) page).onRequestResult(result);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.activity.CourseDetailActivity;
+import com.prisadex.ClassClockRoom.act.CourseDetailActivity;
 import com.prisadex.ClassClockRoom.adapter.PraiseAdapter;
 import com.prisadex.ClassClockRoom.bean.ParCourseDetial;
 import com.prisadex.ClassClockRoom.bean.PariseCourse;
@@ -72,7 +72,7 @@ public class PraiseCourseFragment extends BaseFragment{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //根据课程id跳转详情
                 Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
-                intent.putExtra(Constant.TAG_TWO, items.get(position).getCourse_id());
+                intent.putExtra(Constant.TAG_TWO, items.get(position - 1).getCourse_id());
                 startActivity(intent);
             }
         });

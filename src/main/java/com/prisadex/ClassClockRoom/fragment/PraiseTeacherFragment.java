@@ -17,7 +17,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.activity.TeacherDetailActivity;
+import com.prisadex.ClassClockRoom.act.TeacherDetailActivity;
 import com.prisadex.ClassClockRoom.adapter.PraiseAdapter;
 import com.prisadex.ClassClockRoom.bean.ParTeacherDetial;
 import com.prisadex.ClassClockRoom.bean.PariseTeacher;
@@ -70,7 +70,7 @@ public class PraiseTeacherFragment extends BaseFragment{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String tId = items.get(position).getTeacher_id();
+                String tId = items.get(position - 1).getTeacher_id();
                 Intent intent = new Intent(getActivity(), TeacherDetailActivity.class);
                 intent.putExtra(Constant.TAG_TWO, tId);
                 startActivity(intent);

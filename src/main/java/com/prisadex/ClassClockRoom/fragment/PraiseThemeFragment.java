@@ -17,7 +17,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.activity.ThemeDetailActivity;
+import com.prisadex.ClassClockRoom.act.ThemeWebAboutActivity;
 import com.prisadex.ClassClockRoom.adapter.PraiseAdapter;
 import com.prisadex.ClassClockRoom.bean.ParThemeDetial;
 import com.prisadex.ClassClockRoom.bean.PariseTheme;
@@ -70,8 +70,9 @@ public class PraiseThemeFragment extends BaseFragment{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(getActivity(), ThemeDetailActivity.class);
-                intent.putExtra(Constant.TAG_TWO, items.get(position).getTheme_id());
+                Intent intent = new Intent(getActivity(), ThemeWebAboutActivity.class);
+                intent.putExtra(ContextUtils.getString2(R.string.url_type), 24);
+                intent.putExtra(Constant.TAG_TWO, items.get(position - 1).getTheme_id());
                 startActivity(intent);
             }
         });

@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.ThemeWebAboutActivity;
-import com.prisadex.ClassClockRoom.control.ThemeWebViewClient;
+import com.prisadex.ClassClockRoom.web.ThemeWebViewClient;
 import com.prisadex.ClassClockRoom.util.NetworkUtils;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
@@ -127,7 +127,7 @@ public class ThemeTemplateFragment extends BaseFragment implements View.OnClickL
             case R.id.mine_layout:
                 // 个人中心
                 MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_004");
-                startActivityForResult(new Intent(ContextUtils.getAppContext(), PersonalCenterActivity.class), 1000);
+                getActivity().startActivityForResult(new Intent(ContextUtils.getAppContext(), PersonalCenterActivity.class), 1000);
                 break;
             case R.id.about_layout:
                 // 关于页面

@@ -22,8 +22,10 @@ public abstract class BaseFragment2 extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A page kept for reuse (PageItemFactory) keeps its views; it takes the new screen and
+        // listens for results again.
+        context = getActivity();
         if (rootView == null) {
-            context = getActivity();
             rootView = inflater.inflate(getLayoutId(), container, false);
             readArguments();
             bindViews();
@@ -32,8 +34,8 @@ public abstract class BaseFragment2 extends Fragment {
             initData();
             bindListeners();
             setListeners();
-            GlobalFlags.getInstance().register(this);
         }
+        GlobalFlags.getInstance().register(this);
         return rootView;
     }
 

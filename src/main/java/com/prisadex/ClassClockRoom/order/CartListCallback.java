@@ -32,6 +32,6 @@ class CartListCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> info) {
-        owner.handleCartList(info.result, sid, items);
+        owner.handleDetailResult(info.result, sid, items);
     }
 }

@@ -24,6 +24,6 @@ class CartReloadCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> info) {
-        owner.handleOrderList(info.result);
+        MineOrderFragment.onOrderListLoaded(owner, info.result);
     }
 }

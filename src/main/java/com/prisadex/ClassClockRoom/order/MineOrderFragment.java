@@ -376,15 +376,15 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
         String oid = orders.get(position).getId();
         ArrayList<Order2> order2;
         switch (v.getId()) {
-            case R.id.btn_cart_item_modify:
-                if (ContextUtils.getString2(R.string.journal).equals(tagText)) {
+            case R.id.pay_button:
+                if (ContextUtils.getString2(R.string.pay_now).equals(tagText)) {
                     //填写流水
                     order2 = orders.get(position).getOrder2();
                     loadOrderDetail(oid, order2);
-                } else if (ContextUtils.getString2(R.string.delete).equals(tagText)) {
+                } else if (ContextUtils.getString2(R.string.delete_order).equals(tagText)) {
                     //删除
                     showDeleteDialog(oid);
-                } else if (ContextUtils.getString2(R.string.make_appointment_now).equals(tagText)) {
+                } else if (ContextUtils.getString2(R.string.invoice_now).equals(tagText)) {
                     //立刻预定
                     ArrayList<Order2> order22 = orders.get(position).getOrder2();
                     // More than one entry opens the list screen; otherwise the first entry is
@@ -398,13 +398,13 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
                         intent.putExtra("order2", order22.get(0));
                         startActivityForResult(intent, 1);
                     }
-                } else if (ContextUtils.getString2(R.string.close).equals(tagText)) {
+                } else if (ContextUtils.getString2(R.string.cancel_order).equals(tagText)) {
                     //关闭
                     showCloseDialog(oid);
                 }
                 break;
-            case R.id.btn_cart_item_del:
-                if (ContextUtils.getString2(R.string.close).equals(tagText)) {
+            case R.id.cancel_button:
+                if (ContextUtils.getString2(R.string.cancel_order).equals(tagText)) {
                     showCloseDialog(oid);
                 }
                 break;
@@ -487,8 +487,8 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
         Builder builder = new Builder(getActivity());
         builder.setMessage("你确定要关闭订单吗？");
         builder.setTitle("温馨提示");
-        builder.setPositiveButton("确认", new OrderCloseClickListener2(this, oid));
-        builder.setNegativeButton("取消", new OrderCloseClickListener(this));
+        builder.setPositiveButton("确认", new ConfirmClickListener2(this, oid));
+        builder.setNegativeButton("取消", new DismissClickListener2(this));
         builder.show();
     }
 
@@ -540,8 +540,8 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
         Builder builder = new Builder(getActivity());
         builder.setMessage("你确定要删除订单吗？");
         builder.setTitle("温馨提示");
-        builder.setPositiveButton("确认", new OrderDeleteClickListener2(this, oid));
-        builder.setNegativeButton("取消", new OrderDeleteClickListener(this));
+        builder.setPositiveButton("确认", new ConfirmClickListener(this, oid));
+        builder.setNegativeButton("取消", new DismissClickListener(this));
         builder.show();
     }
 
@@ -629,6 +629,7 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
                             .getRoom_count()));
                     commit.setOrder1_id(Integer.valueOf(order.getData().get(0)
                             .getId()));
+                    commit.setTrade_id(order.getData().get(0).getTrade_id());
 
                     prepareCheckout(oid, commit, order2s.get(0).getSid(), order2s
                             .get(0).getSname(), order2);
@@ -653,7 +654,7 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
         HttpUtils xUtils = new HttpUtils();
         RequestParams params = new RequestParams();
         params.addBodyParameter("action", "create_order");
-        // The commit must already carry trade_id; only it and terminalType are sent.
+        // The commit carries the order's trade_id; only it and terminalType are sent.
         params.addBodyParameter("trade_id", commit.getTrade_id());
 
         params.addBodyParameter("terminalType", "SDK");

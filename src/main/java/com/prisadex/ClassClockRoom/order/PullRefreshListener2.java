@@ -15,7 +15,7 @@ class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListV
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         owner.refreshing = true;
         // Pull-down restarts from the first page and re-enables both pull directions.
-        owner.pageOffset = 0;
+        owner.offset = 0;
         owner.pageSize = 5;
         owner.loadOrders();
         owner.listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -26,7 +26,7 @@ class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListV
         owner.refreshing = false;
         // Each pull-up advances the offset by one page, so offsets run 0, 5, 10. The step must
         // equal pageSize.
-        owner.pageOffset += 5;
+        owner.offset += 5;
         owner.pageSize = 5;
         owner.loadOrders();
     }

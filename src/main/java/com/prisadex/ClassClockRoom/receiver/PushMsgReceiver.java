@@ -8,8 +8,8 @@ import android.support.v4.app.NotificationCompat;
 
 import com.google.gson.Gson;
 import com.dalmelia.push.ClickReceiver;
-import com.dalmelia.push.c.c_2;
-import com.dalmelia.push.util.b_2;
+import com.dalmelia.push.model.PushMessage;
+import com.dalmelia.push.util.Logger;
 import com.xiaomi.mipush.sdk.f;
 import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.R;
@@ -18,7 +18,7 @@ import com.prisadex.ClassClockRoom.act.MemberDetailActivity;
 import com.prisadex.ClassClockRoom.act.MineOrganizationActivity;
 import com.prisadex.ClassClockRoom.act.OrderDetailActivity;
 import com.prisadex.ClassClockRoom.act.OrganizationCertificationStatusActivity;
-import com.prisadex.ClassClockRoom.act.PersonMineCourseDetailActivity;
+import com.prisadex.ClassClockRoom.act.PersonMineCourseDetialActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.accompany.AccompanyReadStatusActivity;
 import com.prisadex.ClassClockRoom.act.common.Common_Show_WebPage_Activity;
@@ -38,25 +38,25 @@ public class PushMsgReceiver extends ClickReceiver {
      * builder, so the chain hands back the one passed in.
      */
     @Override
-    public NotificationCompat.Builder a(NotificationCompat.Builder builder) {
+    public NotificationCompat.Builder customizeNotification(NotificationCompat.Builder builder) {
         // 自定义通知
         return builder.setSmallIcon(R.drawable.small_icon).setColor(ContextUtils.getColor2(R.color.notification_bar));
     }
 
     /**
-     * Field g is serialised to JSON only to check that it parses into a PushBean. The cache lookup
-     * uses message.e, which must parse as a decimal int, or Integer.parseInt throws
+     * The extras are serialised to JSON only to check that they parse into a PushBean. The cache
+     * lookup uses message.pushId, which must parse as a decimal int, or Integer.parseInt throws
      * NumberFormatException.
      */
     @Override
-    protected void a(Context context, c_2 message) {
+    protected void logPassThroughMessage(Context context, PushMessage message) {
         Gson gson = new Gson();
-        String str = gson.toJson(message.g);
-        System.out.println("YouYun Push :---str--" + str + "--customDictionary---"+message.g);
+        String str = gson.toJson(message.customDictionary);
+        System.out.println("YouYun Push :---str--" + str + "--customDictionary---"+message.customDictionary);
         if (!StringUtil.isEmpty(str)) {
             final PushBean bean = JsonUtil.fromJson(str, PushBean.class);
             if (bean != null) {
-                PushBean pushBean = PushBeanCache.getInstance().findById(Integer.parseInt(message.e));
+                PushBean pushBean = PushBeanCache.getInstance().findById(Integer.parseInt(message.pushId));
                 // The id fetched comes from the cached bean, not the one just parsed. A missing
                 // cache entry or a mid of 0 fetches nothing.
                 if (pushBean != null && pushBean.getMid()!= 0) {
@@ -68,18 +68,18 @@ public class PushMsgReceiver extends ClickReceiver {
 
 
     @Override
-    protected void a(Context context, Object message) {
+    protected void logClickSource(Context context, Object message) {
         // super runs first. After that only c_2 and f payloads are handled, and any other message
         // type is ignored.
-        super.a(context, message);
-        if (message instanceof c_2) {
-            c_2 obj= (c_2) message;
-            b_2.b("click:" + obj.toString());
-            handleClickData(context, obj.g);
+        super.logClickSource(context, message);
+        if (message instanceof PushMessage) {
+            PushMessage obj= (PushMessage) message;
+            Logger.log("click:" + obj.toString());
+            handleClickData(context, obj.customDictionary);
 
         } else if (message instanceof f) {
             f obj = (f) message;
-            b_2.b("mi click:" + obj.toString());
+            Logger.log("mi click:" + obj.toString());
             handleClickData(context, obj.i());
 
         }
@@ -250,7 +250,7 @@ public class PushMsgReceiver extends ClickReceiver {
                     launchApp(context);
                 } else {
                     if (bean != null && StringUtil.isNotEmpty(bean.getCourse_id())) {
-                        Intent intent = new Intent(ContextUtils.getAppContext(), PersonMineCourseDetailActivity.class);
+                        Intent intent = new Intent(ContextUtils.getAppContext(), PersonMineCourseDetialActivity.class);
                         intent.putExtra("course_id", bean.getCourse_id());
                         BaseApplication.getCurrentActivity().startActivity(intent);
                     }

@@ -27,11 +27,18 @@ public class ObservableWebView extends WebView {
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
-		// The platform's scroll handling runs first, then the same four values go to the listener
-		// if one is set.
+		// The platform's scroll handling runs first, then this view and the same four values go
+		// to the listener if one is set.
 		if (scrollListener != null) {
-			scrollListener.onScrollChanged(l, t, oldl, oldt);
+			scrollListener.onScrollChanged(this, l, t, oldl, oldt);
 		}
+	}
+
+	/**
+	 * Told of every scroll of the view, with the new and the old scroll position.
+	 */
+	public interface OnScrollChangeListener {
+		void onScrollChanged(WebView webView, int l, int t, int oldl, int oldt);
 	}
 
 	/**

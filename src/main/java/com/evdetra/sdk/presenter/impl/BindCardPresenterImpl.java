@@ -49,16 +49,15 @@ public class BindCardPresenterImpl extends BasePresenterImpl implements IBindCar
 
     @Override
     public void onRefresh(ClassEvent<BaseModel> classEvent) {
-        // The switch to 3003 happens whatever the response code is. The kabin result and page
-        // source are added to the bundle only on "000", so on other codes the bundle holds
-        // whatever an earlier call left there.
+        // The switch to 3003 happens whatever the response code is, with the page source. The
+        // kabin result is added to the bundle only on "000".
         int type = classEvent.getType();
         if (type == 25) {
             KabinResult kabinResult = (KabinResult) classEvent.getData();
             // getResponseCode() must not be null here, since equals is called on it.
+            bundle.putInt("page_source_param", pageSource);
             if (kabinResult.getResponseCode().equals("000")) {
                 bundle.putParcelable("kabin", kabinResult);
-                bundle.putInt("page_source_param", pageSource);
                 FragmentSwitchUtils.switchFragment(3003, bundle);
             } else {
                 FragmentSwitchUtils.switchFragment(3003, bundle);

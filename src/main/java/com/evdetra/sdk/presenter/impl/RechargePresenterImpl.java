@@ -28,7 +28,7 @@ public class RechargePresenterImpl extends BasePresenterImpl implements IRecharg
         // the original string.
         if (StringUtils.isNullString(money)) {
             ToastUtil.show(R.string.eju_recharge_amount_hint);
-        } else if (BigDecimal.ZERO.equals(new BigDecimal(money))) {//不能为0
+        } else if (BigDecimal.ZERO.compareTo(new BigDecimal(money)) == 0) {//不能为0
             ToastUtil.show(R.string.eju_recharge_amount_hint);
         } else {
             Bundle bundle = new Bundle();

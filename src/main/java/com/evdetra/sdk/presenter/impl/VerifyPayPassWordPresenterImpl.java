@@ -2,11 +2,11 @@ package com.evdetra.sdk.presenter.impl;
 
 import android.os.Bundle;
 
-import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.fragment.pay.PayControl;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.BasePresenterImpl;
+import com.evdetra.sdk.control.EvdeTraManagerControl;
 import com.evdetra.sdk.model.ResultTradeCode;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
 import com.evdetra.sdk.model.orderpay.ResultPayOrder;
@@ -42,6 +42,7 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
         if (id == -1 || StringUtils.isNullString(amount)) return;
         if (StringUtils.isNullString(password)) {
             ToastUtil.show(R.string.eju_please_input_pay_password_text);
+            return;
         }
         // The amount is kept so the result page built in onRefresh can show it. A later call
         // overwrites it.
@@ -66,7 +67,7 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
     public void onRefresh(ClassEvent<BaseModel> event) {
         if (event.getType() == 12) { //提现返回
             ResultTradeCode resultTradeCode = (ResultTradeCode) event.getData();
-            if (resultTradeCode != null && "000".equals(resultTradeCode.responseCode) || "111".equals(resultTradeCode.responseCode)) {
+            if (resultTradeCode != null && ("000".equals(resultTradeCode.responseCode) || "111".equals(resultTradeCode.responseCode))) {
                 // Both "000" and "111" lead to this result page, which gets the code to tell them
                 // apart. The label is the bank name plus the formatted card number, so the view
                 // must still hold a card here.
@@ -79,9 +80,9 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
             } else if (resultTradeCode != null && "cash04".equals(resultTradeCode.responseCode)) {  //清除密码输入框数据
                 verifyPayPassWordView.cleanPassWord();
             } else {
-                // Any other code is reported to the host app's result callback before the failure
-                // page opens with source 1004.
-                EvdeTraManager.getInstance().getBuilder().getEvdeTraResult().callResult(EvdeTraResultCode.WITHDRAW_FAIL_CODE.getCode(), resultTradeCode.responseMsg, null);
+                // Any other code is reported to the host app's result callback (when it set one)
+                // before the failure page opens with source 1004.
+                EvdeTraManagerControl.getInstance().setEjuResult(EvdeTraResultCode.WITHDRAW_FAIL_CODE.getCode(), resultTradeCode == null ? null : resultTradeCode.responseMsg, null);
                 //提现失败
                 Bundle bundle = new Bundle();
                 bundle.putInt("page_source_param", 1004);

@@ -50,12 +50,12 @@ public class WithDrawBindCardPresenterImpl extends BasePresenterImpl
         if (event.getType() == 25) {
             // 提现卡绑卡的时候查询卡bin信息和校验
             KabinResult kabin = (KabinResult) event.getData();
+            bundle.putInt("page_source_param", pageSource);
             if (kabin.getResponseCode().equals("000")) {
                 if ("credit".equals(kabin.getCardType())) {// 信用卡不支持提现暂时
                     ToastUtil.show("暂不支持信用卡");
                 } else {
                     bundle.putParcelable("kabin", kabin);
-                    bundle.putInt("page_source_param", pageSource);
                     FragmentSwitchUtils.switchFragment(3003, bundle);// 查询成功转到下一下界面
                 }
             } else {

@@ -35,7 +35,6 @@ public class WithdrawResultPresenterImpl extends BasePresenterImpl implements IW
             // when the host set none.
             EvdeTraManager.getInstance().getBuilder().getEvdeTraResult().callResult(EvdeTraResultCode.WITHDRAW_SUCCESS_CODE.getCode(), info, "{amount:" + amount + "}");// 提现成功回调
         }
-        EvdeTraManager.currentActivity.finish();
         if (1000 == WithdrawFragment._pageSource)
             EvdeTraManager.currentActivity.finish();
         else FragmentSwitchUtils.clearTopChangeFragment(1620, null);

@@ -575,4 +575,23 @@ class HttpApiParam {
         map.put("memberId", EvdeTraManager.getInstance().getBuilder().getMemberId());
         return map;
     }
+
+    protected static Map<String, String> setPayPassword(String mobile) {
+        Map<String, String> map = new HashMap<>();
+        map.put("service", "setPayPassword");
+        map.put("requestTime", "" + new Date().getTime());
+        map.put("memberId", EvdeTraManager.getInstance().getBuilder().getMemberId());
+        map.put("mobile", mobile);
+        return map;
+    }
+
+    protected static Map<String, String> verifyPayPwd4SMS(String verifyCode, String uuid) {
+        Map<String, String> map = new HashMap<>();
+        map.put("service", "verifyPayPwd4SMS");
+        map.put("requestTime", "" + new Date().getTime());
+        map.put("memberId", EvdeTraManager.getInstance().getBuilder().getMemberId());
+        map.put("uuid", uuid);
+        map.put("verifyCode", verifyCode);
+        return map;
+    }
 }

@@ -13,8 +13,10 @@ import com.evdetra.sdk.model.ResultCard;
 import com.evdetra.sdk.model.ResultFlows;
 import com.evdetra.sdk.model.ResultIdCertification;
 import com.evdetra.sdk.model.ResultIsSetPayPassword;
+import com.evdetra.sdk.model.ResultPayPwd4SMS;
 import com.evdetra.sdk.model.ResultQueryId;
 import com.evdetra.sdk.model.ResultReceipt;
+import com.evdetra.sdk.model.ResultSetPsw;
 import com.evdetra.sdk.model.ResultTrade;
 import com.evdetra.sdk.model.ResultTradeCode;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
@@ -901,6 +903,13 @@ public class HttpCloseApi {
      * 查询是否设置支付密码
      */
     protected void isSetPayPassword(){
+        isSetPayPassword(null);
+    }
+
+    /**
+     * As isSetPayPassword(), then runs next once the chain (with queryId) has answered.
+     */
+    protected void isSetPayPassword(final Runnable next){
         // The parameter map takes no arguments. Whatever it holds comes from HttpApiParam itself.
         Map<String, String> map = HttpApiParam.isSetPayPassword( );
 
@@ -915,7 +924,15 @@ public class HttpCloseApi {
                     @Override
                     public void onNext(ResultIsSetPayPassword bestModel) {
                         UserCacheUtil.setIsSetPayPassword(bestModel.isSetPayPassword());
-                        queryId();
+                        queryId(next);
+                    }
+
+                    @Override
+                    public void onError(BaseModel baseModel) {
+                        super.onError(baseModel);
+                        if (next != null) {
+                            next.run();
+                        }
                     }
 
                 });
@@ -1025,6 +1042,13 @@ public class HttpCloseApi {
      * isSetPayPassword chain.
      */
     public void queryId() {
+        queryId(null);
+    }
+
+    /**
+     * As queryId(), then runs next when the answer (or its failure) is in.
+     */
+    public void queryId(final Runnable next) {
         Map<String, String> map = HttpApiParam.queryIdCertification();
 
         HttpManage.getInstance()
@@ -1033,20 +1057,27 @@ public class HttpCloseApi {
                         .queryIdCertification(map),
                         false, false,
                         new ResultCallImpl<ResultQueryId>() {
-                    // This only caches the certification flag and passes nothing to DataManager.
-                    // The cache is set to true on "000" and is never reset to false here, so an
-                    // earlier true survives any later non-"000" reply.
+                    // This only caches the certification flag ("000" = certified; a member
+                    // without a record is answered with an error code) and passes nothing to
+                    // DataManager.
                     @Override
                     public void onNext(ResultQueryId mQueryId) {
-                        if (mQueryId.responseCode.equals("000")){
-                            UserCacheUtil.setIsIdCertification(true);
-                        }
+                        UserCacheUtil.setIsIdCertification("000".equals(mQueryId.responseCode));
 
                     }
 
                     @Override
                     public void onError(BaseModel baseModel) {
                         super.onError(baseModel);
+                        UserCacheUtil.setIsIdCertification(false);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        super.onCompleted();
+                        if (next != null) {
+                            next.run();
+                        }
                     }
                 });
 
@@ -1077,19 +1108,22 @@ public class HttpCloseApi {
                     // the caller hears of it, so anything the caller's onNext checks already sees
                     // a started SDK with the new account.
                     @Override
-                    public void onNext(ResultAccount mAccount) {
+                    public void onNext(final ResultAccount mAccount) {
                         DataManager.getInstance().setStartSdk(SdkState.StartSuccess);
                         DataManager.getInstance().setResultAccount(mAccount);
                         // A null resultCall still records the state and the account, but it also
                         // skips isSetPayPassword. The pay-password flag and the certification flag
                         // are then left uncached by this path.
                         if (resultCall != null) {
-                            resultCall.onNext(mAccount);
-
-                            // This runs after the caller's onNext returns. It starts the chain
-                            // isSetPayPassword, then queryId, so the cached flags fill in only
-                            // later, asynchronously.
-                            isSetPayPassword();
+                            // The caller hears of the start once the chain isSetPayPassword, then
+                            // queryId, has cached both flags, so the entry points that read them
+                            // (startChangePassWord, startWithdraw) see this member's state.
+                            isSetPayPassword(new Runnable() {
+                                @Override
+                                public void run() {
+                                    resultCall.onNext(mAccount);
+                                }
+                            });
                         }
                     }
 
@@ -1127,6 +1161,42 @@ public class HttpCloseApi {
     }
 
 
+
+    /**
+     * 设置支付密码前向手机发送验证码,响应的 uuid 用于校验 (事件 31)
+     */
+    public void setPayPassword(String mobile) {
+        Map<String, String> map = HttpApiParam.setPayPassword(mobile);
+
+        HttpManage.getInstance()
+                .getObject(HttpManage.getInstance()
+                        .getApiService(map)
+                        .setPayPassword(map),
+                        new ResultCallImpl<ResultSetPsw>() {
+                    @Override
+                    public void onNext(ResultSetPsw result) {
+                        DataManager.getInstance().setPayPassword(result);
+                    }
+                });
+    }
+
+    /**
+     * 校验设置支付密码前收到的验证码 (事件 33)
+     */
+    public void verifyPayPwd4SMS(String verifyCode, String uuid) {
+        Map<String, String> map = HttpApiParam.verifyPayPwd4SMS(verifyCode, uuid);
+
+        HttpManage.getInstance()
+                .getObject(HttpManage.getInstance()
+                        .getApiService(map)
+                        .verifyPayPwd4SMS(map),
+                        new ResultCallImpl<ResultPayPwd4SMS>() {
+                    @Override
+                    public void onNext(ResultPayPwd4SMS result) {
+                        DataManager.getInstance().verifyPayPwd4SMS(result);
+                    }
+                });
+    }
 
     /**************   账户上只需调用一次的方法  end! *************************/
 

@@ -160,7 +160,7 @@ final class HttpManage {
 
             @Override
             public void onFailure(Throwable t) {
-                resultCall.onNext(t.getMessage());
+                resultCall.onNext(null);
             }
         });
     }

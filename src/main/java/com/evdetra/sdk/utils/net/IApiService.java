@@ -16,8 +16,10 @@ import com.evdetra.sdk.model.ResultFlows;
 import com.evdetra.sdk.model.ResultIdCertification;
 import com.evdetra.sdk.model.ResultIsSetPayPassword;
 import com.evdetra.sdk.model.ResultOrder;
+import com.evdetra.sdk.model.ResultPayPwd4SMS;
 import com.evdetra.sdk.model.ResultQueryId;
 import com.evdetra.sdk.model.ResultReceipt;
+import com.evdetra.sdk.model.ResultSetPsw;
 import com.evdetra.sdk.model.ResultTrade;
 import com.evdetra.sdk.model.ResultTradeCode;
 import com.evdetra.sdk.model.orderpay.RealResultPayOrder;
@@ -267,4 +269,10 @@ interface IApiService {
     @m(a = HttpUrl.EVDETRA_GATEWAY)
     f<ResultAccount> getAccountInfo(@a_2 Map<String, String> requestMap);
 
+
+    @m(a = HttpUrl.EVDETRA_GATEWAY)
+    f<ResultSetPsw> setPayPassword(@a_2 Map<String, String> requestMap);
+
+    @m(a = HttpUrl.EVDETRA_GATEWAY)
+    f<ResultPayPwd4SMS> verifyPayPwd4SMS(@a_2 Map<String, String> requestMap);
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseFragmentActivity;
 import com.prisadex.ClassClockRoom.order.BaseFragment2;
-import com.prisadex.ClassClockRoom.ui.PageItemFactory;
+import com.prisadex.ClassClockRoom.account.PageItemFactory;
 
 /**
  * 同读Acitivity

@@ -185,7 +185,7 @@ public class StayStartVideoActivity extends BaseActivity implements View.OnClick
                     BaseApplication.getCurrentActivity(),
                     ContextUtils.getString2(R.string.key_saved_account),
                     "");
-            AccompanyRequest.instance().loadVideoState(username, savedPassword, false);
+            AccompanyRequest.instance().loadVideoState(accompanyInfo.getVideo_password(), username, false);
         }
     }
 

@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class BaseActivity extends Activity {
 
-	protected Context context;
+	public Context context;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -67,6 +67,7 @@ class CountTextWatcher implements TextWatcher {
             }
             // Puts the cursor after the text, since setText moves it.
             Selection.setSelection(deviceCountHolder.countInput.getText(), deviceCountHolder.countInput.length());
+            deviceCountHolder.recordCount();
         }
     }
 

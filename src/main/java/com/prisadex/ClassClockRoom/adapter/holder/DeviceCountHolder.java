@@ -7,18 +7,19 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.bean.ReservationBean.ReservationDevice;
+import com.prisadex.ClassClockRoom.bean.RoomDevice;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
-public class DeviceCountHolder extends BindableHolder<ReservationDevice> implements View.OnClickListener {
+public class DeviceCountHolder extends BindableHolder<RoomDevice> implements View.OnClickListener {
 
     private TextView nameText;
     private TextView priceText;
     ImageView minusButton;
     ImageView plusButton;
     EditText countInput;
-    ReservationDevice device;
+    RoomDevice device;
     Integer stock;
     /**
      * True means the watcher acts. The watcher sets it false while it writes the field itself, so
@@ -79,6 +80,16 @@ public class DeviceCountHolder extends BindableHolder<ReservationDevice> impleme
         String price = String.format(ContextUtils.getString2(R.string.device_price), device.getFee(), device.getUnit());
         priceText.setText(price);
         countInput.addTextChangedListener(new CountTextWatcher(this));
+        recordCount();
+    }
+
+    /**
+     * The booking form sends the counts it finds in the application's device map (device id to
+     * count), so every count shown is written there.
+     */
+    void recordCount() {
+        BaseApplication application = (BaseApplication) ContextUtils.getAppContext().getApplicationContext();
+        application.getDeviceCountMap().put(device.getId(), device.getCount());
     }
 
     @Override

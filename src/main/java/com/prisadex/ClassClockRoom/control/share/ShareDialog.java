@@ -20,14 +20,14 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.bean.ShareBean;
+import com.prisadex.ClassClockRoom.bean.ShareEntityBean.ShareBean;
 import com.prisadex.ClassClockRoom.bean.ShareLocalModel;
 import com.prisadex.ClassClockRoom.bean.StoreShareBean;
-import com.prisadex.ClassClockRoom.control.ShareHelper;
+import com.prisadex.ClassClockRoom.account.ShareHelper;
 import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
-import com.prisadex.ClassClockRoom.util.ScreenUtil;
+import com.prisadex.ClassClockRoom.util.CommonUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class ShareDialog implements View.OnClickListener {
             // the window is null, the view is never attached.
             dialog.show();
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtil.getScreenWidth(context);
+            lp.width = CommonUtils.getScreenWidth(context);
             dialog.setContentView(view, lp);
         }
 
@@ -198,7 +198,7 @@ public void toggleDialog() {
 	 * Picks the cached share content for the chosen platform. Only these five media select a bean,
 	 * and nothing is shared when the matching entry is null.
 	 */
-	private void shareTo(SHARE_MEDIA shareMedia) {
+	void shareTo(SHARE_MEDIA shareMedia) {
         // 分享
         if (shareMedia == SHARE_MEDIA.WEIXIN) {
             shareBean = storeShare.getWeixin();
@@ -225,7 +225,7 @@ public void toggleDialog() {
      * Maps the platform to the numeric media code sent with the request: SMS 1, WeChat 2, WeChat
      * moments 3, QQ 4, Weibo 5.
      */
-    private void shareByMedia(SHARE_MEDIA shareMedia) {
+    void shareByMedia(SHARE_MEDIA shareMedia) {
         if (shareMedia == SHARE_MEDIA.WEIXIN) {
             mediaType = 2;
         } else if (shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {

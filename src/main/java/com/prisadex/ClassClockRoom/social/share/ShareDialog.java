@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.R;
-import com.prisadex.ClassClockRoom.social.ShareHelper;
+import com.prisadex.ClassClockRoom.account.ShareHelper;
 import com.prisadex.ClassClockRoom.bean.ShareEntityBean.ShareBean;
 import com.prisadex.ClassClockRoom.util.CommonUtils;
 import com.prisadex.ClassClockRoom.util.StringUtil;

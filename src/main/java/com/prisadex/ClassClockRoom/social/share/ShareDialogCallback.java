@@ -1,7 +1,7 @@
 package com.prisadex.ClassClockRoom.social.share;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.prisadex.ClassClockRoom.social.ShareHelper;
+import com.prisadex.ClassClockRoom.account.ShareHelper;
 import com.prisadex.ClassClockRoom.bean.ShareEntityBean.ShareBean;
 
 /**

@@ -40,6 +40,7 @@ public class ApiUrls {
     public static String TEACHER_URL;
     public static String ORGANIZATION_URL;
     public static String REMIND_URL;
+    public static String MESSAGE_URL;
 
     // Content requests: no action; code 0 is success and the data is in "obj".
     public static String INDEX;
@@ -116,6 +117,7 @@ public class ApiUrls {
         TEACHER_URL = api + "teacher";
         ORGANIZATION_URL = api + "organization";
         REMIND_URL = api + "remind";
+        MESSAGE_URL = api + "message";
 
         String content = host + "/content/";
         INDEX = content + "index";

@@ -7,8 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evdetra.sdk.R$id;
-import com.evdetra.sdk.R$layout;
+import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
@@ -71,7 +70,7 @@ public class VerifyStatusFragment extends BaseFragment<VerifyStatusPresenterImpl
 
     @Override
     public int setContentViewId() {
-        return R$layout.evdetra_verify_status_fragment;
+        return R.layout.evdetra_verify_status_fragment;
     }
 
     @Override
@@ -86,13 +85,13 @@ public class VerifyStatusFragment extends BaseFragment<VerifyStatusPresenterImpl
 
     @Override
     public void initView() {
-        ll_head = (LinearLayout) currentView.findViewById(R$id.ll_head);
-        head_title = (TextView) currentView.findViewById(R$id.head_title);
-        head_back_relative = (RelativeLayout) currentView.findViewById(R$id.head_back_relative);
-        et_verify_phone_number = currentView.findViewById(R$id.et_verify_phone_number);
-        et_get_verify_code = currentView.findViewById(R$id.et_get_verify_code);
-        tv_get_verify_code = currentView.findViewById(R$id.tv_get_verify_code);
-        btn_next = currentView.findViewById(R$id.btn_next);
+        ll_head = (LinearLayout) currentView.findViewById(R.id.ll_head);
+        head_title = (TextView) currentView.findViewById(R.id.head_title);
+        head_back_relative = (RelativeLayout) currentView.findViewById(R.id.head_back_relative);
+        et_verify_phone_number = currentView.findViewById(R.id.et_verify_phone_number);
+        et_get_verify_code = currentView.findViewById(R.id.et_get_verify_code);
+        tv_get_verify_code = currentView.findViewById(R.id.tv_get_verify_code);
+        btn_next = currentView.findViewById(R.id.btn_next);
 
         // 60000 ms total at 1000 ms ticks gives a 60-second countdown on the get-code view. It
         // starts only from setTimeCount, after a successful send.

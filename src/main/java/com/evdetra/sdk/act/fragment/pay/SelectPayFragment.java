@@ -189,10 +189,9 @@ public class SelectPayFragment extends BaseFragment<SelectPayPresenterImpl> impl
             {
 
                 // 如果点下一个布局使之前的选中取消
-                presenter.itemClick(position);
-                // The adapter exists only after a non-empty list arrived, so the check mark can
-                // move only from then on.
-                if (selectPayAdapter != null)
+                // The adapter exists only after a non-empty list arrived, so the check mark and
+                // the pay tool can move only from then on, and only to a usable row.
+                if (selectPayAdapter != null && selectPayAdapter.getItem(position).isEnable())
                 {
                     selectPayAdapter.setCheckIndex(position);
                     presenter.itemClick(position);

@@ -100,7 +100,7 @@ public class VerifyPayPassWordFragment extends BaseFragment<VerifyPayPassWordPre
         amount_content = amount_content + amount;
         //生成富文本
         SpannableStringBuilder  style= TextViewColorUtil.changeTextColor(content + amount_content + getString(R.string.eju_please_input_pay_password),
-                R.color.red_do1632, content.length(), content.length() + amount_content.length());
+                getResources().getColor(R.color.red_do1632), content.length(), content.length() + amount_content.length());
         tv_pay_content.setText(style);
     }
 

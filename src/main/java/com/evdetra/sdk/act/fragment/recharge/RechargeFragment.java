@@ -8,9 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdetra.sdk.EvdeTraManager;
-import com.evdetra.sdk.R$id;
-import com.evdetra.sdk.R$layout;
-import com.evdetra.sdk.R$string;
+import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.model.Card;
@@ -60,7 +58,7 @@ public class RechargeFragment extends BaseFragment<RechargePresenterImpl> implem
 
     @Override
     public int setContentViewId() {
-        return R$layout.evdetra_recharge_fragment;
+        return R.layout.evdetra_recharge_fragment;
     }
 
     @Override
@@ -75,19 +73,19 @@ public class RechargeFragment extends BaseFragment<RechargePresenterImpl> implem
 
     @Override
     public void initView() {
-        ll_head= (LinearLayout)currentView.findViewById(R$id.ll_head);
-        head_title= (TextView)currentView.findViewById(R$id.head_title);
-        head_back_relative= (RelativeLayout)currentView.findViewById(R$id.head_back_relative);
-        head_right_txt= (TextView)currentView.findViewById(R$id.head_right_txt);
+        ll_head= (LinearLayout)currentView.findViewById(R.id.ll_head);
+        head_title= (TextView)currentView.findViewById(R.id.head_title);
+        head_back_relative= (RelativeLayout)currentView.findViewById(R.id.head_back_relative);
+        head_right_txt= (TextView)currentView.findViewById(R.id.head_right_txt);
 
-        kll_recharge=(KeyboardListenLinearLayout)currentView.findViewById(R$id.kll_recharge);
-        et_recharge_amount= (AmountEditText) currentView.findViewById(R$id.et_recharge_amount);
-        btn_recharge_next= (Button)currentView.findViewById(R$id.btn_recharge_next);
+        kll_recharge=(KeyboardListenLinearLayout)currentView.findViewById(R.id.kll_recharge);
+        et_recharge_amount= (AmountEditText) currentView.findViewById(R.id.et_recharge_amount);
+        btn_recharge_next= (Button)currentView.findViewById(R.id.btn_recharge_next);
     }
 
     @Override
     public void initData() {
-        head_title.setText(getString(R$string.eju_recharge));
+        head_title.setText(getString(R.string.eju_recharge));
     }
 
     @Override

@@ -8,10 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evdetra.sdk.EvdeTraManager;
-import com.evdetra.sdk.R$drawable;
-import com.evdetra.sdk.R$id;
-import com.evdetra.sdk.R$layout;
-import com.evdetra.sdk.R$string;
+import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.common.ColorConfig;
@@ -55,7 +52,7 @@ public class RechargeResultFragment extends BaseFragment<RechargeResultPresenter
 
     @Override
     public int setContentViewId() {
-        return R$layout.evdetra_recharge_result_fragment;
+        return R.layout.evdetra_recharge_result_fragment;
     }
 
     @Override
@@ -65,13 +62,13 @@ public class RechargeResultFragment extends BaseFragment<RechargeResultPresenter
 
     @Override
     public void initView() {
-        ll_head= (LinearLayout)currentView.findViewById(R$id.ll_head);
-        head_title= (TextView)currentView.findViewById(R$id.head_title);
+        ll_head= (LinearLayout)currentView.findViewById(R.id.ll_head);
+        head_title= (TextView)currentView.findViewById(R.id.head_title);
 
-        tv_recharge_amountnum= (TextView)currentView.findViewById(R$id.tv_recharge_amountnum);
-        tv_recharge_state= (TextView)currentView.findViewById(R$id.tv_recharge_state);
-        tv_recharge_amount= (TextView)currentView.findViewById(R$id.tv_recharge_amount);
-        btn_recharge_finish= (Button)currentView.findViewById(R$id.btn_recharge_finish);
+        tv_recharge_amountnum= (TextView)currentView.findViewById(R.id.tv_recharge_amountnum);
+        tv_recharge_state= (TextView)currentView.findViewById(R.id.tv_recharge_state);
+        tv_recharge_amount= (TextView)currentView.findViewById(R.id.tv_recharge_amount);
+        btn_recharge_finish= (Button)currentView.findViewById(R.id.btn_recharge_finish);
 
         // Closes the soft keyboard that RechargeFragment opened for amount entry.
         KeyBoardManager.closeKeyBoard(EvdeTraManager.currentActivity);
@@ -92,12 +89,12 @@ public class RechargeResultFragment extends BaseFragment<RechargeResultPresenter
 
     @Override
     public void initData() {
-        head_title.setText(R$string.eju_recharge_detail);
+        head_title.setText(R.string.eju_recharge_detail);
 
         if(StringUtils.isNotNullString(amount)){
             // The eju_rmb string goes in front of the amount, so "100" is shown as that prefix
             // followed by "100".
-            tv_recharge_amountnum.setText(EvdeTraManager.currentActivity.getResources().getString(R$string.eju_rmb)+amount);
+            tv_recharge_amountnum.setText(EvdeTraManager.currentActivity.getResources().getString(R.string.eju_rmb)+amount);
         }
 
         // View.setBackground(Drawable) exists only from API 16. This test uses the ColorConfig
@@ -105,7 +102,7 @@ public class RechargeResultFragment extends BaseFragment<RechargeResultPresenter
         if (Build.VERSION.SDK_INT>16) {
             btn_recharge_finish.setBackground(ColorConfig.getInstance().getStyleColorCornerDrawable());
         } else{
-            btn_recharge_finish.setBackgroundResource(R$drawable.evdetra_bg_red_corners_10);
+            btn_recharge_finish.setBackgroundResource(R.drawable.evdetra_bg_red_corners_10);
         }
     }
     @Override public void updateIntent(Bundle bundle) {
@@ -121,7 +118,7 @@ public class RechargeResultFragment extends BaseFragment<RechargeResultPresenter
         // strings and the host activity is finished. Otherwise, 1620 and a null bundle go to
         // FragmentSwitchUtils.clearTopChangeFragment.
         if (RechargeFragment.page_source==1000){
-            EvdeTraManagerControl.getInstance().setPayResult(EvdeTraResultCode.RECHARGE_SUCCESS_CODE.getCode(), "", "");
+            EvdeTraManagerControl.getInstance().setEjuResult(EvdeTraResultCode.RECHARGE_SUCCESS_CODE.getCode(), "", amount);
             EvdeTraManager.currentActivity.finish();
         }else
             FragmentSwitchUtils.clearTopChangeFragment(1620,null);

@@ -10,10 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evdetra.sdk.EvdeTraManager;
-import com.evdetra.sdk.R$drawable;
-import com.evdetra.sdk.R$id;
-import com.evdetra.sdk.R$layout;
-import com.evdetra.sdk.R$string;
+import com.evdetra.sdk.R;
 import com.evdetra.sdk.act.adapter.SelectCardAdapter;
 import com.evdetra.sdk.base.BaseFragment;
 import com.evdetra.sdk.base.BaseModel;
@@ -63,7 +60,7 @@ public class SelectCardFragment extends BaseFragment<SelectCardPresenterImpl> im
 
     @Override
     public int setContentViewId() {
-        return R$layout.evdetra_select_card_fragment;
+        return R.layout.evdetra_select_card_fragment;
     }
 
     @Override
@@ -82,21 +79,21 @@ public class SelectCardFragment extends BaseFragment<SelectCardPresenterImpl> im
         // earlier screen.
         KeyBoardManager.closeKeyBoard(EvdeTraManager.currentActivity);
 
-        ll_head = (LinearLayout) currentView.findViewById(R$id.ll_head);
-        head_title = (TextView) currentView.findViewById(R$id.head_title);
-        head_back_relative = (RelativeLayout) currentView.findViewById(R$id.head_back_relative);
-        head_right_img = (ImageView) currentView.findViewById(R$id.head_right_img);
-        lv_select_card = (ListView) currentView.findViewById(R$id.lv_select_card);
+        ll_head = (LinearLayout) currentView.findViewById(R.id.ll_head);
+        head_title = (TextView) currentView.findViewById(R.id.head_title);
+        head_back_relative = (RelativeLayout) currentView.findViewById(R.id.head_back_relative);
+        head_right_img = (ImageView) currentView.findViewById(R.id.head_right_img);
+        lv_select_card = (ListView) currentView.findViewById(R.id.lv_select_card);
     }
 
     @Override
     public void initData() {
-        head_title.setText(getString(R$string.eju_select_card_title));
+        head_title.setText(getString(R.string.eju_select_card_title));
 
         // With no tool code, the add icon is not set and no cards are loaded, so the list stays
         // empty.
         if (StringUtils.isNotNullString(currentToolCode)) {
-            head_right_img.setImageResource(R$drawable.evdetra_icon_add);
+            head_right_img.setImageResource(R.drawable.evdetra_icon_add);
 
             // A non-empty cached list is shown directly. A network query runs only when the cache
             // is empty.

@@ -22,7 +22,7 @@ public class PhotoUploadRequest extends InstanceRegistry {
      */
     public void uploadPhoto(File file) {
         HttpManage.getInstance().getObject(
-                HttpManage.getInstance().getApiService("http://photos.example/").uploadPhoto(RequestParams.uploadPhoto(file)),
+                HttpManage.getInstance().getApiService(System.getProperty("classclockroom.photo.url", "http://photos.example/")).uploadPhoto(RequestParams.uploadPhoto(file)),
                 false, new PhotoUploadCallback(PhotoUploadRequest.this));
     }
 
@@ -30,8 +30,8 @@ public class PhotoUploadRequest extends InstanceRegistry {
      * The reply is parsed as MineOrder and reported through notifyPhotoUrlSaved.
      */
     public void saveUploadPhotoUrl(String tag, String photoUrl) {
-        HttpManage.getInstance().getBaseEntity(
+        HttpManage.getInstance().getObject(
                 HttpManage.getInstance().getApiService().saveUploadPhotoUrl(RequestParams.saveUploadPhotoUrl(tag, photoUrl)),
-                new MineOrderCallback(PhotoUploadRequest.this));
+                true, new MineOrderCallback(PhotoUploadRequest.this));
     }
 }

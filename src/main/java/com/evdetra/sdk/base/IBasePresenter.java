@@ -1,0 +1,7 @@
+package com.evdetra.sdk.base;
+
+/**
+ * 所有 Presenter 的标记接口
+ */
+public interface IBasePresenter {
+}

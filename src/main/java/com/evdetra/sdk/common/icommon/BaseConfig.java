@@ -1,0 +1,35 @@
+package com.evdetra.sdk.common.icommon;
+
+import android.content.Context;
+
+import com.evdetra.sdk.base.IBaseBuilder;
+
+/**
+ * 非支付入口的界面配置: 上下文与界面编号 (-1 表示未选择)
+ */
+public class BaseConfig implements IBaseBuilder {
+    private Context context;
+    private int fragmentName = -1;
+
+    @Override
+    public IBaseBuilder setContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    @Override
+    public IBaseBuilder setFragmentName(int fragmentName) {
+        this.fragmentName = fragmentName;
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public int getFragmentName() {
+        return fragmentName;
+    }
+}

@@ -1,0 +1,18 @@
+package com.evdetra.sdk.presenter;
+
+import com.evdetra.sdk.base.BaseModel;
+import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.utils.event.ClassEvent;
+
+/**
+ * 绑卡第一步
+ */
+public interface IBindCardPresenter extends IBasePresenter {
+    void queryKabin(String cardNum, String certName, String certId, int pageSource);
+
+    void queryBanks();
+
+    void queryIdCertification();
+
+    void onRefresh(ClassEvent<BaseModel> classEvent);
+}

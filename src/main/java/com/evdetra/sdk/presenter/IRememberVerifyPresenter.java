@@ -1,0 +1,14 @@
+package com.evdetra.sdk.presenter;
+
+import com.evdetra.sdk.base.BaseModel;
+import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.utils.event.ClassEvent;
+
+/**
+ * 校验原支付密码
+ */
+public interface IRememberVerifyPresenter extends IBasePresenter {
+    void next(String oldPassWord);
+
+    void onRefresh(ClassEvent<BaseModel> classEvent);
+}

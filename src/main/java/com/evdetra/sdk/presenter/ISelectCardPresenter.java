@@ -1,0 +1,19 @@
+package com.evdetra.sdk.presenter;
+
+import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.model.Card;
+
+import java.util.List;
+
+/**
+ * 选择提现银行卡
+ */
+public interface ISelectCardPresenter extends IBasePresenter {
+    void onItemClick(int position);
+
+    void onRefresh(List<Card> cards);
+
+    void queryCards(String toolCode);
+
+    void skipBindCardFragment();
+}

@@ -1,0 +1,16 @@
+package com.evdetra.sdk.presenter;
+
+import com.evdetra.sdk.base.BaseModel;
+import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.utils.event.ClassEvent;
+
+/**
+ * 余额支付与提现的支付密码校验
+ */
+public interface IVerifyPayPassWordPresenter extends IBasePresenter {
+    void withdrawCash(int cardId, String amount, String password);
+
+    void payAmount(int orderId, String payPassword, String amount);
+
+    void onRefresh(ClassEvent<BaseModel> classEvent);
+}

@@ -1,0 +1,16 @@
+package com.evdetra.sdk.presenter;
+
+import com.evdetra.sdk.base.BaseModel;
+import com.evdetra.sdk.base.IBasePresenter;
+import com.evdetra.sdk.utils.event.ClassEvent;
+
+/**
+ * 绑定提现银行卡
+ */
+public interface IWithdrawBindCardPresenter extends IBasePresenter {
+    void queryKabin(String cardNum, int pageSource);
+
+    void onRefresh(ClassEvent<BaseModel> classEvent);
+
+    void queryIdCertification();
+}

@@ -1,0 +1,7 @@
+package com.evdetra.sdk.presenter.iview;
+
+/**
+ * 协议页
+ */
+public interface IAgreementView {
+}

@@ -1,0 +1,7 @@
+package com.evdetra.sdk.presenter.iview;
+
+/**
+ * 保证金页
+ */
+public interface IDepositView {
+}

@@ -1,0 +1,7 @@
+package com.evdetra.sdk.presenter.iview;
+
+/**
+ * 失败结果页
+ */
+public interface IErrorView {
+}

@@ -1,0 +1,7 @@
+package com.evdetra.sdk.presenter.iview;
+
+/**
+ * 修改支付密码
+ */
+public interface IModifiedPasswordView {
+}

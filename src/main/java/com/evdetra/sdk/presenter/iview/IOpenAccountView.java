@@ -1,0 +1,7 @@
+package com.evdetra.sdk.presenter.iview;
+
+/**
+ * 开户
+ */
+public interface IOpenAccountView {
+}

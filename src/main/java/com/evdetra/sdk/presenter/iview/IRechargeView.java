@@ -1,0 +1,7 @@
+package com.evdetra.sdk.presenter.iview;
+
+/**
+ * 充值
+ */
+public interface IRechargeView {
+}

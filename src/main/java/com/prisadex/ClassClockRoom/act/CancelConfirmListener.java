@@ -1,0 +1,24 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.prisadex.ClassClockRoom.listener.ToggleListener;
+
+/**
+ * The confirm dialog's answer about cancelling a course order: its positive button reports false.
+ */
+class CancelConfirmListener implements ToggleListener {
+
+    private final MineOrderCourseActivity activity;
+    private final String oid;
+
+    CancelConfirmListener(MineOrderCourseActivity activity, String oid) {
+        this.activity = activity;
+        this.oid = oid;
+    }
+
+    @Override
+    public void onToggled(boolean cancelled) {
+        if (!cancelled) {
+            activity.requestCancelOrder(oid);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.prisadex.ClassClockRoom.act;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
+import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
+
+/**
+ * Reply of a page of invoice records.
+ */
+class InvoiceRecordsRequestCallback extends RequestCallBack<String> {
+
+    private final InvoiceRecordsActivity activity;
+
+    InvoiceRecordsRequestCallback(InvoiceRecordsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException e, String msg) {
+        LoadingDialog.getInstance().dismiss();
+        activity.listView.onRefreshComplete();
+        ContextUtils.showToast("请求网络失败");
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        LoadingDialog.getInstance().dismiss();
+        activity.listView.onRefreshComplete();
+        activity.handleRecordsResponse(responseInfo.result);
+    }
+}

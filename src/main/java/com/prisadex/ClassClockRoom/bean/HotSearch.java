@@ -1,0 +1,17 @@
+package com.prisadex.ClassClockRoom.bean;
+
+/**
+ * One hot search word.
+ */
+public class HotSearch {
+
+	private String word;
+
+	public String getWord() {
+		return word;
+	}
+
+	public void setWord(String word) {
+		this.word = word;
+	}
+}

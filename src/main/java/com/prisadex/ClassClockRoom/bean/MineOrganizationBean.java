@@ -1,0 +1,79 @@
+package com.prisadex.ClassClockRoom.bean;
+
+import com.prisadex.ClassClockRoom.bean.base.BaseEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The signed-in user's organization.
+ */
+public class MineOrganizationBean extends BaseEntity implements Serializable {
+    private DataEntity data;
+
+    public DataEntity getData() {
+        return data;
+    }
+
+    public static class DataEntity implements Serializable {
+        private String uid;
+        private String name;
+        private String avatar;
+        private String intro;
+        /** Comma-separated. */
+        private String tags;
+        /** Certification: "0" none, "1" under review, "2" passed, "3" failed. */
+        private String auth_status;
+        private String member_count;
+        private List<MienEntity> mien;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getIntro() {
+            return intro;
+        }
+
+        public String getTags() {
+            return tags;
+        }
+
+        public String getAuth_status() {
+            return auth_status;
+        }
+
+        public String getMember_count() {
+            return member_count;
+        }
+
+        public List<MienEntity> getMien() {
+            return mien;
+        }
+
+        public static class MienEntity implements Serializable {
+            private String pic;
+            private String text;
+
+            public MienEntity(String pic) {
+                this.pic = pic;
+            }
+
+            public String getPic() {
+                return pic;
+            }
+
+            public String getText() {
+                return text;
+            }
+        }
+    }
+}

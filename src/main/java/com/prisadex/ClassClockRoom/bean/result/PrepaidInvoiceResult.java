@@ -1,0 +1,57 @@
+package com.prisadex.ClassClockRoom.bean.result;
+
+import com.prisadex.ClassClockRoom.bean.InvoiceContacts;
+import java.util.ArrayList;
+
+/**
+ * What the top-up form needs: the invoice titles, the last invoice type and the invoice item name.
+ */
+public class PrepaidInvoiceResult {
+
+    private String code;
+    private String msg;
+    private ArrayList<InvoiceContacts> invoice_contacts;
+    private String last_invoice_type;
+    private String invoice_xmmc;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public ArrayList<InvoiceContacts> getInvoice_contacts() {
+        return invoice_contacts;
+    }
+
+    public void setInvoice_contacts(ArrayList<InvoiceContacts> invoice_contacts) {
+        this.invoice_contacts = invoice_contacts;
+    }
+
+    public String getLast_invoice_type() {
+        return last_invoice_type;
+    }
+
+    public void setLast_invoice_type(String last_invoice_type) {
+        this.last_invoice_type = last_invoice_type;
+    }
+
+    public String getInvoice_xmmc() {
+        return invoice_xmmc;
+    }
+
+    public void setInvoice_xmmc(String invoice_xmmc) {
+        this.invoice_xmmc = invoice_xmmc;
+    }
+
+}

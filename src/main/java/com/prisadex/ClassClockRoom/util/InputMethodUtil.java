@@ -1,0 +1,15 @@
+package com.prisadex.ClassClockRoom.util;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+public class InputMethodUtil {
+
+	/**
+	 * 输入法是否处于活动状态
+	 */
+	public static boolean isActive(Context context) {
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		return imm != null && imm.isActive();
+	}
+}

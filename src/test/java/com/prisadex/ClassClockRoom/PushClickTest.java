@@ -1,0 +1,107 @@
+package com.prisadex.ClassClockRoom;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalmelia.push.model.PushMessage;
+import com.prisadex.ClassClockRoom.act.accompany.AccompanyReadStatusActivity;
+import com.prisadex.ClassClockRoom.act.accompany.StayStartVideoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A push message as the push service hands it on: it shows as a notification, and a tap on it
+ * opens the screen its action names and is reported to the push server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushClickTest {
+
+    private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Closes the screens, so that no page of this test hears the next test's results. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void tappingAClassVideoPushOpensTheStateOfTheSessionItsPasswordOpens() throws Exception {
+        open(Robolectric.buildActivity(Activity.class));
+
+        PushMessage message = new PushMessage();
+        message.pushId = "7001";
+        message.appId = "1";
+        message.content = "陪读提醒";
+        message.customDictionary = new HashMap<>();
+        message.customDictionary.put("action", "video");
+        message.customDictionary.put("mid", "31");
+        message.customDictionary.put("content", "您的陪读密码：cd34，请准时观看");
+        Intent push = new Intent("me.dalmelia.push.action.1").setPackage(app.getPackageName());
+        push.putExtra("payload", message);
+        app.sendBroadcast(push);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestServer.waitFor("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("陪读提醒", shadowOf(notification).getContentText().toString());
+        notification.contentIntent.send();
+
+        AccompanyReadStatusActivity status = next();
+        assertEquals("cd34", ((TextView) status.findViewById(R.id.password)).getText().toString());
+        StayStartVideoActivity waiting = next();
+        assertTrue(((TextView) waiting.findViewById(R.id.timeText)).getText().toString().startsWith("陪读将于"));
+
+        TestServer.waitFor("the click report", () -> {
+            for (Map<String, String> click : TestServer.start().pushClicks()) {
+                if ("7001".equals(click.get("pushId")) && "click".equals(click.get("type"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The screen the app started last, created and shown as the system would. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T next() throws ClassNotFoundException {
+        Intent[] intent = new Intent[1];
+        TestServer.waitFor("a screen to open", () -> (intent[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Class<T> type = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
+        return open(Robolectric.buildActivity(type, intent[0]));
+    }
+}

@@ -1,0 +1,320 @@
+package com.prisadex.ClassClockRoom;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.prisadex.ClassClockRoom.act.LoginActivity;
+import com.prisadex.ClassClockRoom.act.ReservationActivity;
+import com.prisadex.ClassClockRoom.act.ReservationDateActivity;
+import com.prisadex.ClassClockRoom.act.ReservationFailActivity;
+import com.prisadex.ClassClockRoom.act.ReservationOneActivity;
+import com.prisadex.ClassClockRoom.act.ReservationTimeActivity;
+import com.prisadex.ClassClockRoom.act.ReservationTwoActivity;
+import com.prisadex.ClassClockRoom.act.ShopCartActivity;
+import com.prisadex.ClassClockRoom.bean.ReservationFilter;
+import com.prisadex.ClassClockRoom.bean.ShopCart;
+import com.prisadex.ClassClockRoom.bean.StoreDetailClassRoom;
+import com.prisadex.ClassClockRoom.util.PrefsUtil;
+import com.squareup.timessquare.CalendarPickerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Booking classrooms: the quick form of a store, the full form, and the failure page when rooms
+ * are short. Each test books its own weeks, since the server keeps its bookings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReservationTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        app = RuntimeEnvironment.getApplication();
+        PrefsUtil.put(app, "userId", "1");
+    }
+
+    @Test
+    public void theQuickFormBooksTheChosenTypeUseDatesAndHoursIntoTheCart() {
+        Intent intent = new Intent(app, ReservationActivity.class);
+        intent.putExtra("sid", "1");
+        intent.putExtra("sname", "课时钟中关村店");
+        intent.putExtra("index", 0);
+        intent.putExtra("class_room", (Serializable) classRooms());
+        intent.putExtra("room_start_time", "0800");
+        intent.putExtra("room_end_time", "2200");
+        ReservationActivity form = Robolectric.buildActivity(ReservationActivity.class, intent).setup().get();
+        assertEquals("小教室", text(form, R.id.reservation_type_text));
+        TestServer.waitFor("the uses", () -> form.findViewById(R.id.reservation_use_layout).isEnabled());
+
+        // The use: the first of the menu (钢琴课).
+        form.findViewById(R.id.reservation_use_layout).performClick();
+        ReservationOneActivity uses = launch(ReservationOneActivity.class);
+        clickItem(uses, R.id.lv_right, 0);
+        returnResult(form, uses);
+        assertEquals("钢琴课", text(form, R.id.reservation_use_text));
+
+        // The dates: a range of two days in the fifth week from now.
+        Date start = day(28);
+        form.findViewById(R.id.reservation_date_layout).performClick();
+        ReservationDateActivity dates = launch(ReservationDateActivity.class);
+        CalendarPickerView calendar = (CalendarPickerView) dates.findViewById(R.id.reservation_calendar);
+        calendar.selectDate(start);
+        calendar.selectDate(day(29));
+        dates.findViewById(R.id.reservation_date_confirm).performClick();
+        returnResult(form, dates);
+        assertEquals(format(start) + " ~ " + format(day(29)), text(form, R.id.reservation_date_text));
+
+        // The hours: the first start offered (the store opens at 8), ending an hour later.
+        form.findViewById(R.id.reservation_time_layout).performClick();
+        ReservationTimeActivity time = launch(ReservationTimeActivity.class);
+        time.findViewById(R.id.reservation_start_layout).performClick();
+        confirmLatestDialog();
+        assertEquals("09:00", text(time, R.id.reservation_end_time));
+        time.findViewById(R.id.reservation_time_confirm).performClick();
+        returnResult(form, time);
+        assertEquals("08:00~09:00", text(form, R.id.reservation_time_text));
+
+        form.findViewById(R.id.reservation_submit).performClick();
+        Intent cart = nextStarted(ShopCartActivity.class);
+        assertEquals("1", cart.getStringExtra("uid"));
+        assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFullFormBooksTheWeekdaysLeftAndABookingThatClashesOpensTheFailurePage() {
+        Date monday = nextMonday(7);
+
+        // First booking: one room for a week without its Monday.
+        ReservationTwoActivity first = openFullForm();
+        chooseRange(first, monday, 6);
+        assertEquals("共7天", text(first, R.id.remaining_days));
+        first.findViewById(R.id.choose_monday).performClick();
+        assertEquals("共6天", text(first, R.id.remaining_days));
+        chooseFirstUse(first);
+        first.findViewById(R.id.add_to_shopcart_layout).performClick();
+        assertEquals(0, nextStarted(ShopCartActivity.class).getIntExtra("newIndex", -1));
+
+        // Second booking: two rooms for the whole week; the first took one of the two on six days.
+        ReservationTwoActivity second = openFullForm();
+        chooseRange(second, monday, 6);
+        chooseFirstUse(second);
+        second.findViewById(R.id.iv_minus).performClick();
+        assertEquals("2", ((TextView) second.findViewById(R.id.act_reservation_roomcount)).getText().toString());
+        second.findViewById(R.id.layout_book_now).performClick();
+        Intent failed = nextStarted(ReservationFailActivity.class);
+        ReservationFilter.FailInfo info = (ReservationFilter.FailInfo) failed.getSerializableExtra("failInfo");
+        assertEquals(6, info.getArr().size());
+        for (ReservationFilter.FailInfo.ArrEntity arr : info.getArr()) {
+            assertFalse(format(monday).equals(arr.getDate()));
+            assertEquals(1, arr.getMiss_count());
+        }
+
+        // The failure page offers the one room free on every day, and other weeks.
+        ActivityController<ReservationFailActivity> page = Robolectric.buildActivity(ReservationFailActivity.class, failed).setup();
+        ReservationFailActivity fail = page.get();
+        assertEquals("1", text(fail, R.id.order_fail_remaining));
+        TestServer.waitFor("other dates", () -> text(fail, R.id.order_fail_info_first_date).length() > 0);
+        fail.findViewById(R.id.order_fail_info_toggle_layout).performClick();
+        String suggested = text(fail, R.id.order_fail_info_first_date).split(" — ")[0];
+        fail.findViewById(R.id.order_fail_info_first_date_layout).performClick();
+        Intent again = nextStarted(ReservationTwoActivity.class);
+        ShopCart.OrderDataEntity order = (ShopCart.OrderDataEntity) again.getSerializableExtra("info");
+        assertEquals(suggested, order.getStart_date());
+        assertEquals("2", order.getRoom_count());
+        assertEquals("0900", order.getStart_time());
+        page.destroy();
+    }
+
+    @Test
+    public void bookingSignedOutOpensTheSignInInstead() {
+        PrefsUtil.put(app, "userId", "-1");
+        ReservationTwoActivity form = openFullForm();
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.reservation_login).getVisibility());
+        form.findViewById(R.id.layout_book_now).performClick();
+        nextStarted(LoginActivity.class);
+    }
+
+    @Test
+    public void theFailurePageOffersTheRoomsFreeOnEveryFailedDate() {
+        String json = "{\"arr\":[{\"date\":\"" + format(day(40)) + "\",\"miss_count\":1},"
+                + "{\"date\":\"" + format(day(41)) + "\",\"miss_count\":2}]}";
+        Intent intent = new Intent(app, ReservationFailActivity.class);
+        intent.putExtra("sid", "1");
+        intent.putExtra("uid", "1");
+        intent.putExtra("room_id", "101,102,103");
+        intent.putExtra("room_count", "3");
+        intent.putExtra("start_date", format(day(40)));
+        intent.putExtra("end_date", format(day(41)));
+        intent.putExtra("repeat", "");
+        intent.putExtra("start_time", "0900");
+        intent.putExtra("end_time", "1000");
+        intent.putExtra("use_id", "12");
+        intent.putExtra("failInfo", new Gson().fromJson(json, ReservationFilter.FailInfo.class));
+        ActivityController<ReservationFailActivity> page = Robolectric.buildActivity(ReservationFailActivity.class, intent).setup();
+        ReservationFailActivity fail = page.get();
+        assertEquals(android.view.View.VISIBLE, fail.findViewById(R.id.order_fail_remaining_layout).getVisibility());
+        assertEquals("1", text(fail, R.id.order_fail_remaining));
+
+        fail.findViewById(R.id.order_fail_remaining_layout).performClick();
+        ShopCart.OrderDataEntity order = (ShopCart.OrderDataEntity) nextStarted(ReservationTwoActivity.class)
+                .getSerializableExtra("info");
+        assertEquals("1", order.getRoom_count());
+        page.destroy();
+    }
+
+    @Test
+    public void theDatePickerRestartsOnAnEarlierDayAndEndsAtMostNinetyDaysAfterTheStart() {
+        ReservationDateActivity dates = Robolectric.buildActivity(ReservationDateActivity.class).setup().get();
+        CalendarPickerView calendar = (CalendarPickerView) dates.findViewById(R.id.reservation_calendar);
+        calendar.selectDate(day(10));
+        assertFalse(calendar.selectDate(day(101)));
+        assertTrue(calendar.selectDate(day(100)));
+
+        calendar.selectDate(day(20));
+        calendar.selectDate(day(5));
+        dates.findViewById(R.id.reservation_date_confirm).performClick();
+        Intent result = shadowOf(dates).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(dates).getResultCode());
+        assertEquals(format(day(5)), result.getStringExtra("start_date"));
+        assertEquals(format(day(5)), result.getStringExtra("end_date"));
+    }
+
+    // ---- steps ----
+
+    private ReservationTwoActivity openFullForm() {
+        Intent intent = new Intent(app, ReservationTwoActivity.class);
+        intent.putExtra("sid", "1");
+        intent.putExtra("name", "课时钟中关村店");
+        intent.putExtra("type_id", "1");
+        intent.putExtra("type_max_member", "10");
+        ReservationTwoActivity form = Robolectric.buildActivity(ReservationTwoActivity.class, intent).setup().get();
+        TestServer.waitFor("the student types", () ->
+                ((android.widget.GridView) form.findViewById(R.id.act_gv_stu_type)).getAdapter() != null);
+        return form;
+    }
+
+    /** Picks start and the days after it in the form's calendar dialog. */
+    private void chooseRange(ReservationTwoActivity form, Date start, int days) {
+        form.findViewById(R.id.act_layout_date).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        CalendarPickerView calendar = (CalendarPickerView) shadowOf(dialog).getView();
+        calendar.selectDate(start);
+        calendar.selectDate(plus(start, days));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor("the dialog to close", () -> !dialog.isShowing());
+    }
+
+    private void chooseFirstUse(ReservationTwoActivity form) {
+        form.findViewById(R.id.activity_reservation_layout_one_remark).performClick();
+        ReservationOneActivity uses = launch(ReservationOneActivity.class);
+        clickItem(uses, R.id.lv_right, 0);
+        returnResult(form, uses);
+        assertEquals("钢琴课", text(form, R.id.act_tv_use_desc));
+    }
+
+    private static List<StoreDetailClassRoom> classRooms() {
+        List<StoreDetailClassRoom> rooms = new ArrayList<>();
+        rooms.add(new Gson().fromJson("{\"id\":1,\"desc\":\"小教室\",\"max_member\":\"10\"}", StoreDetailClassRoom.class));
+        rooms.add(new Gson().fromJson("{\"id\":2,\"desc\":\"大教室\",\"max_member\":\"30\"}", StoreDetailClassRoom.class));
+        return rooms;
+    }
+
+    private Intent nextStarted(Class<? extends Activity> type) {
+        final Intent[] started = new Intent[1];
+        TestServer.waitFor(type.getSimpleName(), () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    private <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type, nextStarted(type)).setup().get();
+    }
+
+    private static void clickItem(Activity activity, int listId, int position) {
+        ListView list = (ListView) activity.findViewById(listId);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Hands the finished screen's result to the screen that opened it. */
+    private static void returnResult(Activity opener, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    private static void confirmLatestDialog() {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor("the dialog to close", () -> !dialog.isShowing());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Date day(int fromToday) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        cal.add(Calendar.DATE, fromToday);
+        return cal.getTime();
+    }
+
+    private static Date plus(Date date, int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        cal.add(Calendar.DATE, days);
+        return cal.getTime();
+    }
+
+    /** The first Monday at least this many days from today. */
+    private static Date nextMonday(int fromToday) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(day(fromToday));
+        while (cal.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+            cal.add(Calendar.DATE, 1);
+        }
+        return cal.getTime();
+    }
+
+    private static String format(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+    }
+}
