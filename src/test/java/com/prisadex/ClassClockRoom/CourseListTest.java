@@ -1,8 +1,6 @@
 package com.prisadex.ClassClockRoom;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -41,7 +39,6 @@ public class CourseListTest {
     public void setUp() {
         ApiUrls.init(TestServer.start().address());
         app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
     }
 
     private static List<String> names(ListView list) {

@@ -2,9 +2,7 @@ package com.prisadex.ClassClockRoom;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -34,7 +32,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The experience course tab lists the courses and opens each in its detail screen: a trial course
@@ -49,7 +46,6 @@ public class ExperienceCoursesTest {
     public void setUp() {
         ApiUrls.init(TestServer.start().address());
         app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
     }
 
     static String text(View parent, int id) {

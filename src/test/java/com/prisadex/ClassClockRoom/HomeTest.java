@@ -1,9 +1,7 @@
 package com.prisadex.ClassClockRoom;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -44,8 +42,6 @@ public class HomeTest {
     public void setUp() {
         ApiUrls.init(TestServer.start().address());
         app = RuntimeEnvironment.getApplication();
-        // Robolectric reports background data as off, which the app reads as offline.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
     }
 
     private static ListView homeList(MainActivity main) {

@@ -2,9 +2,7 @@ package com.prisadex.ClassClockRoom;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -40,7 +38,6 @@ public class MyActivitiesTest {
     public void setUp() {
         ApiUrls.init(TestServer.start().address());
         app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
     }
 
     private static String text(View view, int id) {

@@ -1,9 +1,7 @@
 package com.prisadex.ClassClockRoom;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -48,7 +46,6 @@ public class MyCoursesTest {
     public void setUp() {
         ApiUrls.init(TestServer.start().address());
         app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         PrefsUtil.putString(app, "userId", "2");
     }
 

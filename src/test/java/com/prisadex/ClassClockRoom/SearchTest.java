@@ -1,8 +1,6 @@
 package com.prisadex.ClassClockRoom;
 
 import android.app.Application;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -45,7 +43,6 @@ public class SearchTest {
         ApiUrls.init(server);
         ServerRequest.instance().serverUrl = server;
         app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         PrefsUtil.putString(app, "userId", "1");
     }
 

@@ -2,6 +2,11 @@ package com.prisadex.ClassClockRoom;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.prisadex.ClassClockRoom.act.GuideActivity;
 import com.prisadex.ClassClockRoom.act.MainActivity;
@@ -48,10 +53,15 @@ public class StartTest {
     }
 
     @Test
-    public void laterRunsOpenTheMainScreen() {
+    public void laterRunsOpenTheMainScreenWithTheHomeTabFilledFromTheServer() {
         PrefsUtil.put(RuntimeEnvironment.getApplication(), "firstLogin", 1);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(TestServer.nextActivity() instanceof MainActivity);
+        Activity main = TestServer.nextActivity();
+        assertTrue(main instanceof MainActivity);
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.listView_recommend_list)).getRefreshableView();
+        TestServer.waitFor("the home data", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        View banner = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("课时钟中关村店", ((TextView) banner.findViewById(R.id.title)).getText().toString());
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.prisadex.ClassClockRoom;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -41,8 +39,6 @@ public class StoreDetailTest {
     public void setUp() {
         ApiUrls.init(TestServer.start().address());
         app = RuntimeEnvironment.getApplication();
-        // Robolectric reports background data as off, which the app reads as offline.
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
     }
 
     private StoreDetailActivity open(String storeId, String name) {
