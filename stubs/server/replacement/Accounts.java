@@ -41,9 +41,7 @@ class Accounts {
             if (account == null) {
                 return ReplacementServer.reply(0, "用户不存在");
             }
-            Map<String, Object> reply = ReplacementServer.reply(1, "");
-            reply.put("data", profile(account));
-            return reply;
+            return ReplacementServer.withData(profile(account));
         });
         profileRoutes(server);
         server.route("/api/pay", "getWorkingKey", request -> {
@@ -57,9 +55,7 @@ class Accounts {
             keys.put("partnerToken", "token-" + id);
             keys.put("signatureKey", "sign-" + id);
             keys.put("cipherKey", "cipher-" + id);
-            Map<String, Object> reply = ReplacementServer.reply(1, "");
-            reply.put("data", keys);
-            return reply;
+            return ReplacementServer.withData(keys);
         });
     }
 
@@ -205,13 +201,7 @@ class Accounts {
         if (!mobile.equals(account.get("mobile").getAsString()) && byMobile(server, mobile) != null) {
             return ReplacementServer.reply(0, "该手机号已注册");
         }
-        JsonObject sms = new JsonObject();
-        sms.addProperty("mobile", mobile);
-        sms.addProperty("type", "3");
-        sms.addProperty("code", String.format("%04d", RANDOM.nextInt(10000)));
-        sms.addProperty("time", System.currentTimeMillis());
-        server.data.getAsJsonArray("sms_outbox").add(sms);
-        System.out.println("SMS to " + mobile + ": 验证码 " + sms.get("code").getAsString());
+        sms(server, mobile, "3", String.format("%04d", RANDOM.nextInt(10000)));
         return ReplacementServer.reply(1, "验证码已发送");
     }
 
@@ -264,7 +254,12 @@ class Accounts {
         if ("2".equals(type) && !registered) {
             return ReplacementServer.reply(0, "该手机号未注册");
         }
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        sms(server, mobile, type, String.format("%06d", RANDOM.nextInt(1000000)));
+        return ReplacementServer.reply(1, "验证码已发送");
+    }
+
+    /** Sends a code to the SMS outbox (printed; lastSmsCode reads it) and answers the code. */
+    static synchronized String sms(ReplacementServer server, String mobile, String type, String code) {
         JsonObject sms = new JsonObject();
         sms.addProperty("mobile", mobile);
         sms.addProperty("type", type);
@@ -272,7 +267,7 @@ class Accounts {
         sms.addProperty("time", System.currentTimeMillis());
         server.data.getAsJsonArray("sms_outbox").add(sms);
         System.out.println("SMS to " + mobile + ": 验证码 " + code);
-        return ReplacementServer.reply(1, "验证码已发送");
+        return code;
     }
 
     /** The last code sent to this phone for this purpose must match and be fresh. */
@@ -387,24 +382,11 @@ class Accounts {
 
     /** The account with this id, or null. */
     static JsonObject byId(ReplacementServer server, String uid) {
-        return find(server, "id", uid);
+        return ReplacementServer.find(all(server), "id", uid);
     }
 
     /** The account with this mobile number, or null. */
     static JsonObject byMobile(ReplacementServer server, String mobile) {
-        return find(server, "mobile", mobile);
-    }
-
-    private static JsonObject find(ReplacementServer server, String key, String value) {
-        if (value == null) {
-            return null;
-        }
-        for (JsonElement element : all(server)) {
-            JsonObject account = element.getAsJsonObject();
-            if (account.has(key) && value.equals(account.get(key).getAsString())) {
-                return account;
-            }
-        }
-        return null;
+        return ReplacementServer.find(all(server), "mobile", mobile);
     }
 }

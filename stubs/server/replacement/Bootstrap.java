@@ -13,15 +13,11 @@ class Bootstrap {
 
     static void register(ReplacementServer server) {
         server.route("/api/server", null, request -> {
-            Map<String, Object> reply = ReplacementServer.reply(1, "");
-            reply.put("data", server.address());
-            return reply;
+            return ReplacementServer.withData(server.address());
         });
         server.route("/api/common", "get_version", request -> checkVersion(server, request.param("version", "0")));
         server.route("/api/common", "get_system_time", request -> {
-            Map<String, Object> reply = ReplacementServer.reply(1, "");
-            reply.put("data", LocalDate.now().toString());
-            return reply;
+            return ReplacementServer.withData(LocalDate.now().toString());
         });
     }
 

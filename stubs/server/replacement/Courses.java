@@ -14,6 +14,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static replacement.ReplacementServer.content;
+import static replacement.ReplacementServer.find;
+import static replacement.ReplacementServer.reply;
+import static replacement.ReplacementServer.slice;
+import static replacement.ReplacementServer.str;
+import static replacement.ReplacementServer.withData;
+
 /**
  * Courses ("courses" in data.json): the experience tab (/content/experience), the course module
  * (/api/course: detail, enrolment, the all-courses list, a teacher's own courses, publishing),
@@ -41,7 +48,7 @@ class Courses {
         server.route(course, "get_course_signup_list", request -> signupList(server, request));
         server.route(course, "cancel_course", request -> cancelCourse(server, request));
         server.route(course, "delete_course", request -> deleteCourse(server, request));
-        server.route(course, "upload_image", request -> upload(server, request));
+        server.route(course, "upload_image", request -> Photos.upload(server, request.files.get("file")));
         server.route(course, "publish_course", request -> publish(server, request));
         server.route(course, "submit_course", request -> submit(server, request));
         server.route("/api/school", "get_school_teaching", request -> schoolTeachers(server, request));
@@ -69,14 +76,6 @@ class Courses {
         return data(server).getAsJsonArray("comments");
     }
 
-    static String str(JsonObject object, String key) {
-        return OrdersPayWallet.str(object, key);
-    }
-
-    static JsonObject find(JsonArray array, String key, String value) {
-        return OrdersPayWallet.find(array, key, value);
-    }
-
     static JsonArray array(JsonObject object, String key) {
         if (!object.has(key)) {
             object.add(key, new JsonArray());
@@ -95,13 +94,8 @@ class Courses {
         return course == null || "1".equals(str(course, "deleted")) ? null : course;
     }
 
-    static JsonObject store(ReplacementServer server, String sid) {
-        JsonObject stores = server.data.getAsJsonObject("home_stores");
-        return stores == null ? null : find(stores.getAsJsonArray("stores"), "id", sid);
-    }
-
     static String storeName(ReplacementServer server, String sid) {
-        return str(store(server, sid), "name");
+        return str(HomeStores.store(server, sid), "name");
     }
 
     static boolean isUser(ReplacementServer server, String uid) {
@@ -112,20 +106,6 @@ class Courses {
         JsonObject account = Accounts.byId(server, uid);
         String nickname = str(account, "nickname");
         return nickname.isEmpty() ? str(account, "real_name") : nickname;
-    }
-
-    static Map<String, Object> reply(Object code, String msg) {
-        return ReplacementServer.reply(code, msg);
-    }
-
-    static Map<String, Object> withData(Object code, Object data) {
-        Map<String, Object> reply = reply(code, "ok");
-        reply.put("data", data);
-        return reply;
-    }
-
-    static double price(String text) {
-        return OrdersPayWallet.amount(text);
     }
 
     /** An enrolment holds its seat while its order is unpaid (and not expired) or paid. */
@@ -182,10 +162,21 @@ class Courses {
         return "1".equals(str(course, "status")) && LocalDate.now().toString().compareTo(str(course, "end_date")) <= 0;
     }
 
+    /** The courses the lists show: enrolling ones that are not deleted. */
+    static boolean listed(JsonObject course) {
+        return "1".equals(str(course, "status")) && !"1".equals(str(course, "deleted"));
+    }
+
+    /** A course's first picture, or "". */
+    static String picture(JsonObject course) {
+        JsonArray pics = array(course, "pics");
+        return pics.size() == 0 ? "" : pics.get(0).getAsString();
+    }
+
     static boolean interested(ReplacementServer server, String uid, String type, String id) {
         for (JsonElement element : server.data.getAsJsonArray("interests")) {
             JsonObject interest = element.getAsJsonObject();
-            if (uid.equals(str(interest, "uid")) && type.equals(str(interest, "type")) && id.equals(str(interest, "id"))) {
+            if (str(interest, "uid").equals(uid) && type.equals(str(interest, "type")) && id.equals(str(interest, "id"))) {
                 return true;
             }
         }
@@ -201,7 +192,7 @@ class Courses {
         List<Map<String, Object>> all = new ArrayList<>();
         for (JsonElement element : courses(server)) {
             JsonObject course = element.getAsJsonObject();
-            if (!"1".equals(str(course, "status")) || "1".equals(str(course, "deleted"))) {
+            if (!listed(course)) {
                 continue;
             }
             JsonObject teacher = Accounts.byId(server, str(course, "teacher_uid"));
@@ -209,7 +200,7 @@ class Courses {
             row.put("cid", Integer.parseInt(str(course, "id")));
             row.put("ctype", Integer.parseInt(str(course, "ctype")));
             row.put("cname", str(course, "name"));
-            row.put("coursePic", array(course, "pics").size() > 0 ? array(course, "pics").get(0).getAsString() : "");
+            row.put("coursePic", picture(course));
             row.put("cstartTime", str(course, "start_date"));
             row.put("schoolname", storeName(server, str(course, "sid")));
             row.put("single_price", "1".equals(str(course, "ctype")) ? lowestClassPrice(course) : str(course, "total_price"));
@@ -220,10 +211,7 @@ class Courses {
             row.put("courseInSchoolCount", String.valueOf(classStores(course).size()));
             all.add(row);
         }
-        int from = Math.min((page - 1) * rows, all.size());
-        Map<String, Object> reply = reply(0, "ok");
-        reply.put("obj", all.subList(from, Math.min(from + rows, all.size())));
-        return reply;
+        return content(0, "ok", slice(all, page, rows));
     }
 
     static List<String> classStores(JsonObject course) {
@@ -243,12 +231,12 @@ class Courses {
     static String lowestClassPrice(JsonObject course) {
         double lowest = -1;
         for (JsonElement element : array(course, "classes")) {
-            double price = price(str(element.getAsJsonObject(), "total_price"));
+            double price = OrdersPayWallet.amount(str(element.getAsJsonObject(), "total_price"));
             if (lowest < 0 || price < lowest) {
                 lowest = price;
             }
         }
-        return OrdersPayWallet.money(lowest < 0 ? price(str(course, "total_price")) : lowest);
+        return OrdersPayWallet.money(lowest < 0 ? OrdersPayWallet.amount(str(course, "total_price")) : lowest);
     }
 
     // ---- detail and enrolment
@@ -260,7 +248,7 @@ class Courses {
         }
         String uid = request.param("own_uid", "");
         JsonObject teacher = Accounts.byId(server, str(course, "sp_id"));
-        JsonObject store = store(server, str(course, "sid"));
+        JsonObject store = HomeStores.store(server, str(course, "sid"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", str(course, "id"));
         data.put("name", str(course, "name"));
@@ -290,7 +278,7 @@ class Courses {
         data.put("sp_name", str(teacher, "real_name"));
         data.put("log", str(teacher, "avatar"));
         data.put("one_desc", str(teacher, "tags"));
-        data.put("sp_type", teacher != null && "organization".equals(str(teacher, "role")) ? "2" : "1");
+        data.put("sp_type", "2".equals(str(teacher, "role_id")) ? "2" : "1");
         data.put("sp_sex", str(teacher, "sex"));
         data.put("can_enroll", canEnroll(course) ? "1" : "0");
         data.put("finish_enroll", full(server, course) ? "1" : "0");
@@ -300,7 +288,7 @@ class Courses {
             data.put("class_info_low", lowestClassPrice(course));
             data.put("class_info", classInfo(server, course, request.param("lat"), request.param("lng")));
         }
-        return withData("1", data);
+        return withData(data);
     }
 
     /** The user's first saved contact, offered on the enrolment screen. */
@@ -322,7 +310,7 @@ class Courses {
     static List<Map<String, Object>> classInfo(ReplacementServer server, JsonObject course, String lat, String lng) {
         List<Map<String, Object>> stores = new ArrayList<>();
         for (String sid : classStores(course)) {
-            JsonObject store = store(server, sid);
+            JsonObject store = HomeStores.store(server, sid);
             List<Map<String, String>> classes = new ArrayList<>();
             for (JsonElement element : array(course, "classes")) {
                 JsonObject cls = element.getAsJsonObject();
@@ -381,13 +369,13 @@ class Courses {
             return reply(0, "该课程暂不接受报名");
         }
         JsonObject holder = course;
-        double price = price(str(course, "total_price"));
+        double price = OrdersPayWallet.amount(str(course, "total_price"));
         if (trial) {
             holder = find(array(course, "classes"), "id", request.param("class_id"));
             if (holder == null) {
                 return reply(0, "请选择课次");
             }
-            price = price(str(holder, "total_price"));
+            price = OrdersPayWallet.amount(str(holder, "total_price"));
         }
         if (enrolledBy(server, holder, uid)) {
             return reply(0, "您已报名该课程");
@@ -444,7 +432,7 @@ class Courses {
         data.put("nocomplete", nocomplete);
         data.put("complete", complete);
         data.put("remove", new JsonArray());
-        return withData("1", data);
+        return withData(data);
     }
 
     // ---- all courses
@@ -456,9 +444,8 @@ class Courses {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (JsonElement element : courses(server)) {
             JsonObject course = element.getAsJsonObject();
-            JsonObject store = store(server, str(course, "sid"));
-            if (!"1".equals(str(course, "status")) || "1".equals(str(course, "deleted"))
-                    || (!sid.isEmpty() && !sid.equals(str(course, "sid")))
+            JsonObject store = HomeStores.store(server, str(course, "sid"));
+            if (!listed(course) || (!sid.isEmpty() && !sid.equals(str(course, "sid")))
                     || (!distId.isEmpty() && !distId.equals(str(store, "dist_id")))) {
                 continue;
             }
@@ -466,7 +453,7 @@ class Courses {
             row.put("id", str(course, "id"));
             row.put("name", str(course, "name"));
             row.put("ctype", str(course, "ctype"));
-            row.put("pic", array(course, "pics").size() > 0 ? array(course, "pics").get(0).getAsString() : "");
+            row.put("pic", picture(course));
             row.put("school_name", str(store, "name"));
             row.put("course_str", str(course, "course_str"));
             row.put("total_price", "1".equals(str(course, "ctype")) ? lowestClassPrice(course) : str(course, "total_price"));
@@ -505,7 +492,7 @@ class Courses {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", OrdersPayWallet.page(rows, request.param("limit")));
         data.put("district", districts);
-        return withData("1", data);
+        return withData(data);
     }
 
     // ---- a teacher's or organization's own courses
@@ -527,7 +514,7 @@ class Courses {
             row.put("id", str(course, "id"));
             row.put("name", str(course, "name"));
             row.put("status", str(course, "status"));
-            row.put("pic", array(course, "pics").size() > 0 ? array(course, "pics").get(0).getAsString() : "");
+            row.put("pic", picture(course));
             row.put("school_name", storeName(server, str(course, "sid")));
             row.put("date_section", str(course, "start_date") + "至" + str(course, "end_date"));
             row.put("single_price", str(course, "single_price"));
@@ -535,7 +522,7 @@ class Courses {
             row.put("total_count", str(course, "seats"));
             rows.add(row);
         }
-        return withData(1, OrdersPayWallet.page(rows, request.param("limit")));
+        return withData(OrdersPayWallet.page(rows, request.param("limit")));
     }
 
     static Object myCourse(ReplacementServer server, ReplacementServer.Request request) {
@@ -543,7 +530,7 @@ class Courses {
         if (course == null) {
             return reply(70005, "课程不存在");
         }
-        JsonObject store = store(server, str(course, "sid"));
+        JsonObject store = HomeStores.store(server, str(course, "sid"));
         JsonObject teacher = Accounts.byId(server, str(course, "teacher_uid"));
         List<JsonObject> enrolled = enrolments(server, course);
         int seats = Integer.parseInt(str(course, "seats"));
@@ -595,7 +582,7 @@ class Courses {
             avatars.add(str(Accounts.byId(server, str(enrolment, "uid")), "avatar"));
         }
         data.put("avatar", avatars);
-        return withData(1, data);
+        return withData(data);
     }
 
     /** Times are kept as "HMM"/"HHMM". */
@@ -632,7 +619,7 @@ class Courses {
         data.put("have_enroll", String.valueOf(enrolled.size()));
         data.put("remain_count", String.valueOf(Math.max(0, Integer.parseInt(str(course, "seats")) - enrolled.size())));
         data.put("courselist", OrdersPayWallet.page(people, request.param("limit")));
-        return withData(1, data);
+        return withData(data);
     }
 
     /** Only an approved (enrolling) course can be cancelled, and not within a day of its start. */
@@ -675,22 +662,13 @@ class Courses {
 
     // ---- publishing
 
-    static Object upload(ReplacementServer server, ReplacementServer.Request request) {
-        if (request.files.get("file") == null || request.files.get("file").length == 0) {
-            return reply("0", "请选择图片");
-        }
-        Map<String, Object> reply = reply("1", "上传成功");
-        reply.put("url", "http://photos.example/course_" + nextId(server) + ".jpg");
-        return reply;
-    }
-
     /** Saves a new course as a draft, or the owner's changes to one; data is its id. */
     static synchronized Object publish(ReplacementServer server, ReplacementServer.Request request) {
         String uid = request.param("uid", "");
         if (!isUser(server, uid)) {
             return reply("0", "请先登录");
         }
-        if (store(server, request.param("sid")) == null) {
+        if (HomeStores.store(server, request.param("sid")) == null) {
             return reply("0", "请选择门店");
         }
         String name = request.param("name", "").trim();
@@ -782,7 +760,7 @@ class Courses {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", list);
-        return withData("1", data);
+        return withData(data);
     }
 
     // ---- follows
@@ -861,11 +839,9 @@ class Courses {
                 parents.add(comment);
             }
         }
-        int page = Math.max(1, request.intParam("page", 1));
-        int rows = Math.max(1, request.intParam("rows", 10));
         List<Map<String, Object>> views = new ArrayList<>();
-        for (JsonObject parent : parents.subList(Math.min((page - 1) * rows, parents.size()),
-                Math.min(page * rows, parents.size()))) {
+        for (JsonObject parent : slice(parents, Math.max(1, request.intParam("page", 1)),
+                Math.max(1, request.intParam("rows", 10)))) {
             Map<String, Object> view = commentView(server, parent, viewer);
             List<Map<String, Object>> children = new ArrayList<>();
             for (JsonElement element : all) {
@@ -880,9 +856,7 @@ class Courses {
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("count", count);
         obj.put("parent", views);
-        Map<String, Object> reply = reply("0", "ok");
-        reply.put("obj", obj);
-        return reply;
+        return content(0, "ok", obj);
     }
 
     /** A comment, or with cpid a reply filed under that top-level comment and naming ruid. */
@@ -929,9 +903,7 @@ class Courses {
         obj.put("cpid", Integer.parseInt(cpid));
         obj.put("commentContent", content);
         obj.put("createTime", str(comment, "createTime"));
-        Map<String, Object> reply = reply("0", "评论成功");
-        reply.put("obj", obj);
-        return reply;
+        return content(0, "评论成功", obj);
     }
 
     /** Deleting a comment takes its replies with it. */

@@ -8,10 +8,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static replacement.ReplacementServer.content;
+import static replacement.ReplacementServer.find;
+import static replacement.ReplacementServer.slice;
+import static replacement.ReplacementServer.str;
+import static replacement.ReplacementServer.withData;
+
 /**
  * The home page (/content/index), a store's detail (/content/store) and the store lists of
  * /api/school, over the stores of data.json's "home_stores". Content replies: code 0, data in
- * "obj"; /api/school replies: code "1", data in "data".
+ * "obj"; /api/school replies: code 1, data in "data".
  */
 class HomeStores {
 
@@ -35,7 +41,7 @@ class HomeStores {
                 JsonObject store = store(server, sid.getAsString());
                 if (store != null) {
                     Map<String, Object> row = brief(store);
-                    row.put("pic", text(store, "pic"));
+                    row.put("pic", str(store, "pic"));
                     flagship.add(row);
                 }
             }
@@ -60,7 +66,7 @@ class HomeStores {
                 JsonObject store = store(server, sid.getAsString());
                 if (store != null) {
                     Map<String, Object> row = choice(store);
-                    row.put("wifi_name", text(store, "wifi_name"));
+                    row.put("wifi_name", str(store, "wifi_name"));
                     rows.add(row);
                 }
             }
@@ -76,7 +82,7 @@ class HomeStores {
         });
 
         server.route("/api/school", "school_district", request -> {
-            Map<String, Object> reply = ReplacementServer.reply("1", "ok");
+            Map<String, Object> reply = ReplacementServer.reply(1, "ok");
             reply.put("district", data(server).getAsJsonArray("districts"));
             return reply;
         });
@@ -84,17 +90,14 @@ class HomeStores {
         server.route("/api/school", "school_list", request -> {
             // Pages start at 1; an empty dist_id means every district.
             String district = request.param("dist_id", "");
-            int page = Math.max(1, request.intParam("page", 1));
-            int rows = Math.max(1, request.intParam("rows", 10));
             List<Map<String, Object>> all = new ArrayList<>();
             for (JsonElement element : data(server).getAsJsonArray("stores")) {
                 JsonObject store = element.getAsJsonObject();
-                if (district.isEmpty() || district.equals(text(store, "dist_id"))) {
+                if (district.isEmpty() || district.equals(str(store, "dist_id"))) {
                     all.add(room(store));
                 }
             }
-            int from = Math.min((page - 1) * rows, all.size());
-            return withData(new ArrayList<>(all.subList(from, Math.min(from + rows, all.size()))));
+            return withData(slice(all, Math.max(1, request.intParam("page", 1)), Math.max(1, request.intParam("rows", 10))));
         });
 
         server.route("/api/school", "school_info", request -> {
@@ -105,7 +108,7 @@ class HomeStores {
             }
             JsonObject store = sid == null ? null : store(server, sid);
             if (store == null) {
-                return ReplacementServer.reply("0", "门店不存在");
+                return ReplacementServer.reply(0, "门店不存在");
             }
             return withData(room(store));
         });
@@ -116,36 +119,20 @@ class HomeStores {
     }
 
     static JsonObject store(ReplacementServer server, String sid) {
-        if (sid == null) {
-            return null;
-        }
-        for (JsonElement element : data(server).getAsJsonArray("stores")) {
-            if (sid.equals(text(element.getAsJsonObject(), "id"))) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return find(data(server).getAsJsonArray("stores"), "id", sid);
     }
 
     /** The store of an order (a cart entry with that order number), or null. */
     static String orderStore(ReplacementServer server, String orderNum) {
-        if (orderNum == null || !server.data.has("cart")) {
-            return null;
-        }
-        for (JsonElement element : server.data.getAsJsonArray("cart")) {
-            JsonObject entry = element.getAsJsonObject();
-            if (orderNum.equals(text(entry, "orderno"))) {
-                return text(entry, "sid");
-            }
-        }
-        return null;
+        JsonObject entry = find(Schedule.cart(server), "orderno", orderNum);
+        return entry == null ? null : str(entry, "sid");
     }
 
     /** What the home page shows of a store. */
     private static Map<String, Object> brief(JsonObject store) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (String key : new String[] {"id", "name", "address", "tags", "lat", "lng", "school_type"}) {
-            row.put(key, text(store, key));
+            row.put(key, str(store, key));
         }
         return row;
     }
@@ -153,26 +140,26 @@ class HomeStores {
     /** A store as a choice of a list: sid, name, address. */
     private static Map<String, Object> choice(JsonObject store) {
         Map<String, Object> row = new LinkedHashMap<>();
-        row.put("sid", text(store, "id"));
-        row.put("name", text(store, "name"));
-        row.put("address", text(store, "address"));
+        row.put("sid", str(store, "id"));
+        row.put("name", str(store, "name"));
+        row.put("address", str(store, "address"));
         return row;
     }
 
     /** A store with its room types, as the store lists show it. */
     private static Map<String, Object> room(JsonObject store) {
         Map<String, Object> row = brief(store);
-        row.put("pic", text(store, "pic"));
-        row.put("start_time", text(store, "start"));
-        row.put("end_time", text(store, "end"));
-        row.put("instruction", text(store, "instruction"));
+        row.put("pic", str(store, "pic"));
+        row.put("start_time", str(store, "start"));
+        row.put("end_time", str(store, "end"));
+        row.put("instruction", str(store, "instruction"));
         List<Map<String, Object>> types = new ArrayList<>();
         for (JsonElement element : store.getAsJsonArray("classRoom")) {
             JsonObject classRoom = element.getAsJsonObject();
             Map<String, Object> type = new LinkedHashMap<>();
-            type.put("id", text(classRoom, "id"));
+            type.put("id", str(classRoom, "id"));
             for (String key : new String[] {"desc", "desc_app", "price_weekday", "price_weekend", "area", "pic_small"}) {
-                type.put(key, text(classRoom, key));
+                type.put(key, str(classRoom, key));
             }
             types.add(type);
         }
@@ -183,16 +170,16 @@ class HomeStores {
     /** A store's detail page: every list present, possibly empty. */
     private static JsonObject detail(ReplacementServer server, JsonObject store) {
         JsonObject obj = new JsonObject();
-        obj.addProperty("name", text(store, "name"));
-        obj.addProperty("address", text(store, "address"));
-        obj.addProperty("tags", text(store, "tags"));
-        obj.addProperty("lat", text(store, "lat"));
-        obj.addProperty("lng", text(store, "lng"));
-        obj.addProperty("schoolPicURL", text(store, "pic"));
-        obj.addProperty("start", text(store, "start"));
-        obj.addProperty("end", text(store, "end"));
+        obj.addProperty("name", str(store, "name"));
+        obj.addProperty("address", str(store, "address"));
+        obj.addProperty("tags", str(store, "tags"));
+        obj.addProperty("lat", str(store, "lat"));
+        obj.addProperty("lng", str(store, "lng"));
+        obj.addProperty("schoolPicURL", str(store, "pic"));
+        obj.addProperty("start", str(store, "start"));
+        obj.addProperty("end", str(store, "end"));
         for (String key : new String[] {"detail", "tel", "can_schedule", "instruction", "confirm_type", "mapURL"}) {
-            obj.addProperty(key, text(store, key));
+            obj.addProperty(key, str(store, key));
         }
         for (String key : new String[] {"trafficline", "serviceProject", "environment", "share", "classRoom", "course"}) {
             obj.add(key, store.get(key).deepCopy());
@@ -201,26 +188,9 @@ class HomeStores {
         for (Map.Entry<String, JsonElement> kind : obj.getAsJsonObject("environment").entrySet()) {
             for (JsonElement place : kind.getValue().getAsJsonArray()) {
                 JsonObject row = place.getAsJsonObject();
-                row.addProperty("url", server.address() + text(row, "url"));
+                row.addProperty("url", server.address() + str(row, "url"));
             }
         }
         return obj;
-    }
-
-    private static Map<String, Object> content(int code, String msg, Object obj) {
-        Map<String, Object> reply = ReplacementServer.reply(code, msg);
-        reply.put("obj", obj);
-        return reply;
-    }
-
-    private static Map<String, Object> withData(Object data) {
-        Map<String, Object> reply = ReplacementServer.reply("1", "ok");
-        reply.put("data", data);
-        return reply;
-    }
-
-    static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -40,7 +40,7 @@ class Messages {
             Map<String, Object> count = new LinkedHashMap<>();
             count.put("code", "1");
             count.put("noread_count", String.valueOf(unread(server, uid)));
-            return Organizations.withData(count);
+            return ReplacementServer.withData(count);
         });
     }
 

@@ -4,14 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static replacement.ReplacementServer.find;
+import static replacement.ReplacementServer.str;
 
 /**
  * Room orders (/api/order), course orders (/api/course_order), pay orders (/api/pay create_order,
@@ -126,20 +127,6 @@ class OrdersPayWallet {
         }
     }
 
-    static String str(JsonObject object, String key) {
-        return object != null && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
-    }
-
-    static JsonObject find(JsonArray array, String key, String value) {
-        for (JsonElement element : array) {
-            JsonObject object = element.getAsJsonObject();
-            if (value != null && value.equals(str(object, key))) {
-                return object;
-            }
-        }
-        return null;
-    }
-
     static double amount(String value) {
         try {
             return Double.parseDouble(value);
@@ -154,14 +141,7 @@ class OrdersPayWallet {
 
     /** "offset,size" of a page; a missing or bad limit means everything. */
     static <T> List<T> page(List<T> all, String limit) {
-        try {
-            String[] parts = limit.split(",");
-            int offset = Integer.parseInt(parts[0].trim());
-            int size = Integer.parseInt(parts[1].trim());
-            return all.subList(Math.min(offset, all.size()), Math.min(offset + size, all.size()));
-        } catch (RuntimeException e) {
-            return all;
-        }
+        return ReplacementServer.page(all, limit, all.size());
     }
 
     static Map<String, Object> ok(String msg) {
@@ -323,13 +303,11 @@ class OrdersPayWallet {
     static Object orderDetail(ReplacementServer server, ReplacementServer.Request request) {
         String uid = request.param("uid", "-1");
         if ("3".equals(request.param("level"))) {
-            JsonObject line = Schedule.find(Schedule.cart(server), "id", request.param("oid"));
+            JsonObject line = find(Schedule.cart(server), "id", request.param("oid"));
             if (line == null || !uid.equals(str(line, "uid"))) {
                 return fail("订单不存在");
             }
-            Map<String, Object> reply = ok("ok");
-            reply.put("data", roomItems(server, line, false));
-            return reply;
+            return ReplacementServer.withData(roomItems(server, line, false));
         }
         JsonObject order = roomOrder(server, uid, request.param("oid"));
         if (order == null) {
@@ -409,7 +387,7 @@ class OrdersPayWallet {
             if (parts.length != 3) {
                 return fail("退款的课室有误");
             }
-            JsonObject line = Schedule.find(Schedule.cart(server), "id", parts[0]);
+            JsonObject line = find(Schedule.cart(server), "id", parts[0]);
             JsonObject order = line == null ? null : roomOrder(server, uid, str(line, "pid"));
             if (order == null || !"1".equals(str(order, "status"))) {
                 return fail("只有已支付的订单可以退款");
@@ -433,7 +411,7 @@ class OrdersPayWallet {
             }
         }
         for (String[] row : rows) {
-            JsonObject line = Schedule.find(Schedule.cart(server), "id", row[1]);
+            JsonObject line = find(Schedule.cart(server), "id", row[1]);
             if (!line.has("refunded")) {
                 line.add("refunded", new JsonArray());
             }
@@ -538,9 +516,7 @@ class OrdersPayWallet {
         data.addProperty("count", String.valueOf(count));
         data.addProperty("expire_time", String.valueOf(first));
         data.addProperty("nowtime", now());
-        Map<String, Object> reply = ok("ok");
-        reply.put("data", data);
-        return reply;
+        return ReplacementServer.withData(data);
     }
 
     /** Removes cart lines (ids with their store ids, comma lists): they are cancelled. */
@@ -655,9 +631,7 @@ class OrdersPayWallet {
                 data.add(coupon);
             }
         }
-        Map<String, Object> reply = ok("ok");
-        reply.put("data", data);
-        return reply;
+        return ReplacementServer.withData(data);
     }
 
     /** Not past its last day, and for an amount-off coupon a price of at least "full". */
@@ -674,9 +648,7 @@ class OrdersPayWallet {
             return fail("优惠券不可用");
         }
         double after = "1".equals(str(coupon, "type")) ? Math.max(0, price - amount(str(coupon, "discount"))) : 0;
-        Map<String, Object> reply = ok("ok");
-        reply.put("data", money(after));
-        return reply;
+        return ReplacementServer.withData(money(after));
     }
 
     static Object pledgeList(ReplacementServer server, ReplacementServer.Request request) {
@@ -686,9 +658,7 @@ class OrdersPayWallet {
                 data.add(element);
             }
         }
-        Map<String, Object> reply = ok("ok");
-        reply.put("data", data);
-        return reply;
+        return ReplacementServer.withData(data);
     }
 
     // ---- course orders ----
@@ -831,16 +801,8 @@ class OrdersPayWallet {
         String text = body.toString();
         Map<String, Object> reply = ok("ok");
         reply.put("body", text);
-        reply.put("sign", md5(text + "classclockroom"));
+        reply.put("sign", WalletGateway.md5(text + WalletGateway.MERCHANT_KEY));
         return reply;
-    }
-
-    static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b & 0xff));
-        }
-        return hex.toString();
     }
 
     /** A course order is switched to wallet payment (6); the sign is not checked. */
@@ -893,9 +855,7 @@ class OrdersPayWallet {
         if ("-1".equals(walletUid(request))) {
             return fail("请先登录");
         }
-        Map<String, Object> reply = ok("ok");
-        reply.put("data", str(wallet(server, walletUid(request)), "balance"));
-        return reply;
+        return ReplacementServer.withData(str(wallet(server, walletUid(request)), "balance"));
     }
 
     /** Newest first; type "1" income, "2" expense, "0" both. */
@@ -916,9 +876,7 @@ class OrdersPayWallet {
         for (JsonObject detail : page(details, request.param("limit"))) {
             data.add(detail);
         }
-        Map<String, Object> reply = ok("ok");
-        reply.put("data", data);
-        return reply;
+        return ReplacementServer.withData(data);
     }
 
     /**
@@ -1022,9 +980,7 @@ class OrdersPayWallet {
         for (JsonObject record : page(records, request.param("limit"))) {
             data.add(record);
         }
-        Map<String, Object> reply = ok("ok");
-        reply.put("data", data);
-        return reply;
+        return ReplacementServer.withData(data);
     }
 
     /** Paid room orders that have no invoice yet. */
@@ -1092,9 +1048,7 @@ class OrdersPayWallet {
                 data.add(view);
             }
         }
-        Map<String, Object> reply = ok("ok");
-        reply.put("data", data);
-        return reply;
+        return ReplacementServer.withData(data);
     }
 
     static synchronized Object saveContact(ReplacementServer server, ReplacementServer.Request request, boolean edit) {

@@ -5,15 +5,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static replacement.ReplacementServer.str;
+import static replacement.ReplacementServer.withData;
+
 /**
  * /api/organization: an organization (data.json "organizations", keyed by the organization
  * account's uid) with its pictures, tags, certification and blacklist; its members are the accounts
- * whose org_uid names it. Uploaded images are kept in memory ("uploads").
+ * whose org_uid names it. Uploaded images are kept by Photos.
  */
 class Organizations {
 
@@ -69,7 +71,7 @@ class Organizations {
             org.addProperty(type, value);
             return ReplacementServer.reply(1, "保存成功");
         });
-        server.route(path, "upload_image", request -> upload(server, request.files.get("file")));
+        server.route(path, "upload_image", request -> Photos.upload(server, request.files.get("file")));
         server.route(path, "add_organization_mien", request -> editMien(server,
                 organization(server, request.param("org_uid")), request.param("pic"), true));
         server.route(path, "delete_organization_mien", request -> editMien(server,
@@ -92,7 +94,7 @@ class Organizations {
             if (org == null) {
                 return notFound();
             }
-            String status = string(org, "auth_status", "0");
+            String status = str(org, "auth_status", "0");
             if (!"0".equals(status) && !"3".equals(status)) {
                 return ReplacementServer.reply(0, "认证已在审核中或已通过");
             }
@@ -141,18 +143,13 @@ class Organizations {
     }
 
     static JsonObject organization(ReplacementServer server, String uid) {
-        for (JsonElement element : server.data.getAsJsonArray("organizations")) {
-            if (element.getAsJsonObject().get("uid").getAsString().equals(uid)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        return ReplacementServer.find(server.data.getAsJsonArray("organizations"), "uid", uid);
     }
 
     /** The account uid when it is a member of org, else null. */
     static JsonObject member(ReplacementServer server, JsonObject org, String uid) {
         JsonObject account = Accounts.byId(server, uid);
-        if (org == null || account == null || !org.get("uid").getAsString().equals(string(account, "org_uid", ""))) {
+        if (org == null || account == null || !org.get("uid").getAsString().equals(str(account, "org_uid", ""))) {
             return null;
         }
         return account;
@@ -161,7 +158,7 @@ class Organizations {
     static List<JsonObject> memberAccounts(ReplacementServer server, JsonObject org) {
         List<JsonObject> members = new ArrayList<>();
         for (JsonElement element : Accounts.all(server)) {
-            if (org.get("uid").getAsString().equals(string(element.getAsJsonObject(), "org_uid", ""))) {
+            if (org.get("uid").getAsString().equals(str(element.getAsJsonObject(), "org_uid", ""))) {
                 members.add(element.getAsJsonObject());
             }
         }
@@ -171,11 +168,11 @@ class Organizations {
     private static Map<String, Object> info(ReplacementServer server, JsonObject org) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("uid", org.get("uid").getAsString());
-        data.put("name", string(org, "name", ""));
-        data.put("avatar", string(org, "avatar", ""));
-        data.put("intro", string(org, "intro", ""));
-        data.put("tags", string(org, "tags", ""));
-        data.put("auth_status", string(org, "auth_status", "0"));
+        data.put("name", str(org, "name", ""));
+        data.put("avatar", str(org, "avatar", ""));
+        data.put("intro", str(org, "intro", ""));
+        data.put("tags", str(org, "tags", ""));
+        data.put("auth_status", str(org, "auth_status", "0"));
         data.put("member_count", String.valueOf(memberAccounts(server, org).size()));
         data.put("mien", org.getAsJsonArray("mien"));
         return data;
@@ -186,11 +183,11 @@ class Organizations {
         for (JsonObject account : memberAccounts(server, org)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", account.get("id").getAsString());
-            row.put("real_name", string(account, "real_name", ""));
-            row.put("avatar", string(account, "avatar", ""));
+            row.put("real_name", str(account, "real_name", ""));
+            row.put("avatar", str(account, "avatar", ""));
             row.put("mobile", account.get("mobile").getAsString());
-            row.put("show_teacher", string(account, "show_teacher", "0"));
-            row.put("org_auth", string(account, "org_auth", "0"));
+            row.put("show_teacher", str(account, "show_teacher", "0"));
+            row.put("org_auth", str(account, "org_auth", "0"));
             rows.add(row);
         }
         return rows;
@@ -215,26 +212,10 @@ class Organizations {
         account.addProperty("role_id", "3");
         account.addProperty("org_auth", "1");
         account.addProperty("show_teacher", "1");
-        if (name != null && !name.isEmpty() && string(account, "real_name", "").isEmpty()) {
+        if (name != null && !name.isEmpty() && str(account, "real_name", "").isEmpty()) {
             account.addProperty("real_name", name);
         }
         return ReplacementServer.reply(1, "添加成功");
-    }
-
-    /** Keeps the image and answers its address ({code, url}). */
-    static synchronized Map<String, Object> upload(ReplacementServer server, byte[] file) {
-        if (file == null || file.length == 0) {
-            return ReplacementServer.reply(0, "请选择图片");
-        }
-        if (!server.data.has("uploads")) {
-            server.data.add("uploads", new JsonObject());
-        }
-        JsonObject uploads = server.data.getAsJsonObject("uploads");
-        String name = "upload_" + (uploads.size() + 1) + ".jpg";
-        uploads.addProperty(name, Base64.getEncoder().encodeToString(file));
-        Map<String, Object> reply = ReplacementServer.reply(1, "上传成功");
-        reply.put("url", server.address() + "/photos/" + name);
-        return reply;
     }
 
     /** Adds or removes a picture of the "mien" list of an organization or a teacher. */
@@ -267,8 +248,8 @@ class Organizations {
 
     private static Map<String, Object> certification(JsonObject org) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("status", string(org, "auth_status", "0"));
-        data.put("reason", string(org, "auth_reason", ""));
+        data.put("status", str(org, "auth_status", "0"));
+        data.put("reason", str(org, "auth_reason", ""));
         return data;
     }
 
@@ -278,8 +259,8 @@ class Organizations {
             JsonObject other = organization(server, id.getAsString());
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", id.getAsString());
-            row.put("name", other == null ? "" : string(other, "name", ""));
-            row.put("logo", other == null ? "" : string(other, "avatar", ""));
+            row.put("name", other == null ? "" : str(other, "name", ""));
+            row.put("logo", other == null ? "" : str(other, "avatar", ""));
             rows.add(row);
         }
         return rows;
@@ -288,26 +269,16 @@ class Organizations {
     /** The MemberDetailBean shape: {avatar, data{real_name, mobile, sex, info, tags, mien, show_teacher, org_auth}}. */
     static Map<String, Object> memberDetail(JsonObject account) {
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("real_name", string(account, "real_name", ""));
+        data.put("real_name", str(account, "real_name", ""));
         data.put("mobile", account.get("mobile").getAsString());
-        data.put("sex", string(account, "sex", "1"));
-        data.put("info", string(account, "info", ""));
-        data.put("tags", string(account, "tags", ""));
+        data.put("sex", str(account, "sex", "1"));
+        data.put("info", str(account, "info", ""));
+        data.put("tags", str(account, "tags", ""));
         data.put("mien", account.has("mien") ? account.getAsJsonArray("mien") : new JsonArray());
-        data.put("show_teacher", string(account, "show_teacher", "0"));
-        data.put("org_auth", string(account, "org_auth", "0"));
+        data.put("show_teacher", str(account, "show_teacher", "0"));
+        data.put("org_auth", str(account, "org_auth", "0"));
         Map<String, Object> reply = ReplacementServer.reply(1, "");
-        reply.put("avatar", string(account, "avatar", ""));
-        reply.put("data", data);
-        return reply;
-    }
-
-    static String string(JsonObject object, String key, String fallback) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : fallback;
-    }
-
-    static Map<String, Object> withData(Object data) {
-        Map<String, Object> reply = ReplacementServer.reply(1, "");
+        reply.put("avatar", str(account, "avatar", ""));
         reply.put("data", data);
         return reply;
     }

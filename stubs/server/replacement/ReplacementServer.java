@@ -4,6 +4,7 @@
 package replacement;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,8 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -35,7 +38,6 @@ public class ReplacementServer {
 
     /** A request's path and its parameters, from the query, a form, a multipart or a JSON body. */
     static class Request {
-        final String method;
         final String path;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
@@ -43,8 +45,7 @@ public class ReplacementServer {
         String body = "";
         final Map<String, String> headers = new HashMap<>();
 
-        Request(String method, String path) {
-            this.method = method;
+        Request(String path) {
             this.path = path;
         }
 
@@ -80,7 +81,6 @@ public class ReplacementServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         Bootstrap.register(this);
-        Content.register(this);
         Accounts.register(this);
         Organizations.register(this);
         Teachers.register(this);
@@ -105,17 +105,9 @@ public class ReplacementServer {
 
     /** Starts a server on a free port of this machine. */
     public static ReplacementServer start() throws IOException {
-        return start(0);
-    }
-
-    public static ReplacementServer start(int port) throws IOException {
-        ReplacementServer server = new ReplacementServer(port);
+        ReplacementServer server = new ReplacementServer(0);
         server.http.start();
         return server;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** The SMS outbox: the code last sent to this mobile number, or null when none was sent. */
@@ -129,16 +121,16 @@ public class ReplacementServer {
     }
 
     /** The push notification clicks the app reported, oldest first. */
-    public java.util.List<Map<String, String>> pushClicks() {
+    public List<Map<String, String>> pushClicks() {
         synchronized (Push.CLICKS) {
-            return new java.util.ArrayList<>(Push.CLICKS);
+            return new ArrayList<>(Push.CLICKS);
         }
     }
 
     /** The analytics counter's uploads (their JSON), oldest first. */
-    public java.util.List<String> statsUploads() {
+    public List<String> statsUploads() {
         synchronized (Stats.UPLOADS) {
-            return new java.util.ArrayList<>(Stats.UPLOADS);
+            return new ArrayList<>(Stats.UPLOADS);
         }
     }
 
@@ -160,6 +152,65 @@ public class ReplacementServer {
         reply.put("code", code);
         reply.put("msg", msg);
         return reply;
+    }
+
+    /** An action request's success: code 1, msg "ok", the data under "data". */
+    static Map<String, Object> withData(Object data) {
+        Map<String, Object> reply = reply(1, "ok");
+        reply.put("data", data);
+        return reply;
+    }
+
+    /** A content request's reply: the data under "obj" (code 0 is success). */
+    static Map<String, Object> content(int code, String msg, Object obj) {
+        Map<String, Object> reply = reply(code, msg);
+        reply.put("obj", obj);
+        return reply;
+    }
+
+    /** The text of a key of a JSON object; the fallback when the object, the key or its value is missing. */
+    static String str(JsonObject object, String key, String fallback) {
+        return object != null && object.has(key) && object.get(key).isJsonPrimitive() ? object.get(key).getAsString() : fallback;
+    }
+
+    static String str(JsonObject object, String key) {
+        return str(object, key, "");
+    }
+
+    /** The first object of the array whose key has this value, or null. */
+    static JsonObject find(JsonArray array, String key, String value) {
+        if (array == null || value == null) {
+            return null;
+        }
+        for (JsonElement element : array) {
+            if (element.isJsonObject() && value.equals(str(element.getAsJsonObject(), key, null))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The items of one page: limit "offset,count"; without a good one, the first firstCount items. */
+    static <T> List<T> page(List<T> all, String limit, int firstCount) {
+        int start;
+        int count;
+        try {
+            String[] parts = limit.split(",");
+            start = Integer.parseInt(parts[0].trim());
+            count = Integer.parseInt(parts[1].trim());
+        } catch (RuntimeException e) {
+            start = 0;
+            count = firstCount;
+        }
+        start = Math.min(Math.max(start, 0), all.size());
+        return all.subList(start, Math.min(start + Math.max(count, 0), all.size()));
+    }
+
+    /** Page number page (from 1) of size items; empty past the end. */
+    static <T> List<T> slice(List<T> rows, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= rows.size() || size <= 0 ? new ArrayList<>()
+                : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -194,7 +245,7 @@ public class ReplacementServer {
     }
 
     private static Request parse(HttpExchange exchange) throws IOException {
-        Request request = new Request(exchange.getRequestMethod(), exchange.getRequestURI().getPath());
+        Request request = new Request(exchange.getRequestURI().getPath());
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) {
             parseForm(query, request.params);
@@ -279,11 +330,5 @@ public class ReplacementServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
-    }
-
-    /** Runs the replacement on the given port (default: a free one) until the process ends. */
-    public static void main(String[] args) throws IOException {
-        ReplacementServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("replacement server at " + server.address());
     }
 }

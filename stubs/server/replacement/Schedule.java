@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static replacement.ReplacementServer.find;
+import static replacement.ReplacementServer.str;
+
 /**
  * Booking classrooms (/api/schedule), over data.json "schedule": the stores' room types with their
  * rooms (and the uses each room serves), the uses, the student types, the rentable devices of each
@@ -37,9 +40,7 @@ class Schedule {
         server.route(PATH, "schedule_step2", request -> stepTwo(server, request));
         server.route(PATH, "deviation_date", request -> deviationDate(server, request));
         server.route(PATH, "queue_people", request -> {
-            Map<String, Object> reply = ReplacementServer.reply(1, "ok");
-            reply.put("data", data(server).get("queue").getAsInt());
-            return reply;
+            return ReplacementServer.withData(data(server).get("queue").getAsInt());
         });
         server.route(PATH, "offset_time", request -> offsetTime(server, request));
         server.route(PATH, "arrange_list", request -> arrangement(server, request));
@@ -61,23 +62,6 @@ class Schedule {
 
     static JsonObject store(ReplacementServer server, String sid) {
         return find(data(server).getAsJsonArray("stores"), "sid", sid);
-    }
-
-    static JsonObject find(JsonArray array, String key, String value) {
-        if (array == null || value == null) {
-            return null;
-        }
-        for (JsonElement element : array) {
-            JsonObject object = element.getAsJsonObject();
-            if (object.has(key) && value.equals(object.get(key).getAsString())) {
-                return object;
-            }
-        }
-        return null;
-    }
-
-    static String str(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }
 
     static List<String> strings(JsonArray array) {
@@ -134,9 +118,7 @@ class Schedule {
             type.remove("rooms");
             types.add(type);
         }
-        Map<String, Object> reply = ReplacementServer.reply(1, "ok");
-        reply.put("data", types);
-        return reply;
+        return ReplacementServer.withData(types);
     }
 
     // ---- step two: book ----
@@ -522,9 +504,7 @@ class Schedule {
             range.addProperty("end_date", moved.get(moved.size() - 1).toString());
             data.add(range);
         }
-        Map<String, Object> reply = ReplacementServer.reply(1, "ok");
-        reply.put("data", data);
-        return reply;
+        return ReplacementServer.withData(data);
     }
 
     /** Slots of the same length on that day, on the half hour within opening hours, with enough free rooms. */
@@ -562,9 +542,7 @@ class Schedule {
         roomIn.add("timeGroup", group);
         JsonArray data = new JsonArray();
         data.add(roomIn);
-        Map<String, Object> reply = ReplacementServer.reply(1, "ok");
-        reply.put("data", data);
-        return reply;
+        return ReplacementServer.withData(data);
     }
 
     // ---- arranging the rooms of a booking line ----
@@ -630,9 +608,7 @@ class Schedule {
         data.addProperty("arranged", str(entry, "arranged").isEmpty() ? "0" : str(entry, "arranged"));
         data.add("list", list);
         data.add("use", choices);
-        Map<String, Object> reply = ReplacementServer.reply(1, "ok");
-        reply.put("data", data);
-        return reply;
+        return ReplacementServer.withData(data);
     }
 
     /** Saves the use of one row; the room must serve it. Answers the whole arrangement. */

@@ -9,6 +9,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static replacement.ReplacementServer.find;
+import static replacement.ReplacementServer.slice;
+import static replacement.ReplacementServer.str;
+
 /**
  * The theme pages and the other /h5 pages, the likes ("things I liked", the like button of a
  * person or subject page), the user's activities, the hot search words and the search page, the
@@ -52,7 +56,7 @@ class ThemeSearchLikes {
                 "<p>充值金额存入钱包余额，可在所选门店预订教室时使用。</p>"));
         server.route("/h5/nearby", null, request -> nearbyPage(server, request.param("sid")));
         server.route("/h5/map", null, request -> {
-            JsonObject store = store(server, request.param("sid"));
+            JsonObject store = HomeStores.store(server, request.param("sid"));
             return page("门店地图", "<p>" + esc(str(store, "name")) + "</p><p>" + esc(str(store, "address"))
                     + "</p><p>位置：" + esc(request.param("lat", "")) + "," + esc(request.param("lng", "")) + "</p>");
         });
@@ -69,9 +73,7 @@ class ThemeSearchLikes {
         server.route("/content/praise/subject", null, request -> praise(server, data, request, 3));
         server.route("/content/attention", null, request -> {
             int type = "1".equals(request.param("type")) ? 1 : "2".equals(request.param("type")) ? 3 : 0;
-            Map<String, Object> reply = ReplacementServer.reply(0, "");
-            reply.put("obj", indexOfLike(data, request.param("uid", ""), type, request.param("id")) >= 0 ? 1 : 0);
-            return reply;
+            return ReplacementServer.content(0, "", indexOfLike(data, request.param("uid", ""), type, request.param("id")) >= 0 ? 1 : 0);
         });
 
         // The user's activities, newest sign-up first.
@@ -91,9 +93,7 @@ class ThemeSearchLikes {
                     rows.add(0, row);
                 }
             }
-            Map<String, Object> reply = ReplacementServer.reply(0, "");
-            reply.put("obj", slice(rows, request.intParam("page", 1), request.intParam("rows", 10)));
-            return reply;
+            return ReplacementServer.content(0, "", slice(rows, request.intParam("page", 1), request.intParam("rows", 10)));
         });
 
         server.route("/api/common", "search_hot", request -> {
@@ -103,9 +103,7 @@ class ThemeSearchLikes {
                 hot.put("word", word.getAsString());
                 words.add(hot);
             }
-            Map<String, Object> reply = ReplacementServer.reply(1, "");
-            reply.put("data", words);
-            return reply;
+            return ReplacementServer.withData(words);
         });
 
         server.route("/api/common", "get_share_info", request -> shareInfo(server, request));
@@ -121,9 +119,7 @@ class ThemeSearchLikes {
                     rows.add(followRow(server, data, type, str(interest, "id")));
                 }
             }
-            Map<String, Object> reply = ReplacementServer.reply(1, "");
-            reply.put("data", rows);
-            return reply;
+            return ReplacementServer.withData(rows);
         });
     }
 
@@ -131,7 +127,7 @@ class ThemeSearchLikes {
 
     static String themeTemplate(ReplacementServer server, JsonObject data, String uid) {
         JsonObject theme = find(data.getAsJsonArray("themes"), "id", str(data, "current_theme"));
-        JsonObject account = find(server.data.getAsJsonArray("accounts"), "id", uid);
+        JsonObject account = Accounts.byId(server, uid);
         StringBuilder body = new StringBuilder();
         body.append(account != null ? "<p class=\"user\">你好，" + esc(str(account, "nickname")) + "</p>"
                 : "<p class=\"user\">登录后可以收藏喜欢的老师和专题</p>");
@@ -173,7 +169,7 @@ class ThemeSearchLikes {
 
     /** A store's surroundings: its restaurants, hotels and schools with their distance. */
     static String nearbyPage(ReplacementServer server, String sid) {
-        JsonObject store = store(server, sid);
+        JsonObject store = HomeStores.store(server, sid);
         if (store == null || !store.has("environment")) {
             return page("周边环境", "<p>门店不存在</p>");
         }
@@ -186,11 +182,6 @@ class ThemeSearchLikes {
             }
         }
         return page("周边环境", body.append("</ul>").toString());
-    }
-
-    static JsonObject store(ReplacementServer server, String sid) {
-        JsonObject stores = server.data.getAsJsonObject("home_stores");
-        return stores == null ? null : find(stores.getAsJsonArray("stores"), "id", sid);
     }
 
     static String pastThemes(JsonObject data, String uid) {
@@ -250,7 +241,7 @@ class ThemeSearchLikes {
     static String searchPage(ReplacementServer server, JsonObject data, String keyword, String type) {
         List<String> results = new ArrayList<>();
         boolean all = !"teacher".equals(type);
-        for (JsonObject person : persons(server)) {
+        for (JsonObject person : Teachers.teachers(server)) {
             if (matches(keyword, str(person, "real_name"), str(person, "tags"))) {
                 results.add("<li>老师：<a href=\"/h5/person?id=" + enc(str(person, "id")) + "\">"
                         + esc(str(person, "real_name")) + "</a></li>");
@@ -271,7 +262,8 @@ class ThemeSearchLikes {
                             + esc(str(subject, "title")) + "</a></li>");
                 }
             }
-            for (JsonObject course : courses(server)) {
+            for (JsonElement element : Courses.courses(server)) {
+                JsonObject course = element.getAsJsonObject();
                 if (matches(keyword, str(course, "name"), null)) {
                     results.add("<li>课程：" + esc(str(course, "name")) + " ¥" + esc(str(course, "single_price"))
                             + "</li>");
@@ -301,9 +293,7 @@ class ThemeSearchLikes {
                 }
             }
         }
-        Map<String, Object> reply = ReplacementServer.reply(0, "");
-        reply.put("obj", slice(liked, page, rows));
-        return reply;
+        return ReplacementServer.content(0, "", slice(liked, page, rows));
     }
 
     static Map<String, Object> likedRow(ReplacementServer server, JsonObject data, int type, String id) {
@@ -320,13 +310,13 @@ class ThemeSearchLikes {
             row.put("supplierTag", str(person, "tags"));
             row.put("teacher_id", str(person, "id"));
         } else if (type == 2) {
-            JsonObject course = find(courses(server), id);
+            JsonObject course = find(Courses.courses(server), "id", id);
             if (course == null) {
                 return null;
             }
             row.put("course_id", id);
             row.put("courseName", str(course, "name"));
-            row.put("coursePic", picture(course));
+            row.put("coursePic", Courses.picture(course));
             row.put("coursePrice", str(course, "single_price"));
             row.put("ctype", str(course, "ctype"));
         } else if (type == 3) {
@@ -359,7 +349,7 @@ class ThemeSearchLikes {
     static synchronized Map<String, Object> praise(ReplacementServer server, JsonObject data, ReplacementServer.Request request, int type) {
         String uid = request.param("uid", "");
         String id = request.param("id", "");
-        if (find(server.data.getAsJsonArray("accounts"), "id", uid) == null) {
+        if (Accounts.byId(server, uid) == null) {
             return ReplacementServer.reply(1, "请先登录");
         }
         if (likedRow(server, data, type, id) == null) {
@@ -421,10 +411,10 @@ class ThemeSearchLikes {
             title = request.param("p" + i, "");
         }
         String url = server.address() + "/h5/theme";
-        if ("9".equals(type)) {
-            url = server.address() + "/h5/room?id=" + enc(request.param("p2", ""));
-        } else if ("10".equals(type)) {
-            url = server.address() + "/h5/person?id=" + enc(request.param("p2", ""));
+        // Types 9 (a room) and 10 (a person) send the id first, then the name.
+        if ("9".equals(type) || "10".equals(type)) {
+            title = request.param("p2", "");
+            url = server.address() + ("9".equals(type) ? "/h5/room?id=" : "/h5/person?id=") + enc(request.param("p1", ""));
         }
         Map<String, Object> share = new LinkedHashMap<>();
         share.put("title", title);
@@ -432,9 +422,7 @@ class ThemeSearchLikes {
         share.put("url", url);
         share.put("picurl", "");
         share.put("picicon", "");
-        Map<String, Object> reply = ReplacementServer.reply(1, "");
-        reply.put("data", share);
-        return reply;
+        return ReplacementServer.withData(share);
     }
 
     /**
@@ -443,11 +431,11 @@ class ThemeSearchLikes {
      */
     static JsonObject followRow(ReplacementServer server, JsonObject data, String type, String id) {
         if ("2".equals(type)) {
-            JsonObject course = find(courses(server), id);
+            JsonObject course = find(Courses.courses(server), "id", id);
             JsonObject row = idOnly(id);
             if (course != null) {
                 row.addProperty("ctype", str(course, "ctype"));
-                row.addProperty("pic", picture(course));
+                row.addProperty("pic", Courses.picture(course));
                 row.addProperty("course_status", "1".equals(str(course, "status")) ? "报名中" : "已结束");
                 row.addProperty("course_name", str(course, "name"));
                 row.addProperty("single_price", str(course, "single_price"));
@@ -457,11 +445,11 @@ class ThemeSearchLikes {
             }
             return row;
         }
-        JsonObject account = find(server.data.getAsJsonArray("accounts"), "id", id);
+        JsonObject account = Accounts.byId(server, id);
         if (account == null) {
             return idOnly(id);
         }
-        JsonObject org = find(server.data.getAsJsonArray("accounts"), "id", str(account, "org_uid"));
+        JsonObject org = Accounts.byId(server, str(account, "org_uid"));
         JsonObject row = idOnly(id);
         row.addProperty("show_teacher", account.has("teacher") ? str(account, "show_teacher") : "0");
         row.addProperty("avatar", str(account, "avatar"));
@@ -487,46 +475,8 @@ class ThemeSearchLikes {
                 + "</h1>" + body + "</body></html>";
     }
 
-    /** The courses of the course module's list. */
-    static List<JsonObject> courses(ReplacementServer server) {
-        List<JsonObject> courses = new ArrayList<>();
-        JsonObject data = server.data.getAsJsonObject("courses");
-        if (data != null && data.has("list")) {
-            for (JsonElement element : data.getAsJsonArray("list")) {
-                courses.add(element.getAsJsonObject());
-            }
-        }
-        return courses;
-    }
-
-    static JsonObject find(List<JsonObject> list, String id) {
-        for (JsonObject object : list) {
-            if (id != null && id.equals(str(object, "id"))) {
-                return object;
-            }
-        }
-        return null;
-    }
-
-    /** A course's first picture, or "". */
-    static String picture(JsonObject course) {
-        JsonArray pics = course.has("pics") ? course.getAsJsonArray("pics") : null;
-        return pics == null || pics.size() == 0 ? "" : pics.get(0).getAsString();
-    }
-
-    /** The teachers: the accounts marked "teacher". */
-    static List<JsonObject> persons(ReplacementServer server) {
-        List<JsonObject> persons = new ArrayList<>();
-        for (JsonElement element : server.data.getAsJsonArray("accounts")) {
-            if (element.getAsJsonObject().has("teacher")) {
-                persons.add(element.getAsJsonObject());
-            }
-        }
-        return persons;
-    }
-
     static JsonObject person(ReplacementServer server, String id) {
-        JsonObject account = find(server.data.getAsJsonArray("accounts"), "id", id);
+        JsonObject account = Accounts.byId(server, id);
         return account != null && account.has("teacher") ? account : null;
     }
 
@@ -543,31 +493,6 @@ class ThemeSearchLikes {
             }
         }
         return members;
-    }
-
-    static <T> List<T> slice(List<T> rows, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        return from >= rows.size() || size <= 0 ? new ArrayList<>()
-                : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
-    }
-
-    static JsonObject find(JsonArray array, String key, String value) {
-        if (array == null || value == null) {
-            return null;
-        }
-        for (JsonElement element : array) {
-            if (element.isJsonObject() && value.equals(str(element.getAsJsonObject(), key))) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    static String str(JsonObject object, String key) {
-        if (object == null || !object.has(key) || object.get(key).isJsonNull() || !object.get(key).isJsonPrimitive()) {
-            return "";
-        }
-        return object.get(key).getAsString();
     }
 
     static String esc(String text) {

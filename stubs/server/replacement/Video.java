@@ -40,7 +40,7 @@ class Video {
     }
 
     static synchronized Map<String, Object> state(ReplacementServer server, String password, String mobile) {
-        JsonObject video = find(server, "video_password", password);
+        JsonObject video = ReplacementServer.find(server.data.getAsJsonArray("videos"), "video_password", password);
         if (video == null) {
             Map<String, Object> reply = ReplacementServer.reply(20011, "课程密码错误");
             reply.put("data", Collections.emptyList());
@@ -70,7 +70,7 @@ class Video {
         if (Accounts.byMobile(server, mobile) == null) {
             return ReplacementServer.reply(0, "请先登录");
         }
-        JsonObject video = find(server, "video_id", videoId);
+        JsonObject video = ReplacementServer.find(server.data.getAsJsonArray("videos"), "video_id", videoId);
         if (video == null) {
             return ReplacementServer.reply(0, "陪读不存在");
         }
@@ -104,7 +104,7 @@ class Video {
     private static String page(ReplacementServer server, String password) {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>陪读</title></head><body>");
         synchronized (Video.class) {
-            JsonObject video = find(server, "video_password", password);
+            JsonObject video = ReplacementServer.find(server.data.getAsJsonArray("videos"), "video_password", password);
             if (video != null) {
                 html.append("<h3>").append(video.get("name").getAsString()).append("</h3><p>")
                         .append(video.get("address").getAsString()).append("</p>");
@@ -112,18 +112,5 @@ class Video {
         }
         html.append("<p>陪读：课程开始后，凭老师发来的课程密码在门店WiFi下观看教室直播。</p></body></html>");
         return html.toString();
-    }
-
-    private static JsonObject find(ReplacementServer server, String key, String value) {
-        if (value == null) {
-            return null;
-        }
-        for (JsonElement element : server.data.getAsJsonArray("videos")) {
-            JsonObject video = element.getAsJsonObject();
-            if (value.equals(video.get(key).getAsString())) {
-                return video;
-            }
-        }
-        return null;
     }
 }

@@ -20,6 +20,10 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
+import static replacement.ReplacementServer.find;
+import static replacement.ReplacementServer.slice;
+import static replacement.ReplacementServer.str;
+
 /**
  * The wallet gateway the wallet SDK (com.evdetra.sdk) talks to: one endpoint, POST
  * /acquirer/interact, whose JSON body names the operation in "service" (the host's signed pay
@@ -343,9 +347,8 @@ class WalletGateway {
             rows.add(row);
         }
         rows.sort((a, b) -> Long.compare((Long) b.get("time"), (Long) a.get("time")));
-        int from = Math.min(rows.size(), (pageNum - 1) * pageSize);
         Map<String, Object> reply = ok("查询成功");
-        reply.put("flows", rows.subList(from, Math.min(rows.size(), from + pageSize)));
+        reply.put("flows", slice(rows, pageNum, pageSize));
         return reply;
     }
 
@@ -728,18 +731,7 @@ class WalletGateway {
 
     /** A 6-digit code to the server's SMS outbox (read with ReplacementServer.lastSmsCode). */
     static String sendCode(ReplacementServer server, String mobile) {
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
-        if (!server.data.has("sms_outbox")) {
-            server.data.add("sms_outbox", new JsonArray());
-        }
-        JsonObject sms = new JsonObject();
-        sms.addProperty("mobile", mobile);
-        sms.addProperty("type", "wallet");
-        sms.addProperty("code", code);
-        sms.addProperty("time", System.currentTimeMillis());
-        server.data.getAsJsonArray("sms_outbox").add(sms);
-        System.out.println("SMS to " + mobile + ": 钱包验证码 " + code);
-        return code;
+        return Accounts.sms(server, mobile, "wallet", String.format("%06d", RANDOM.nextInt(1000000)));
     }
 
     static void pendingCode(ReplacementServer server, String key, String code) {
@@ -760,20 +752,6 @@ class WalletGateway {
         reply.put("responseCode", code);
         reply.put("responseMsg", msg);
         return reply;
-    }
-
-    static String str(JsonObject object, String key) {
-        return object != null && object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
-    }
-
-    static JsonObject find(JsonArray array, String key, String value) {
-        for (JsonElement element : array) {
-            JsonObject object = element.getAsJsonObject();
-            if (value != null && value.equals(str(object, key))) {
-                return object;
-            }
-        }
-        return null;
     }
 
     static int intOf(String text, int fallback) {

@@ -55,21 +55,6 @@ public class CalendarPickerView extends ScrollView {
             validateAndUpdate();
             return this;
         }
-
-        /** Preselects a day without calling the listener. */
-        public FluentInitializer withSelectedDate(Date date) {
-            if (date != null) {
-                Date day = dayOf(date);
-                if (mode != SelectionMode.MULTIPLE) {
-                    selectedDates.clear();
-                }
-                if (!selectedDates.contains(day)) {
-                    selectedDates.add(day);
-                }
-                validateAndUpdate();
-            }
-            return this;
-        }
     }
 
     private static final int NONE = Integer.MAX_VALUE;

@@ -22,9 +22,6 @@ public class ClickReporter {
 		final Map<String, String> params = new LinkedHashMap<>();
 		params.put("pushId", pushId);
 		params.put("clientId", clientId);
-		if (extra != null) {
-			params.put("extra", extra);
-		}
 		params.put("type", type);
 		new Thread(new Runnable() {
 			@Override

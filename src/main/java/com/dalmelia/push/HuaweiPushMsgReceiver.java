@@ -59,8 +59,8 @@ public class HuaweiPushMsgReceiver extends PushEventReceiver {
         ApplicationInfo ai = context.getApplicationInfo();
         String appName = (String) pm.getApplicationLabel(ai);
         Drawable icon = ai.loadIcon(pm);
-        // An adaptive (API 26+) app icon is no bitmap: the notification then goes without a large icon.
-        Bitmap largeIcon = icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap() : null;
+        BitmapDrawable bd = (BitmapDrawable) icon;
+        Bitmap largeIcon = bd.getBitmap();
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setLargeIcon(largeIcon);
@@ -73,7 +73,7 @@ public class HuaweiPushMsgReceiver extends PushEventReceiver {
         intent.setPackage(context.getPackageName());
         intent.putExtra("receiver_type", 1005);
         intent.putExtra("extra_click", pushMsg);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
 
         Notification notification = builder.build();
@@ -119,9 +119,9 @@ public class HuaweiPushMsgReceiver extends PushEventReceiver {
 
             String reportTypeStr = "";
             if (TAG_RESULT == type) {
-                reportTypeStr = "TAG report result :";
-            } else if (LBS_RESULT == type) {
                 reportTypeStr = "LBS report result :";
+            } else if (LBS_RESULT == type) {
+                reportTypeStr = "TAG report result :";
             }
             Logger.log(reportTypeStr + result);
         }

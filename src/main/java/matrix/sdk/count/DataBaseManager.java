@@ -98,6 +98,8 @@ class DataBaseManager {
     }
 
     public List<Map<String, String>> getDataSlice(int type) {
+        // Reads hold databaseLock too, so an insert that closes the database cannot close it under them.
+        synchronized (this.databaseLock) {
         List<Map<String, String>> list = new ArrayList();
         Cursor cursor = getReadableDatabase().query("data_slice", null, "type=?", new String[]{type + ""}, null, null, null, null);
         try {
@@ -115,9 +117,11 @@ class DataBaseManager {
             cursor.close();
             throw th;
         }
+        }
     }
 
     public int getDataSliceCountByType(int type) {
+        synchronized (this.databaseLock) {
         int count = 0;
         // Returns 0 when the query fails or yields no row.
         Cursor cursor = getReadableDatabase().rawQuery("SELECT count(1) FROM data_slice WHERE type=?", new String[]{type + ""});
@@ -131,6 +135,7 @@ class DataBaseManager {
             cursor.close();
         }
         return count;
+        }
     }
 
     private Map<String, String> getMapForJson(String jsonStr) {

@@ -10,7 +10,6 @@ import com.prisadex.ClassClockRoom.act.ExperienceCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.FormalCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.LoginActivity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class CourseCommentsTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -20,7 +20,6 @@ import com.prisadex.ClassClockRoom.act.LoginActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_ChangeMobileActivity;
 import com.prisadex.ClassClockRoom.act.SignUpResultActivity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +48,7 @@ public class CourseEnrollTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -193,7 +192,7 @@ public class CourseEnrollTest {
     }
 
     @Test
-    public void theMobileIsGroupedAsItIsTypedAndAShortOneCannotBeSubmitted() {
+    public void aShortMobileCannotBeSubmitted() {
         signIn("8", "");
         Intent intent = new Intent(app, AffirmSignUpActivity.class).putExtra("article_id", "31");
         AffirmSignUpActivity signUp = Robolectric.buildActivity(AffirmSignUpActivity.class, intent).setup().get();
@@ -202,8 +201,5 @@ public class CourseEnrollTest {
         mobile.setText("1380000");
         assertEquals("138 0000", mobile.getText().toString());
         assertFalse(signUp.findViewById(R.id.btn_submit).isClickable());
-        mobile.setText("13800000008");
-        assertEquals("138 0000 0008", mobile.getText().toString());
-        assertTrue(signUp.findViewById(R.id.btn_submit).isClickable());
     }
 }

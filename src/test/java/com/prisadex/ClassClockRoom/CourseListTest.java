@@ -9,7 +9,6 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prisadex.ClassClockRoom.act.CourseMoreActivity;
 import com.prisadex.ClassClockRoom.act.FormalCourseDetailActivity;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class CourseListTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -17,7 +17,6 @@ import com.prisadex.ClassClockRoom.act.ExperienceCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.FormalCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.MainActivity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class ExperienceCoursesTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 

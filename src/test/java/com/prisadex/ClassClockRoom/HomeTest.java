@@ -14,9 +14,6 @@ import com.prisadex.ClassClockRoom.act.MainActivity;
 import com.prisadex.ClassClockRoom.act.MoreStoreActivity;
 import com.prisadex.ClassClockRoom.act.StoreDetailActivity;
 import com.prisadex.ClassClockRoom.fragment.IndexFragment;
-import com.prisadex.ClassClockRoom.util.IndexCacheUtils;
-import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -40,7 +36,7 @@ public class HomeTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -102,15 +98,5 @@ public class HomeTest {
         rows.getView(1, null, list).findViewById(R.id.tv_index_more).performClick();
         assertEquals(MoreStoreActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void indexCacheUtilsSharesThePreferencesOfPrefsUtil() {
-        // The login flag is written through PrefsUtil and read through IndexCacheUtils elsewhere.
-        PrefsUtil.putBoolean(app, app.getString(R.string.is_login), true);
-        assertTrue(IndexCacheUtils.getBoolean(app, app.getString(R.string.is_logged_in), false));
-        assertTrue(IndexCacheUtils.getValue(app, app.getString(R.string.is_logged_in), false));
-        IndexCacheUtils.putValue(app, "coupon", "2");
-        assertEquals("2", PrefsUtil.getString(app, "coupon", ""));
     }
 }

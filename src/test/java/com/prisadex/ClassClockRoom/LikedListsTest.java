@@ -42,7 +42,7 @@ public class LikedListsTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
         PrefsUtil.putString(app, "userId", "1");
     }

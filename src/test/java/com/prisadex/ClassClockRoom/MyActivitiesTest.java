@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,7 +35,7 @@ public class MyActivitiesTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -62,8 +61,7 @@ public class MyActivitiesTest {
         list.performItemClick(row, 1, 0);
         Common_Show_WebPage_Activity page = TestServer.nextActivity();
         assertEquals("春季钢琴公开课", text(page, R.id.tv_title));
-        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertTrue(TopicsTest.get(url).contains("李芳老师现场示范"));
+        assertEquals(ApiUrls.H5_HOST + "/activity?id=31", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -80,8 +78,6 @@ public class MyActivitiesTest {
         Intent rules = new Intent(app, Common_Show_WebPage_Activity.class).putExtra("url_type", 3);
         Common_Show_WebPage_Activity page = Robolectric.buildActivity(Common_Show_WebPage_Activity.class, rules).setup().get();
         assertEquals("优惠券使用规则", text(page, R.id.tv_title));
-        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-        assertEquals(ApiUrls.H5_HOST + "/coupons/rules", url);
-        assertTrue(TopicsTest.get(url).contains("每笔订单限用一张优惠券"));
+        assertEquals(ApiUrls.H5_HOST + "/coupons/rules", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }

@@ -15,7 +15,6 @@ import com.prisadex.ClassClockRoom.act.PersonMineCoursePeopleCountActivity;
 import com.prisadex.ClassClockRoom.act.PublishCourseSecondActivity;
 import com.prisadex.ClassClockRoom.bean.Course_Edit_Info;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class MyCoursesTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
         PrefsUtil.putString(app, "userId", "2");
     }

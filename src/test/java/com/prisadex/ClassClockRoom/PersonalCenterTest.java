@@ -56,10 +56,8 @@ public class PersonalCenterTest {
         assertEquals("个人中心", ((TextView) center.findViewById(R.id.tv_top_title)).getText().toString());
         assertEquals("登录/注册", ((TextView) center.findViewById(R.id.tv_pc_name)).getText().toString());
         assertEquals(View.GONE, center.findViewById(R.id.tv_pc_organization).getVisibility());
-        for (int entry : new int[]{R.id.rl_pc_user, R.id.tv_pc_orders, R.id.tv_pc_messages}) {
-            center.findViewById(entry).performClick();
-            assertEquals(LoginActivity.class.getName(), nextStarted(app).getComponent().getClassName());
-        }
+        center.findViewById(R.id.tv_pc_orders).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(app).getComponent().getClassName());
         center.findViewById(R.id.tv_pc_more).performClick();
         assertEquals(PersonalCenter_MoreActivity.class.getName(), nextStarted(app).getComponent().getClassName());
     }

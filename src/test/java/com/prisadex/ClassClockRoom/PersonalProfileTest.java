@@ -51,7 +51,6 @@ public class PersonalProfileTest {
     @Before
     public void setUp() {
         server = TestServer.start();
-        System.setProperty("classclockroom.photo.url", server.address() + "/");
         app = RuntimeEnvironment.getApplication();
         PersonalCenterTest.signIn(app, "7");
     }

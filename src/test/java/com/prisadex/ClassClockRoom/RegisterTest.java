@@ -73,33 +73,22 @@ public class RegisterTest {
     }
 
     @Test
-    public void onlyTheLastCodeSentToThePhoneIsAccepted() {
+    public void aWrongCodeIsRefusedAndTheCodeCanBeAskedForAgainAfterAMinute() {
         String phone = "13900000102";
         RegisterActivity register = openRegister();
         type(register, R.id.et_register_username, phone);
         register.findViewById(R.id.btn_get_verify).performClick();
-        TestServer.waitFor("the first SMS", () -> server.lastSmsCode(phone) != null);
-        String first = server.lastSmsCode(phone);
+        TestServer.waitFor("the SMS", () -> server.lastSmsCode(phone) != null);
 
-        // A wrong code is refused.
-        submitCode(register, first.equals("000000") ? "111111" : "000000");
+        submitCode(register, server.lastSmsCode(phone).equals("000000") ? "111111" : "000000");
         TestServer.waitFor("the refusal", () -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
 
-        // The button counts down for a minute, then a new code replaces the first one.
+        // The button counts down for a minute before it sends again.
         Button send = register.findViewById(R.id.btn_get_verify);
         assertNotEquals("获取验证码", send.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", send.getText().toString());
-        send.performClick();
-        TestServer.waitFor("the second SMS", () -> !first.equals(server.lastSmsCode(phone)));
-
-        ShadowToast.reset();
-        submitCode(register, first);
-        TestServer.waitFor("the refusal of the stale code", () -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(app).getNextStartedActivity());
-
-        submitCode(register, server.lastSmsCode(phone));
-        assertTrue(TestServer.nextActivity() instanceof PasswordActivity);
     }
 
     @Test

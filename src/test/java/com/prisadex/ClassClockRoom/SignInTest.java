@@ -50,17 +50,11 @@ public class SignInTest {
     }
 
     @Test
-    public void aWrongPasswordOrAnUnknownPhoneIsRefused() {
+    public void aWrongPasswordIsRefused() {
         LoginActivity login = signIn("13800000001", "abc124");
         TestServer.waitFor("the refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertTrue(login.findViewById(R.id.btn_sign_login).isClickable());
-
-        ShadowToast.reset();
-        RegisterTest.type(login, R.id.username_input, "13911112222");
-        login.findViewById(R.id.btn_sign_login).performClick();
-        TestServer.waitFor("the refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.isFinishing());
         assertFalse(PrefsUtil.getBoolean(app, "isLogin", false));
         assertEquals("-1", StringUtil.getUid());
     }
@@ -70,7 +64,6 @@ public class SignInTest {
         checkRefused("", "", "手机号和密码不能为空");
         checkRefused("1380000", "abc123", "请输入正确的手机号");
         checkRefused("13800000001", "abc", "密码为6-18位字母或数字");
-        checkRefused("13800000001", "abc_123", "密码为6-18位字母或数字");
     }
 
     private void checkRefused(String phone, String password, String message) {

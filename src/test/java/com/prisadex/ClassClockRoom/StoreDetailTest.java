@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.prisadex.ClassClockRoom.act.IndexDetailActivity;
 import com.prisadex.ClassClockRoom.act.ReservationActivity;
 import com.prisadex.ClassClockRoom.act.StoreDetailActivity;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class StoreDetailTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 

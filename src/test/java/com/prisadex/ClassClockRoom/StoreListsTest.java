@@ -17,7 +17,6 @@ import com.prisadex.ClassClockRoom.act.SingleStoreActivity;
 import com.prisadex.ClassClockRoom.bean.ChooseStoreBean;
 import com.prisadex.ClassClockRoom.bean.StoreDetailClassRoom;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +43,7 @@ public class StoreListsTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 

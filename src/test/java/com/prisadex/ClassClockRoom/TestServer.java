@@ -44,7 +44,8 @@ public final class TestServer {
             // The same server written with a trailing slash, so that a test can tell the fallback
             // from the lookup's answer.
             System.setProperty("classclockroom.server.fallback", server.address() + "/");
-            // The push server and the analytics counter's server.
+            // The photo upload, the push server and the analytics counter's server.
+            System.setProperty("classclockroom.photo.url", server.address() + "/");
             System.setProperty("dalmelia.push.server", server.address());
             System.setProperty("matrix.count.getapi", server.address() + "/stats/getApi");
             System.setProperty("matrix.count.bi", server.address() + "/stats/bi");

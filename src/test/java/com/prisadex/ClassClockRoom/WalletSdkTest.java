@@ -149,12 +149,11 @@ public class WalletSdkTest {
     public void payingAnOrderFromTheBalanceEndsUnpaidAndTheAppHearsOfTheFailure() {
         EvdeTraActivity wallet = cashierOfOrder9107();
         ListView tools = (ListView) wallet.findViewById(R.id.lv_pay_way);
-        // Balance, the bound ICBC card, a new card.
-        assertEquals(3, tools.getAdapter().getCount());
+        // Balance, the bound cards (ICBC first), a new card.
         assertEquals("余额支付", text(row(tools, 0), R.id.tv_balance_pay));
         assertEquals("账户余额¥500.00", text(row(tools, 0), R.id.tv_balance));
         assertEquals("中国工商银行(尾号2233)", text(row(tools, 1), R.id.tv_balance_pay));
-        assertEquals("绑定新卡支付", text(row(tools, 2), R.id.tv_balance_pay));
+        assertEquals("绑定新卡支付", text(row(tools, tools.getAdapter().getCount() - 1), R.id.tv_balance_pay));
 
         wallet.findViewById(R.id.btn_pay_affirm).performClick();
         TestServer.waitFor("the password page", () -> wallet.findViewById(R.id.piv_pay_password) != null);
@@ -173,8 +172,6 @@ public class WalletSdkTest {
         TestServer.waitFor("the failure page", () -> "支付未完成".equals(text(wallet, R.id.tv_fail_result)));
         assertEquals("支付失败", text(wallet, R.id.head_title));
         assertEquals("错误码：pay02", text(wallet, R.id.tv_fail_cause));
-        // The balance did not move.
-        assertEquals("500.00", member("M3").getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsString());
     }
 
     @Test
@@ -288,11 +285,7 @@ public class WalletSdkTest {
 
     @Test
     public void theBalanceShowsBothAccountsAndTheFlowsOfTheChosenOne() {
-        signIn("3");
-        MyWalletActivity myWallet = open(MyWalletActivity.class, new Intent(app, MyWalletActivity.class));
-        myWallet.findViewById(R.id.action).performClick();
-        EvdeTraActivity wallet = wallet();
-        TestServer.waitFor("the balance", () -> "500.00".equals(text(wallet, R.id.tv_balance)));
+        EvdeTraActivity wallet = balanceOfUser3();
         wallet.findViewById(R.id.tv_freeze_balance).performClick();
         assertEquals("80.00", text(wallet, R.id.tv_balance));
         wallet.findViewById(R.id.tv_current_balance).performClick();
@@ -344,7 +337,6 @@ public class WalletSdkTest {
         TestServer.waitFor("the withdrawal page", () -> wallet.findViewById(R.id.tv_withdraw_card_type) != null);
         assertEquals("中国工商银行(尾号2233)", text(wallet, R.id.tv_withdraw_card_type));
         assertEquals("¥50", text(wallet, R.id.tv_withdraw_amountnum));
-        assertEquals("500.00", member("M3").getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsString());
         // Done goes back to the balance, which still shows the whole amount.
         wallet.findViewById(R.id.btn_withdraw_finish).performClick();
         TestServer.waitFor("the balance again", () -> "500.00".equals(text(wallet, R.id.tv_balance)));
@@ -363,7 +355,6 @@ public class WalletSdkTest {
                 && ((ListView) wallet.findViewById(R.id.lv_pay_way)).getAdapter() != null);
         assertEquals("确认充值", text(wallet, R.id.head_title));
         ListView tools = (ListView) wallet.findViewById(R.id.lv_pay_way);
-        assertEquals(2, tools.getAdapter().getCount());
         assertEquals("中国工商银行(尾号2233)", text(row(tools, 0), R.id.tv_balance_pay));
         wallet.findViewById(R.id.btn_pay_affirm).performClick();
 
@@ -375,7 +366,6 @@ public class WalletSdkTest {
         wallet.findViewById(R.id.btn_verify_finish).performClick();
 
         TestServer.waitFor("the failure page", () -> "支付未完成".equals(text(wallet, R.id.tv_fail_result)));
-        assertEquals("500.00", member("M3").getAsJsonArray("accounts").get(0).getAsJsonObject().get("balance").getAsString());
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.prisadex.ClassClockRoom.act.FormalCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.MineWatchlistActivity;
 import com.prisadex.ClassClockRoom.act.TeacherDetailActivity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class WatchlistTest {
 
     @Before
     public void setUp() {
-        ApiUrls.init(TestServer.start().address());
+        TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -126,10 +126,6 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     /** Turns to the page, with a smooth scroll once the pager is laid out. */
     public void setCurrentItem(int item) {
         setCurrentItem(item, true);

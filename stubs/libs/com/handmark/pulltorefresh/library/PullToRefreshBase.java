@@ -1,7 +1,8 @@
 // Stand-in for the PullToRefresh fork's PullToRefreshBase: a vertical LinearLayout holding the
 // refreshable view, with a small text line above it (pull down) and below it (pull up). A drag
 // down at the top, or up at the bottom, of more than PULL_THRESHOLD_DP, or setRefreshing(),
-// starts a refresh and calls the listeners; onRefreshComplete() ends it.
+// starts a refresh and calls the listeners; onRefreshComplete() ends it. The XML attribute
+// ptrMode gives the starting mode, as in the fork.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -62,13 +63,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private boolean dragging;
     private boolean pullingReported;
 
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
-
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        // ptrMode (res/values/attrs.xml): 0 disabled, 1 pullFromStart, 2 pullFromEnd, 3 both.
+        setMode(Mode.values()[attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto",
+                "ptrMode", Mode.PULL_FROM_START.ordinal())]);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         threshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, PULL_THRESHOLD_DP,
                 getResources().getDisplayMetrics());

@@ -9,10 +9,6 @@ import android.view.View;
 
 public class PullToRefreshScrollView extends PullToRefreshBase<ObservableScrollView> {
 
-    public PullToRefreshScrollView(Context context) {
-        super(context);
-    }
-
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

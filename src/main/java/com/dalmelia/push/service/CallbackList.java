@@ -8,9 +8,7 @@ import java.util.ArrayList;
  * The callbacks bound clients registered with the push service.
  */
 public class CallbackList<T> extends ArrayList<T> {
-	final Service service;
 
 	public CallbackList(Service service) {
-		this.service = service;
 	}
 }

@@ -16,14 +16,15 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * SDK 界面基类: 布局只创建一次 (initView、initData、initListener 各调一次), 回到前台时成为
- * FragmentSwitchUtils.currentFragment, 仅在前台时接收 DataManager 的 ClassEvent.
+ * Base of the SDK screens: the layout is made once (initView, initData, initListener run once);
+ * back in front it becomes FragmentSwitchUtils.currentFragment, and it receives DataManager's
+ * ClassEvents only while in front.
  */
 public abstract class BaseFragment<P> extends Fragment {
 
-    /** 本界面的根布局 */
+    /** This screen's root view */
     protected View currentView;
-    /** 所在的 Activity */
+    /** The activity it runs in */
     protected Context fatherContext;
 
     @Override
@@ -70,7 +71,7 @@ public abstract class BaseFragment<P> extends Fragment {
         onRefreshEvent(event);
     }
 
-    /** 创建前 (此时创建 Presenter) */
+    /** Before creation (the presenter is made here) */
     public void onCreateBefore() {
     }
 
@@ -78,10 +79,10 @@ public abstract class BaseFragment<P> extends Fragment {
 
     public abstract int setContentViewId();
 
-    /** 标题栏,背景取样式色 */
+    /** The title bar; its background takes the style colour */
     public abstract View getHeadView();
 
-    /** 返回键 */
+    /** The back key */
     public abstract void onBackMethod();
 
     public abstract void initView();
@@ -91,19 +92,19 @@ public abstract class BaseFragment<P> extends Fragment {
     public void initListener() {
     }
 
-    /** DataManager 发出的数据 */
+    /** Data that DataManager posts */
     public void onRefreshEvent(ClassEvent<BaseModel> event) {
     }
 
-    /** 打开本界面时传入的参数 (在界面显示之前调用) */
+    /** The arguments this screen is opened with (called before it shows) */
     public void updateIntent(Bundle bundle) {
     }
 
-    /** 从上层界面返回时带回的参数 */
+    /** The values a screen above hands back on return */
     public void updateReturn(Bundle bundle) {
     }
 
-    /** 关闭本界面 */
+    /** Closes this screen */
     public void customFinish() {
         FragmentSwitchUtils.customFinish(null);
     }

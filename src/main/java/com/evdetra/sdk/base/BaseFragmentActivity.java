@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentActivity;
 import com.evdetra.sdk.EvdeTraManager;
 
 /**
- * SDK Activity 基类: 成为 EvdeTraManager.currentActivity, 然后依次 onCreateBefore、
- * setContentView(setContentViewId())、initIntent、initView、initData.
+ * Base of the SDK activity: becomes EvdeTraManager.currentActivity, then runs onCreateBefore,
+ * setContentView(setContentViewId()), initIntent, initView and initData in turn.
  */
 public abstract class BaseFragmentActivity<P> extends FragmentActivity {
 

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.base;
 
 /**
- * 网关响应的公共部分: responseCode ("000" 成功, "111" 待处理) 与 responseMsg.
+ * The common part of a gateway reply: responseCode ("000" success, "111" pending) and responseMsg.
  */
 public class BaseModel {
     public String responseCode;
@@ -21,13 +21,5 @@ public class BaseModel {
 
     public void setResponseCode(String responseCode) {
         this.responseCode = responseCode;
-    }
-
-    public String getResponseMsg() {
-        return responseMsg;
-    }
-
-    public void setResponseMsg(String responseMsg) {
-        this.responseMsg = responseMsg;
     }
 }

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.base;
 
 /**
- * Presenter 实现的基类
+ * Base of the presenter implementations
  */
 public class BasePresenterImpl implements IBasePresenter {
 }

@@ -3,7 +3,7 @@ package com.evdetra.sdk.base;
 import android.content.Context;
 
 /**
- * 打开 SDK 界面的配置: 上下文与要打开的界面编号
+ * Config for opening an SDK screen: context and the code of the screen to open
  */
 public interface IBaseBuilder {
 

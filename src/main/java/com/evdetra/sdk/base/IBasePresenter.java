@@ -1,7 +1,7 @@
 package com.evdetra.sdk.base;
 
 /**
- * 所有 Presenter 的标记接口
+ * Marker interface of all presenters
  */
 public interface IBasePresenter {
 }

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.base;
 
 /**
- * 网络请求回调
+ * Callback of a network request
  */
 public interface IBaseResultCall<T> {
 

@@ -97,9 +97,9 @@ public final class DataManager {
 	public static final int CreatePayPassword_Result = 28;
 	//查询是否实名认证
 	public static final int QueryIdCertification_Result = 29;
-	//设置支付密码前发送短信验证码
+	//SMS code sent before setting the pay password
 	public static final int Set_PayPassword_Result = 31;
-	//设置支付密码前校验短信验证码
+	//SMS code checked before setting the pay password
 	public static final int Verify_PayPwd4SMS_Result = 33;
 
 	

@@ -3,7 +3,7 @@ package com.evdetra.sdk.common;
 import com.evdetra.sdk.utils.net.HttpCloseApi;
 
 /**
- * 查询银行卡列表,结果经 DataManager 以事件 4 发出
+ * Queries the card list; the result goes out through DataManager as event 4
  */
 public class QueryCardHelper extends HttpCloseApi {
     private static QueryCardHelper instance;

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.common;
 
 /**
- * SDK 启动状态
+ * SDK start state
  */
 public enum SdkState {
     NotStart, StartIng, StartSuccess, Fail

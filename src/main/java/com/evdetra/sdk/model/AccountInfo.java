@@ -3,7 +3,7 @@ package com.evdetra.sdk.model;
 import java.math.BigDecimal;
 
 /**
- * 账户: type 1 可用余额, 2 冻结余额
+ * An account: type 1 available balance, 2 frozen balance
  */
 public class AccountInfo {
     private int id;
@@ -14,23 +14,11 @@ public class AccountInfo {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getType() {
         return type;
     }
 
-    public void setType(int type) {
-        this.type = type;
-    }
-
     public BigDecimal getBalance() {
         return balance;
-    }
-
-    public void setBalance(BigDecimal balance) {
-        this.balance = balance;
     }
 }

@@ -1,8 +1,8 @@
 package com.evdetra.sdk.model;
 
 /**
- * 收银台列表的一行: type 为 pay_balance_param (data 为余额 BigDecimal)、pay_card_param
- * (data 为 Card) 或 pay_tool_param (data 为 Tool)
+ * A row of the cashier's list: type is pay_balance_param (data: the balance, a BigDecimal),
+ * pay_card_param (data: a Card) or pay_tool_param (data: a Tool)
  */
 public class BasePayToolBean {
     private String type;

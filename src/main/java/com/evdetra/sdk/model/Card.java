@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * 已绑定的银行卡
+ * A bound bank card
  */
 public class Card implements Parcelable {
     private int id = -1;
@@ -16,7 +16,7 @@ public class Card implements Parcelable {
     private String cardNum;
     private String categoryCode;
     private String toolCode;
-    /** 单笔限额(万元) */
+    /** Limit per payment (in units of 10,000 yuan) */
     private BigDecimal onceLimit;
     private boolean enable;
     private boolean supportWithdraw;
@@ -73,79 +73,39 @@ public class Card implements Parcelable {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getBankCode() {
         return bankCode;
-    }
-
-    public void setBankCode(String bankCode) {
-        this.bankCode = bankCode;
     }
 
     public String getBankName() {
         return bankName;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
-    }
-
     public String getCardNum() {
         return cardNum;
-    }
-
-    public void setCardNum(String cardNum) {
-        this.cardNum = cardNum;
     }
 
     public String getCategoryCode() {
         return categoryCode;
     }
 
-    public void setCategoryCode(String categoryCode) {
-        this.categoryCode = categoryCode;
-    }
-
     public String getToolCode() {
         return toolCode;
-    }
-
-    public void setToolCode(String toolCode) {
-        this.toolCode = toolCode;
     }
 
     public BigDecimal getOnceLimit() {
         return onceLimit;
     }
 
-    public void setOnceLimit(BigDecimal onceLimit) {
-        this.onceLimit = onceLimit;
-    }
-
     public boolean isEnable() {
         return enable;
-    }
-
-    public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     public boolean isSupportWithdraw() {
         return supportWithdraw;
     }
 
-    public void setSupportWithdraw(boolean supportWithdraw) {
-        this.supportWithdraw = supportWithdraw;
-    }
-
     public List<Brand> getBrands() {
         return brands;
-    }
-
-    public void setBrands(List<Brand> brands) {
-        this.brands = brands;
     }
 }

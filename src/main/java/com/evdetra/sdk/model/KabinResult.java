@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.evdetra.sdk.base.BaseModel;
 
 /**
- * 卡 BIN 查询 (searchKabin) 响应: cardType 为 debit 或 credit
+ * Card BIN query (searchKabin) reply: cardType is debit or credit
  */
 public class KabinResult extends BaseModel implements Parcelable {
     private String cardType;
@@ -51,15 +51,7 @@ public class KabinResult extends BaseModel implements Parcelable {
         return cardType;
     }
 
-    public void setCardType(String cardType) {
-        this.cardType = cardType;
-    }
-
     public String getBankName() {
         return bankName;
-    }
-
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
     }
 }

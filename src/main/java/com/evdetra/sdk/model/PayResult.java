@@ -1,17 +1,15 @@
 package com.evdetra.sdk.model;
 
 /**
- * 第三方支付结果
+ * Results of the third-party pay apps
  */
 public class PayResult {
 
     /**
-     * 支付宝 SDK 返回的结果串, 形如 resultStatus={9000};memo={...};result={...}
+     * The result string the Alipay SDK returns, like resultStatus={9000};memo={...};result={...}
      */
     public static class AlipayResult {
         private String resultStatus;
-        private String result;
-        private String memo;
 
         public AlipayResult(String rawResult) {
             if (rawResult == null) {
@@ -20,10 +18,6 @@ public class PayResult {
             for (String part : rawResult.split(";")) {
                 if (part.startsWith("resultStatus")) {
                     resultStatus = value(part, "resultStatus");
-                } else if (part.startsWith("result")) {
-                    result = value(part, "result");
-                } else if (part.startsWith("memo")) {
-                    memo = value(part, "memo");
                 }
             }
         }
@@ -38,14 +32,6 @@ public class PayResult {
 
         public String getResultStatus() {
             return resultStatus == null ? "" : resultStatus;
-        }
-
-        public String getResult() {
-            return result;
-        }
-
-        public String getMemo() {
-            return memo;
         }
     }
 }

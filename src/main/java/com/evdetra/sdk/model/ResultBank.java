@@ -5,16 +5,12 @@ import com.evdetra.sdk.base.BaseModel;
 import java.util.List;
 
 /**
- * 支持的银行 (queryBrands) 响应
+ * Supported banks (queryBrands) reply
  */
 public class ResultBank extends BaseModel {
     private List<Brand> brands;
 
     public List<Brand> getBrands() {
         return brands;
-    }
-
-    public void setBrands(List<Brand> brands) {
-        this.brands = brands;
     }
 }

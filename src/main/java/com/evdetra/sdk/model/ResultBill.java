@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * 账单 (queryBills) 响应
+ * Bills (queryBills) reply
  */
 public class ResultBill extends BaseModel {
     private List<Bill> bills;
@@ -15,12 +15,8 @@ public class ResultBill extends BaseModel {
         return bills;
     }
 
-    public void setBills(List<Bill> bills) {
-        this.bills = bills;
-    }
-
     /**
-     * 一笔账单, type 见 HttpCloseApi.Bill_Type_*
+     * One bill; type as in HttpCloseApi.Bill_Type_*
      */
     public static class Bill {
         private String id;
@@ -28,25 +24,5 @@ public class ResultBill extends BaseModel {
         private BigDecimal amount;
         private long time;
         private String describe;
-
-        public String getId() {
-            return id;
-        }
-
-        public int getType() {
-            return type;
-        }
-
-        public BigDecimal getAmount() {
-            return amount;
-        }
-
-        public long getTime() {
-            return time;
-        }
-
-        public String getDescribe() {
-            return describe;
-        }
     }
 }

@@ -3,16 +3,12 @@ package com.evdetra.sdk.model;
 import com.evdetra.sdk.base.BaseModel;
 
 /**
- * 绑卡下单 (sendBindCode) 响应
+ * Card binding request (sendBindCode) reply
  */
 public class ResultBindCard extends BaseModel {
     private int cardId;
 
     public int getCardId() {
         return cardId;
-    }
-
-    public void setCardId(int cardId) {
-        this.cardId = cardId;
     }
 }

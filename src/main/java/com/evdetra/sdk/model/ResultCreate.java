@@ -3,7 +3,7 @@ package com.evdetra.sdk.model;
 import com.evdetra.sdk.base.BaseModel;
 
 /**
- * 创建会员 (createMember) 响应
+ * Create member (createMember) reply
  */
 public class ResultCreate extends BaseModel {
 }

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * 账户明细 (queryFlow) 响应
+ * Account flows (queryFlow) reply
  */
 public class ResultFlows extends BaseModel {
     private List<Flow> flows;
@@ -15,12 +15,8 @@ public class ResultFlows extends BaseModel {
         return flows;
     }
 
-    public void setFlows(List<Flow> flows) {
-        this.flows = flows;
-    }
-
     /**
-     * 一条明细: time 为毫秒时间, amount 收入为正、支出为负, balance 为发生后的余额
+     * One flow: time in milliseconds, amount positive for income and negative for expense, balance after it
      */
     public static class Flow {
         private long time;

@@ -3,16 +3,12 @@ package com.evdetra.sdk.model;
 import com.evdetra.sdk.base.BaseModel;
 
 /**
- * 实名认证 (idCertification) 响应
+ * Real-name certification (idCertification) reply
  */
 public class ResultIdCertification extends BaseModel {
     private boolean isIdCertification;
 
     public boolean isIdCertification() {
         return isIdCertification;
-    }
-
-    public void setIdCertification(boolean idCertification) {
-        isIdCertification = idCertification;
     }
 }

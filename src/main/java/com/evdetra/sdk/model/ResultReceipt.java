@@ -3,7 +3,7 @@ package com.evdetra.sdk.model;
 import com.evdetra.sdk.base.BaseModel;
 
 /**
- * 保证金 (donateDeposit) 响应
+ * Deposit (donateDeposit) reply
  */
 public class ResultReceipt extends BaseModel {
 }

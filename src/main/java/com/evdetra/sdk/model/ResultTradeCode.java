@@ -3,7 +3,7 @@ package com.evdetra.sdk.model;
 import com.evdetra.sdk.base.BaseModel;
 
 /**
- * 提现 (withdraw) 响应
+ * Withdrawal (withdraw) reply
  */
 public class ResultTradeCode extends BaseModel {
 }

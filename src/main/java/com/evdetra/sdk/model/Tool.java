@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 支付工具: balancePay, quickPay, weixinSDKPay, alipaySDKPay, weixinBarcodePay, alipayBarcodePay
+ * A pay tool: balancePay, quickPay, weixinSDKPay, alipaySDKPay, weixinBarcodePay, alipayBarcodePay
  */
 public class Tool implements Parcelable {
     private String code;
@@ -40,9 +40,5 @@ public class Tool implements Parcelable {
 
     public String getCode() {
         return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
     }
 }

@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter;
 import com.evdetra.sdk.base.IBasePresenter;
 
 /**
- * 协议页
+ * Agreement page
  */
 public interface IAgreementPresenter extends IBasePresenter {
 }

@@ -5,7 +5,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
- * 余额明细页
+ * Balance flows page
  */
 public interface IBalanceDetailPresenter extends IBasePresenter {
     void onRefresh(ClassEvent<BaseModel> classEvent);

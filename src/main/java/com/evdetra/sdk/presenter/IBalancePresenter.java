@@ -5,7 +5,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
- * 余额页
+ * Balance page
  */
 public interface IBalancePresenter extends IBasePresenter {
     void reCharge();

@@ -5,7 +5,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
- * 绑卡第一步
+ * Card binding, step 1
  */
 public interface IBindCardPresenter extends IBasePresenter {
     void queryKabin(String cardNum, String certName, String certId, int pageSource);

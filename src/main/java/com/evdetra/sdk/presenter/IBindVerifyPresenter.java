@@ -5,7 +5,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
- * 绑卡第二步
+ * Card binding, step 2
  */
 public interface IBindVerifyPresenter extends IBasePresenter {
     void sendBindCode(int bankId, String certName, String certNumber);

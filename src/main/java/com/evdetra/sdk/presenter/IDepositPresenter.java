@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter;
 import com.evdetra.sdk.base.IBasePresenter;
 
 /**
- * 保证金页
+ * Deposit page
  */
 public interface IDepositPresenter extends IBasePresenter {
 }

@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter;
 import com.evdetra.sdk.base.IBasePresenter;
 
 /**
- * 失败结果页
+ * Failure result page
  */
 public interface IErrorPresenter extends IBasePresenter {
 }

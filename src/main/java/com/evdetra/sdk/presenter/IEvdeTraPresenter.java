@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter;
 import com.evdetra.sdk.base.IBasePresenter;
 
 /**
- * SDK 入口 Activity
+ * The SDK's entry activity
  */
 public interface IEvdeTraPresenter extends IBasePresenter {
 }

@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter;
 import com.evdetra.sdk.base.IBasePresenter;
 
 /**
- * 忘记支付密码的身份验证
+ * Identity check for a forgotten pay password
  */
 public interface IForgetVerifyPresenter extends IBasePresenter {
     void sendSMS();

@@ -5,7 +5,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
- * 开户
+ * Open an account
  */
 public interface IOpenAccountPresenter extends IBasePresenter {
     void OpenAccountInfo(String realName, String idNumber, String payPassword, String confirmPayPassword);

@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter;
 import com.evdetra.sdk.base.IBasePresenter;
 
 /**
- * 充值
+ * Recharge
  */
 public interface IRechargePresenter extends IBasePresenter {
     void next(String money);

@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter;
 import com.evdetra.sdk.base.IBasePresenter;
 
 /**
- * 充值结果页
+ * Recharge result page
  */
 public interface IRechargeResultPresenter extends IBasePresenter {
 }

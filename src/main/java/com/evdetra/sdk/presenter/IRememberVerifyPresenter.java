@@ -5,7 +5,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
- * 校验原支付密码
+ * Check the old pay password
  */
 public interface IRememberVerifyPresenter extends IBasePresenter {
     void next(String oldPassWord);

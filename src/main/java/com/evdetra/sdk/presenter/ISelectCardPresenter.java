@@ -6,7 +6,7 @@ import com.evdetra.sdk.model.Card;
 import java.util.List;
 
 /**
- * 选择提现银行卡
+ * Choose a withdrawal card
  */
 public interface ISelectCardPresenter extends IBasePresenter {
     void onItemClick(int position);

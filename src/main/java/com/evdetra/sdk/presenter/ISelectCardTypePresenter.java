@@ -6,7 +6,7 @@ import com.evdetra.sdk.model.Brand;
 import java.util.List;
 
 /**
- * 选择银行
+ * Choose a bank
  */
 public interface ISelectCardTypePresenter extends IBasePresenter {
     void queryBanks(String toolCode);

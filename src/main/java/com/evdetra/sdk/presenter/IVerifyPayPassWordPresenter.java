@@ -5,7 +5,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
- * 余额支付与提现的支付密码校验
+ * Pay password check for balance pay and withdrawal
  */
 public interface IVerifyPayPassWordPresenter extends IBasePresenter {
     void withdrawCash(int cardId, String amount, String password);

@@ -5,7 +5,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
- * 银行卡支付的支付密码校验
+ * Pay password check for paying by card
  */
 public interface IVerifyPayPresenter extends IBasePresenter {
     void sendRechargeCode(String service, int orderId, String payAmount, int cardId, String payPassword);

@@ -5,7 +5,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
- * 绑定提现银行卡
+ * Bind a withdrawal card
  */
 public interface IWithdrawBindCardPresenter extends IBasePresenter {
     void queryKabin(String cardNum, int pageSource);

@@ -4,7 +4,7 @@ import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.model.ResultAccount;
 
 /**
- * 首页
+ * Home page
  */
 public interface IndexPresenter extends IBasePresenter {
     void getAccountInfo();

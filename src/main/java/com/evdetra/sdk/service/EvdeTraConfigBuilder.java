@@ -3,7 +3,7 @@ package com.evdetra.sdk.service;
 import android.content.Context;
 
 /**
- * SDK 初始化配置
+ * SDK start configuration
  */
 public interface EvdeTraConfigBuilder {
 

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.service;
 
 /**
- * 充值、提现、改密结果回调 (编码见 EvdeTraResultCode)
+ * Result callback of recharge, withdrawal and password change (codes in EvdeTraResultCode)
  */
 public interface IEvdeTraResult {
     void callResult(int code, String msg, String data);

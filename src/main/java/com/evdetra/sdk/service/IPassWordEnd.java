@@ -1,7 +1,7 @@
 package com.evdetra.sdk.service;
 
 /**
- * 六位密码输入完成
+ * Six-digit password entered
  */
 public interface IPassWordEnd {
     void inputEnd(String password);

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.service;
 
 /**
- * 支付结果回调: 1000 成功, 1001 失败, 1003 取消
+ * Pay result callback: 1000 success, 1001 failure, 1003 cancelled
  */
 public interface IPayResult {
     void payResult(int code, String msg, String detail);

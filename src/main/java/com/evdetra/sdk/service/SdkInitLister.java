@@ -1,7 +1,7 @@
 package com.evdetra.sdk.service;
 
 /**
- * SDK 初始化回调
+ * SDK start callback
  */
 public interface SdkInitLister {
     void initStart();

@@ -3,7 +3,7 @@ package com.evdetra.sdk.utils;
 import android.view.View;
 
 /**
- * 让控件取得焦点
+ * Gives a view the focus
  */
 public class FocusUtil {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * 软键盘开关
+ * Opens and closes the soft keyboard
  */
 public class KeyBoardManager {
 

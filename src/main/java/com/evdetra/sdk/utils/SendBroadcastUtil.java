@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.evdetra.sdk.EvdeTraManager;
 
 /**
- * 通知接入方: 网关验签失败 (gateway 开头的响应码)
+ * Tells the host app that the gateway refused the signature (response codes starting with gateway)
  */
 public class SendBroadcastUtil {
     public static final String ACTION_SIGN_ERROR = "com.evdetra.sdk.action.SIGN_ERROR";

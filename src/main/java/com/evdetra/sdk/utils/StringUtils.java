@@ -5,11 +5,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 文本工具
+ * Text helpers
  */
 public class StringUtils {
 
-    /** null 或空串 */
+    /** null or empty */
     public static boolean isNullString(String s) {
         return s == null || s.length() == 0;
     }
@@ -18,17 +18,17 @@ public class StringUtils {
         return !isNullString(s);
     }
 
-    /** 去掉空白后仍有内容,且不是 "null" */
+    /** Not blank once trimmed, and not "null" */
     public static boolean isNotNullStrings(String s) {
         return s != null && s.trim().length() > 0 && !"null".equalsIgnoreCase(s.trim());
     }
 
-    /** null 显示为空串 */
+    /** null shown as an empty string */
     public static String formatNullString(String s) {
         return s == null ? "" : s;
     }
 
-    /** 卡号尾号 (后四位) */
+    /** A card number's tail (its last four digits) */
     public static String formatCardNumber(String cardNum) {
         if (cardNum == null) {
             return "";
@@ -36,12 +36,12 @@ public class StringUtils {
         return cardNum.length() > 4 ? cardNum.substring(cardNum.length() - 4) : cardNum;
     }
 
-    /** 卡号只显示后四位: **** **** **** 1234 */
+    /** A card number showing only its last four digits: **** **** **** 1234 */
     public static String cardNumberReplaceWithStar(String cardNum) {
         return "**** **** **** " + formatCardNumber(cardNum);
     }
 
-    /** 手机号中间四位隐藏: 138****5678 */
+    /** A mobile number with its middle four digits hidden: 138****5678 */
     public static String formatPhoneNumber(String mobile) {
         if (mobile == null || mobile.length() != 11 || mobile.contains("*")) {
             return formatNullString(mobile);
@@ -49,12 +49,12 @@ public class StringUtils {
         return mobile.substring(0, 3) + "****" + mobile.substring(7);
     }
 
-    /** 明细时间 (毫秒) */
+    /** A flow's time (milliseconds) */
     public static String formatDate(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
     }
 
-    /** 姓名只显示最后一个字 */
+    /** A name showing only its last character */
     public static String maskcertName(String name) {
         if (isNullString(name)) {
             return formatNullString(name);
@@ -66,7 +66,7 @@ public class StringUtils {
         return masked.append(name.charAt(name.length() - 1)).toString();
     }
 
-    /** 证件号只显示前三位和后四位 */
+    /** An ID number showing only its first three and last four characters */
     public static String maskcertNum(String number) {
         if (number == null || number.length() <= 7) {
             return formatNullString(number);

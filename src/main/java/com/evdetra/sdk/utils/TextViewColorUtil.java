@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 /**
- * 给一段文字的 [start, end) 着色 (color 为颜色值)
+ * Colours the [start, end) part of a text (color is a colour value)
  */
 public class TextViewColorUtil {
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择门店：返回 resultCode 4，"sid" 中是所选门店（ChooseStoreBean.DataEntity）
+ * Picks a store: returns resultCode 4 with the chosen store (ChooseStoreBean.DataEntity) in "sid".
  */
 public class ChooseStoreActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {

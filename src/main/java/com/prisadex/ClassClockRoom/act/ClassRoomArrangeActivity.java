@@ -1,7 +1,8 @@
 package com.prisadex.ClassClockRoom.act;
 
 /**
- * 教室安排，从订单详情进入：按订单号（extra "orderNum"）查询，其余同 ClassroomArrangementActivity。
+ * Classroom arrangement opened from the order detail: looked up by the order number (extra
+ * "orderNum"), otherwise the same as ClassroomArrangementActivity.
  */
 public class ClassRoomArrangeActivity extends ClassroomArrangementActivity {
 

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 门店的教室类型列表（extra "sid"，已选的 "type_id"）。点一行选定并返回 RESULT_OK 与
- * "type_id"、"desc"；点图片看大图。
+ * The room types of a store (extra "sid"; the chosen one in "type_id"). Tapping a row chooses it
+ * and returns RESULT_OK with "type_id" and "desc"; tapping a picture shows it large.
  */
 public class ClassRoomTypeActivity extends BaseActivity implements RoomTypeListener {
 

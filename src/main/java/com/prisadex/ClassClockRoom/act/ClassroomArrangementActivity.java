@@ -32,12 +32,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 教室安排：已付款的一条预订（order2）按日期列出每间教室，逐条选用途（可先保存），
- * 提交后返回 RESULT_ARRANGED。
+ * Classroom arrangement: the rooms of one paid booking line (order2), by date; a use is chosen
+ * for each (each choice is saved), and submitting returns RESULT_ARRANGED.
  */
 public class ClassroomArrangementActivity extends BaseActivity implements View.OnClickListener {
 
-	/** 安排已提交 */
+	/** The arrangement was submitted. */
 	public static int RESULT_ARRANGED = 3;
 	public static int arrangementResultCode = RESULT_ARRANGED;
 
@@ -67,7 +67,7 @@ public class ClassroomArrangementActivity extends BaseActivity implements View.O
 		return getString(R.string.arrange_title);
 	}
 
-	/** 这条预订的编号，按它查询和保存 */
+	/** The booking line's id, by which it is looked up and saved. */
 	protected String orderId() {
 		Order2 order = (Order2) getIntent().getSerializableExtra("order2");
 		return order == null ? null : String.valueOf(order.getId());
@@ -132,7 +132,7 @@ public class ClassroomArrangementActivity extends BaseActivity implements View.O
 		}
 	}
 
-	/** 打开用途列表，为第 position 行选用途 */
+	/** Opens the list of uses to choose one for row position. */
 	private void showUses(int position) {
 		editingPosition = position;
 		ClassroomArrangeData.RoomEntity room = rooms.get(position);
@@ -150,7 +150,7 @@ public class ClassroomArrangementActivity extends BaseActivity implements View.O
 		findViewById(R.id.arrange_use_container).setVisibility(View.VISIBLE);
 	}
 
-	/** 用途列表中选定一项：保存这一行 */
+	/** A use was chosen in the list: the row is saved. */
 	public void onUseSelected(ClassroomArrangeData.UseEntity use) {
 		if (editingPosition < 0) {
 			return;
@@ -203,7 +203,7 @@ public class ClassroomArrangementActivity extends BaseActivity implements View.O
 		}
 	}
 
-	/** extra：保存的那一行的编号 */
+	/** extra: the id of the saved row. */
 	void handleSaveResponse(String result, String extra) {
 		ClassroomArrangeData data = parse(result);
 		if (data != null) {
@@ -228,7 +228,7 @@ public class ClassroomArrangementActivity extends BaseActivity implements View.O
 		}
 	}
 
-	/** 每行：日期、时段、教室号、用途 */
+	/** Each row: date, time range, room number and use. */
 	private class RoomAdapter extends BaseAdapter {
 		@Override
 		public int getCount() {

@@ -377,7 +377,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 					}
 					startActivity(success);
 				} else {
-					PayHelper.execute(new EnrollTestCourseControlCallBack(this));
+					PayHelper.execute(new EnrollCourseControlCallBack(this));
 				}
 			} else {
 				ContextUtils.showToast(mCartCommit.getMsg());

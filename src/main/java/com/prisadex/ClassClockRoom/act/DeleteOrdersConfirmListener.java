@@ -7,6 +7,7 @@ import com.prisadex.ClassClockRoom.bean.CartSeven;
 import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,6 +31,11 @@ class DeleteOrdersConfirmListener implements DialogInterface.OnClickListener
     StringBuilder idBuilder = new StringBuilder();
     StringBuilder sidBuilder = new StringBuilder();
     List data = this.cartSeven.getData();
+    // Each entry's index is the order's place in orderList before any removal, so the orders are
+    // looked up first and removed one by one afterwards.
+    List removed = new ArrayList();
+    for (Object entry : data)
+      removed.add(this.activity.orderList.get(((CartSeven.DataEntity) entry).getIndex().intValue()));
     for (int index = 0; index < data.size(); index++)
     {
       this.activity.cartAdapter.notifyDataSetChanged();
@@ -45,8 +51,7 @@ class DeleteOrdersConfirmListener implements DialogInterface.OnClickListener
         idBuilder.append(id).append(",");
         sidBuilder.append(sid).append(",");
       }
-      // Each entry's index is looked up in orderList as it stands after the earlier removals.
-      this.activity.orderList.remove(this.activity.orderList.get(((CartSeven.DataEntity) data.get(index)).getIndex().intValue()));
+      this.activity.orderList.remove(removed.get(index));
       this.activity.notifyCartChanged();
     }
     this.activity.requestDeleteOrders(idBuilder.toString(), sidBuilder.toString());

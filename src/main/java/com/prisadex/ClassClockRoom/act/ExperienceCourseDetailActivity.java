@@ -282,7 +282,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 			public void onPageSelected(int arg0) {
 				if (courseDetail != null) {
 					int size = courseDetail.getPics().size();
-					picCountText.setText(String.format(ContextUtils.getString2(R.string.x_slash_x), arg0, size));
+					picCountText.setText(String.format(ContextUtils.getString2(R.string.x_slash_x), arg0 + 1, size));
 				}
 			}
 

@@ -27,7 +27,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 教室详情：门店的一种教室（图片、容纳人数、价格、营业时间、须知），可去预约
+ * One room type of a store (picture, capacity, prices, opening hours, instructions), from where
+ * it can be booked.
  */
 public class IndexDetailActivity extends BaseActivity implements View.OnClickListener {
 

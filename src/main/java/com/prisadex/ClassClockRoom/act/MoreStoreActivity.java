@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 更多门店：分页的门店列表，可按区域筛选
+ * All stores, page by page, filtered by district.
  */
 public class MoreStoreActivity extends BaseActivity implements View.OnClickListener, IndexListener,
 		AdapterView.OnItemClickListener {

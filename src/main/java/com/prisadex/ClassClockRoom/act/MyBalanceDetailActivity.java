@@ -94,7 +94,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                     .getDimensionPixelSize2(R.dimen.x_16));
         }
 
-        // Item ids equal their list index, so the position passed to onFilterSelected picks the
+        // Item ids equal their list index, so the position passed to onStatusSelected picks the
         // matching item and type.
         filterItems = new ArrayList<>();
         for (int i = 0; i < filterNames.length; ++i) {
@@ -211,8 +211,8 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                     if (detailEntities.size() < 10){
                         //数据不足10条，就认为到了底部了
                         footerView.setVisibility(View.VISIBLE);
-                        // Only pull-down remains, so no further pages are requested until
-                        // onFilterSelected sets the mode again.
+                        // Only pull-down remains, so no further pages are requested until a
+                        // pull-down or onStatusSelected sets the mode again.
                         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     }
                 }else {

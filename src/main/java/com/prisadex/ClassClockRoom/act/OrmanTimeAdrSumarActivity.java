@@ -11,8 +11,8 @@ import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
 /**
- * 预订的时间与地点汇总：订单详情放在 BaseApplication.listAdr 中的预订，逐条列出门店、
- * 日期段、重复的星期、时段和用途。
+ * The times and places of a booking: the bookings that the order detail put in
+ * BaseApplication.listAdr, one by one with store, date range, repeated weekdays, time and use.
  */
 public class OrmanTimeAdrSumarActivity extends BaseActivity implements View.OnClickListener {
 

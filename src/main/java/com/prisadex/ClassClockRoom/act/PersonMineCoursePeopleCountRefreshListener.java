@@ -19,9 +19,7 @@ class PersonMineCoursePeopleCountRefreshListener implements OnRefreshListener2<L
         activity.limit = 5;
         activity.loadApplyList(activity.offset, activity.limit);
         activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
-        if (activity.adapter != null) {
-            activity.adapter.notifyDataSetChanged();
-        }
+        activity.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -30,8 +28,6 @@ class PersonMineCoursePeopleCountRefreshListener implements OnRefreshListener2<L
         activity.offset = activity.offset + activity.pageSize;
         activity.limit = activity.pageSize;
         activity.loadApplyList(activity.offset, activity.limit);
-        if (activity.adapter != null) {
-            activity.adapter.notifyDataSetChanged();
-        }
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -142,7 +142,7 @@ public class PersonalCenter_ChangeEmailActivity extends BaseActivity implements
 
         if (arg1) {
             switch (arg0.getId()) {
-                case R.id.et_register_nickname:
+                case R.id.et_change_email:
                     emailInput.setText("");
                     imm.toggleSoftInput(0,
                             InputMethodManager.HIDE_IMPLICIT_ONLY);

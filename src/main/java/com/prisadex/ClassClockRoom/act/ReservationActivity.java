@@ -30,8 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 预订教室：一个门店的快速预订。选教室类型、用途、间数、日期和时段后提交（加入购物车）；
- * "更多选项"转到完整的预订表单（学生类型、设备、按星期重复）。
+ * Book classrooms: the quick booking of one store. Pick the room type, use, room count, dates
+ * and time, then submit (into the cart); "more options" goes to the full booking form (student
+ * type, devices, repeat by weekday).
  */
 public class ReservationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -75,11 +76,11 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 	@ViewInject(R.id.reservation_submit)
 	private View submitButton;
 
-	/** 数量输入框的监听是否生效 */
+	/** Whether the room count watcher acts. */
 	boolean isWatcherEnabled;
-	/** 可选的最多间数（当前用途下的教室数） */
+	/** The most rooms that can be booked (the rooms of the chosen use). */
 	int maxCount;
-	/** 当前用途下可预订的教室 */
+	/** The rooms of the chosen use that can be booked. */
 	List<RoomUse.RightData.RoomEntity> availableItems = new ArrayList<RoomUse.RightData.RoomEntity>();
 	int lineCount;
 	private boolean expanded;
@@ -163,7 +164,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		return classRooms.get(typeIndex);
 	}
 
-	/** 显示所选的教室类型并加载它的用途和教室 */
+	/** Shows the chosen room type and loads its uses and rooms. */
 	private void showType() {
 		typeText.setText(currentType().getDesc());
 		roomUse = null;
@@ -183,7 +184,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 				new ReservationRequestCallback(this));
 	}
 
-	/** 教室类型的用途、学生类型和设备 */
+	/** The room type's uses, student types and devices. */
 	void handleReservationData(String result) {
 		RoomUse use = JsonUtil.fromJson(result, RoomUse.class);
 		if (use == null || use.getCode() != 1) {
@@ -198,7 +199,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	/** 选定用途后，间数的上限是该用途下的教室数 */
+	/** Once a use is chosen, the room count is capped at that use's rooms. */
 	private void showUse() {
 		useText.setText(useName);
 		availableItems.clear();
@@ -339,7 +340,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	/** 提交预订，成功后进入购物车 */
+	/** Submits the booking; on success the cart opens. */
 	private void submit() {
 		uid = StringUtil.getUid();
 		if ("-1".equals(uid)) {
@@ -395,7 +396,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		return "0";
 	}
 
-	/** 预订结果：1 成功，40050 教室不足，40051 设备不足 */
+	/** The booking reply: 1 booked, 40050 too few rooms, 40051 too few devices. */
 	void handleReservationResult(String result) {
 		int code;
 		String msg;
@@ -432,7 +433,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	/** 教室不足：转到失败页，那里给出可选的其他日期 */
+	/** Too few rooms: the failure page, which offers other dates. */
 	void handleReservationFail(ReservationFail fail, DeviceTypeFull full) {
 		if (fail == null || fail.getData() == null) {
 			return;

@@ -18,8 +18,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 选择预订日期段：第一次点击选开始日期（之后最多可选到 90 天后），第二次点击选结束日期。
- * 确定后返回 RESULT_OK 与 "start_date"、"end_date"（yyyy-MM-dd）。
+ * Picks the booking's date range: the first tap picks the start date (the end may be up to 90
+ * days later), the second the end date. Confirm returns RESULT_OK with "start_date" and
+ * "end_date" (yyyy-MM-dd).
  */
 public class ReservationDateActivity extends BaseActivity implements View.OnClickListener {
 
@@ -30,14 +31,14 @@ public class ReservationDateActivity extends BaseActivity implements View.OnClic
 	@ViewInject(R.id.reservation_date_confirm)
 	private View confirmButton;
 
-	/** 1：已选开始日期；0：尚未选或已选完一段 */
+	/** 1: a start date is picked; 0: none yet, or a whole range is picked. */
 	int clickCount;
-	/** 今天（可选的第一天） */
+	/** Today (the first day that can be picked). */
 	Date minDate;
 	Date startDate;
-	/** 可选的最后一天 */
+	/** The last day that can be picked. */
 	Date endDate;
-	/** 选中的开始日期（第 0 项） */
+	/** The picked start date (item 0). */
 	private final List<Date> dates = new ArrayList<Date>();
 
 	@Override

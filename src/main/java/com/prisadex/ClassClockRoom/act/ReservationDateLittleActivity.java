@@ -35,10 +35,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * 短期预订：在日历上点选若干天（不必连续），同一时段，一次提交。教室不足的日期在确认后
- * 从所选中去掉，可再次提交。
- * 预订的其他内容由 extras 给出：uid、sid、room_id、room_count、use_id、start_time、end_time、
- * student_type、student_count、device_str。
+ * Short booking: tap some days on the calendar (not necessarily in a row), all at the same time,
+ * and submit them at once. Days without enough rooms leave the choice after a confirmation, and
+ * the rest can be submitted again.
+ * The rest of the booking comes in the extras: uid, sid, room_id, room_count, use_id,
+ * start_time, end_time, student_type, student_count, device_str.
  */
 public class ReservationDateLittleActivity extends BaseActivity implements View.OnClickListener {
 
@@ -53,17 +54,17 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 
 	Date minDate;
 	Date maxDate;
-	/** 上次提交失败的日期 */
+	/** The dates that failed in the last submit. */
 	List<Date> previousDates = new ArrayList<Date>();
-	/** 要预订的日期 */
+	/** The dates to book. */
 	List<Date> currentDates = new ArrayList<Date>();
-	/** 日历上标出的日期 */
+	/** The dates marked on the calendar. */
 	List<Date> selectedDates = new ArrayList<Date>();
-	/** 上次提交后新加的日期 */
+	/** The dates added since the last submit. */
 	List<Date> addedDates = new ArrayList<Date>();
 	ReservationFail cachedFail;
 	DeviceTypeFull cachedDeviceFull;
-	/** 日期 → 时段（"HH:mm~HH:mm"），提交时留一份 */
+	/** Date to time ("HH:mm~HH:mm"), kept from the submit. */
 	Map<String, String> timeMap = new HashMap<String, String>();
 	Map<String, String> cachedTimeMap = new HashMap<String, String>();
 
@@ -114,7 +115,7 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 		submitButton.setOnClickListener(this);
 	}
 
-	/** 点一下选中，再点一下取消 */
+	/** A tap picks a day, a second tap drops it. */
 	void selectDate(Date date) {
 		if (currentDates.contains(date)) {
 			currentDates.remove(date);
@@ -241,7 +242,7 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 		return text.toString();
 	}
 
-	/** 失败的日期记入 previousDates，确认后由监听器从所选中去掉 */
+	/** The failed dates go into previousDates; after a confirmation the listener drops them from the choice. */
 	void handleReservationFail(ReservationFail fail, DeviceTypeFull full) {
 		previousDates.clear();
 		if (fail != null && fail.getData() != null) {

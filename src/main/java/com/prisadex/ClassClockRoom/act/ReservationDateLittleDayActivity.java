@@ -28,9 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 短期预订的逐日时段：每天一行（"日期 N"，时段），教室不足的日子标出。点时段去掉这一天；
- * 点标出的一天，查这天同样长度的空闲时段（offset_time）另选。确定后返回 RESULT_OK 与
- * "dates"、"times"（逐日对应）。
+ * The times of a short booking, day by day: one row a day ("date N", time), the days without
+ * enough rooms marked. A tap on the time drops that day; a tap on a marked day asks for free times
+ * of the same length that day (offset_time) to pick another. Confirm returns RESULT_OK with
+ * "dates" and "times" (one for each day).
  */
 public class ReservationDateLittleDayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -87,7 +88,7 @@ public class ReservationDateLittleDayActivity extends BaseActivity implements Vi
 		confirmButton.setOnClickListener(this);
 	}
 
-	/** 标出的一天：查这天的空闲时段 */
+	/** A marked day: asks for its free times. */
 	void handlePositionClick(int position) {
 		DayTimeData day = dayList.get(position);
 		if (!day.isFlag()) {
@@ -108,7 +109,7 @@ public class ReservationDateLittleDayActivity extends BaseActivity implements Vi
 				new LittleDayCallback(this));
 	}
 
-	/** 去掉这一天：先收起这一行，动画结束后从列表中删去 */
+	/** Drops this day: the row folds up first, and leaves the list when the animation ends. */
 	void handleItemClick(View view, int position) {
 		contentLayout.setBackgroundColor(ContextUtils.getColor2(R.color.white));
 		CollapseAnimation animation = new CollapseAnimation(this, view, view.getMeasuredHeight());

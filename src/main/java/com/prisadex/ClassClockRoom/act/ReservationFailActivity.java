@@ -158,7 +158,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                     refreshTimeSlots();
                     break;
                 default:
-                    // 倒计时：剩余秒数换算成进度
+                    // A countdown tick: the seconds left, shown as a share of the 90 s.
                     countdownProgressBar.setProgress(msg.what * 100 / 90);
                     break;
             }

@@ -16,8 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择使用时段：开始时间（结束时间默认顺延一小时）和结束时间，在门店的营业时间内。
- * 确定后返回结果码 2 与 "reservationTime"（"HH:mm~HH:mm"）。
+ * Picks the time of use within the store's opening hours: the start (the end follows one hour
+ * later by default) and the end. Confirm returns result code 2 with "reservationTime"
+ * ("HH:mm~HH:mm").
  */
 public class ReservationTimeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -36,7 +37,7 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
 	@ViewInject(R.id.reservation_time_confirm)
 	private View confirmButton;
 
-	/** 营业时间（整点） */
+	/** The opening hours (whole hours). */
 	private int openHour = 8;
 	private int closeHour = 22;
 
@@ -70,7 +71,7 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
 		confirmButton.setOnClickListener(this);
 	}
 
-	/** "800"、"0800"、"08:00" 都取小时 8；无法识别时用 fallback */
+	/** "800", "0800" and "08:00" all give hour 8; anything else gives fallback. */
 	private static int hourOf(String time, int fallback) {
 		if (StringUtil.isEmpty(time)) {
 			return fallback;
@@ -109,7 +110,7 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
 				finish();
 				break;
 			case R.id.reservation_start_layout:
-				// 开始时间最晚为打烊前一小时
+				// The latest start is one hour before closing
 				pick("请选择开始时间", startTimeText, hours(openHour, closeHour - 1),
 						new TimeRangeListener(this));
 				break;
@@ -129,7 +130,7 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
 					ContextUtils.showToast(getString(R.string.reservation_choose_time));
 					break;
 				}
-				// "HH:mm" 可按字符串比较先后
+				// "HH:mm" texts compare in time order
 				if (end.compareTo(start) <= 0 || end.compareTo(String.format("%02d:00", closeHour)) > 0) {
 					ContextUtils.showToast(getString(R.string.reservation_time_invalid));
 					break;

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 所选时段教室不足时，从给出的其他时段（extra "times"，每项 "HH:mm~HH:mm"）中选一个。
- * 确定后返回结果码 2 与 "reservationTime"。
+ * When the chosen time has too few rooms: pick one of the other times offered (extra "times",
+ * each "HH:mm~HH:mm"). Confirm returns result code 2 with "reservationTime".
  */
 public class ReservationTimeFailActivity extends BaseActivity implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.prisadex.ClassClockRoom.act;
 import com.lidroid.xutils.http.RequestParams;
 
 /**
- * 订单的门店：与单个门店页相同，门店由订单号查出
+ * An order's store: the same as the single store page, the store found by the order number.
  */
 public class SchoolDetailActivity extends SingleStoreActivity {
 

@@ -59,10 +59,6 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
             this.selectedCount = selectedCount;
         }
 
-        float getTotalFee() {
-            return totalFee;
-        }
-
         void setTotalFee(float totalFee) {
             this.totalFee = totalFee;
         }

@@ -21,7 +21,7 @@ import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 /**
- * 单个门店：门店信息和它的教室类型
+ * A single store: its details and its room types.
  */
 public class SingleStoreActivity extends BaseActivity implements View.OnClickListener {
 

@@ -628,8 +628,8 @@ public class SupplierDetailActivity extends BaseActivity implements
 			MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_030");
 			ShareDialog.getInstance()
 					.setShareType(8)
-					.setClassName(supplier.getName())
-					.setClassId(supplier.getId())
+					.setClassName(supplier.getId())
+					.setClassId(supplier.getName())
 					.toggleDialog();
 			break;
 

@@ -364,12 +364,12 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_008");
 				ShareDialog.getInstance()
 						.setShareType(9)
-						.setRoomName(title).setRoomId(themeId).toggleDialog();
+						.setRoomName(themeId).setRoomId(title).toggleDialog();
 			} else if (urlType == 25) {
 				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_010");
 				ShareDialog.getInstance()
 						.setShareType(10)
-						.setUserName(title).setUserId(themeId).toggleDialog();
+						.setUserName(themeId).setUserId(title).toggleDialog();
 			}
 			break;
 		case R.id.iv_theme_about_like:
@@ -390,7 +390,7 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 				}
 			} else {
 				Intent intent = new Intent(ContextUtils.getAppContext(), LoginActivity.class);
-				ContextUtils.startActivity2(intent);
+				startActivityForResult(intent, 1000);
 			}
 			break;
 		case R.id.bt_reload:

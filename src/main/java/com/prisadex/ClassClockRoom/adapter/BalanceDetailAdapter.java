@@ -19,9 +19,8 @@ public class BalanceDetailAdapter extends CommonBaseAdapter<BalanceDetailResult.
         super(context, list, layoutId);
     }
 
-    /** The list is the one given to the constructor, refilled by the caller. */
     public void setData(List<BalanceDetailResult.DataEntity> list) {
-        notifyDataSetChanged();
+        updateData(list);
     }
 
     @Override

@@ -22,17 +22,15 @@ import java.util.List;
  */
 public class ExperienceAdapter extends BaseAdapter {
 
-	/** Told when the number of picked rows changes. */
+	/** Told when the number of picked rows changes; rows are not picked here, so it never is. */
 	public interface OnSelectItemCountChanged {
 		void changed(int selectedCount);
 	}
 
 	private final List<ExperienceDetial> list;
-	private final OnSelectItemCountChanged listener;
 
 	public ExperienceAdapter(List<ExperienceDetial> list, OnSelectItemCountChanged listener) {
 		this.list = list;
-		this.listener = listener;
 	}
 
 	@Override

@@ -5,7 +5,8 @@ import android.view.View;
 import com.prisadex.ClassClockRoom.adapter.holder.CommonViewHolder;
 
 /**
- * A classroom's picture was tapped: the row's position goes to the screen's listener.
+ * A classroom's picture or its reserve button was tapped: the view and the row's position go to
+ * the screen's listener.
  */
 class ImageClickListener implements View.OnClickListener {
 	final StoreDetailClassRoomAdapter adapter;

@@ -50,7 +50,7 @@ public class StoreDetailClassRoomAdapter extends CommonBaseAdapter<StoreDetailCl
 		
 		// Listeners get the holder, so each click is tied to the row it was bound to.
 		view.setOnClickListener(new ImageClickListener(this,holder));
-		textView.setOnClickListener(new ButtonClickListener(this,holder));
+		textView.setOnClickListener(new ImageClickListener(this,holder));
 		
 		if("1".equals(state)){
 			textView.setText(R.string.reservation);

@@ -29,8 +29,4 @@ public class AddInvoiceContactBean {
         return invoice_contact_id;
     }
 
-    public void setInvoice_contact_id(String invoice_contact_id) {
-        this.invoice_contact_id = invoice_contact_id;
-    }
-
 }

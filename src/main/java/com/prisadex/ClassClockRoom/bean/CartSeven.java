@@ -33,10 +33,6 @@ public class CartSeven {
             return index;
         }
 
-        public void setIndex(Integer index) {
-            this.index = index;
-        }
-
     }
 
     private Integer code;

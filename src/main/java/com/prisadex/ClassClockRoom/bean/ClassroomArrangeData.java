@@ -85,9 +85,6 @@ public class ClassroomArrangeData {
 			return use_name;
 		}
 
-		public void setUse_name(String use_name) {
-			this.use_name = use_name;
-		}
 	}
 
 	public static class UseEntity implements Serializable {

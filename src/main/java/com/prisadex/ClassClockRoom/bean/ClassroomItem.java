@@ -15,10 +15,6 @@ public class ClassroomItem implements Serializable {
         return list;
     }
 
-    public void setList(List<Order3> list) {
-        this.list = list;
-    }
-
     public boolean isCb_status() {
         return cb_status;
     }

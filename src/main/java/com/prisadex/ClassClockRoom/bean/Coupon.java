@@ -35,10 +35,6 @@ public class Coupon {
             return batch_name;
         }
 
-        public void setBatch_name(String batch_name) {
-            this.batch_name = batch_name;
-        }
-
         public String getType() {
             return type;
         }
@@ -51,16 +47,8 @@ public class Coupon {
             return discount;
         }
 
-        public void setDiscount(String discount) {
-            this.discount = discount;
-        }
-
         public String getFull() {
             return full;
-        }
-
-        public void setFull(String full) {
-            this.full = full;
         }
 
         public String getDesc() {
@@ -89,10 +77,6 @@ public class Coupon {
 
         public String getAbs_date() {
             return abs_date;
-        }
-
-        public void setAbs_date(String abs_date) {
-            this.abs_date = abs_date;
         }
 
         public boolean isCheck() {

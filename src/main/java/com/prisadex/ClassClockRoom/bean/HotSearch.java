@@ -11,7 +11,4 @@ public class HotSearch {
 		return word;
 	}
 
-	public void setWord(String word) {
-		this.word = word;
-	}
 }

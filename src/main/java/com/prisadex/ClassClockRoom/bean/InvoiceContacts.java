@@ -31,8 +31,4 @@ public class InvoiceContacts implements Serializable {
         return mc;
     }
 
-    public void setMc(String mc) {
-        this.mc = mc;
-    }
-
 }

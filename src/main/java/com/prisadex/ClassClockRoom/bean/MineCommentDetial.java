@@ -5,15 +5,10 @@ package com.prisadex.ClassClockRoom.bean;
  */
 public class MineCommentDetial {
 
-	private String articleId;
 	private String articleTitle;
 	private String headPicUrl;
 	private String commentContent;
 	private String creatTime;
-
-	public String getArticleId() {
-		return articleId;
-	}
 
 	public String getArticleTitle() {
 		return articleTitle;

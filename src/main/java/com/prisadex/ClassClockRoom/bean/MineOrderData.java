@@ -47,10 +47,6 @@ public class MineOrderData implements Serializable {
         return real_fee;
     }
 
-    public void setReal_fee(String real_fee) {
-        this.real_fee = real_fee;
-    }
-
     public String getTrade_id() {
         return trade_id;
     }
@@ -69,10 +65,6 @@ public class MineOrderData implements Serializable {
 
     public ArrayList<Order2> getOrder2() {
         return order2;
-    }
-
-    public void setOrder2(ArrayList<Order2> order2) {
-        this.order2 = order2;
     }
 
     public int getTime() {

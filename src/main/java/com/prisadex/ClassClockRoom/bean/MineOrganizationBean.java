@@ -22,9 +22,6 @@ public class MineOrganizationBean extends BaseEntity implements Serializable {
         private String intro;
         /** Comma-separated. */
         private String tags;
-        /** Certification: "0" none, "1" under review, "2" passed, "3" failed. */
-        private String auth_status;
-        private String member_count;
         private List<MienEntity> mien;
 
         public String getUid() {
@@ -45,14 +42,6 @@ public class MineOrganizationBean extends BaseEntity implements Serializable {
 
         public String getTags() {
             return tags;
-        }
-
-        public String getAuth_status() {
-            return auth_status;
-        }
-
-        public String getMember_count() {
-            return member_count;
         }
 
         public List<MienEntity> getMien() {

@@ -54,16 +54,8 @@ public class Order2 implements Serializable {
             return cancel_date;
         }
 
-        public void setCancel_date(List<AdjustmentData> cancel_date) {
-            this.cancel_date = cancel_date;
-        }
-
         public List<AdjustmentData> getAdd_date() {
             return add_date;
-        }
-
-        public void setAdd_date(List<AdjustmentData> add_date) {
-            this.add_date = add_date;
         }
 
     }
@@ -106,10 +98,6 @@ public class Order2 implements Serializable {
 
     public String getPid() {
         return pid;
-    }
-
-    public void setPid(String pid) {
-        this.pid = pid;
     }
 
     public String getSid() {
@@ -156,16 +144,8 @@ public class Order2 implements Serializable {
         return type_name;
     }
 
-    public void setType_name(String type_name) {
-        this.type_name = type_name;
-    }
-
     public String getStudent_desc() {
         return student_desc;
-    }
-
-    public void setStudent_desc(String student_desc) {
-        this.student_desc = student_desc;
     }
 
     public String getFee() {
@@ -178,10 +158,6 @@ public class Order2 implements Serializable {
 
     public String getIs_valid() {
         return is_valid;
-    }
-
-    public void setIs_valid(String is_valid) {
-        this.is_valid = is_valid;
     }
 
     public String getRoom_count() {
@@ -236,80 +212,40 @@ public class Order2 implements Serializable {
         return max_member;
     }
 
-    public void setMax_member(String max_member) {
-        this.max_member = max_member;
-    }
-
     public String getTotal_hour() {
         return total_hour;
-    }
-
-    public void setTotal_hour(String total_hour) {
-        this.total_hour = total_hour;
     }
 
     public String getPic_url() {
         return pic_url;
     }
 
-    public void setPic_url(String pic_url) {
-        this.pic_url = pic_url;
-    }
-
     public String getOrderno() {
         return orderno;
-    }
-
-    public void setOrderno(String orderno) {
-        this.orderno = orderno;
     }
 
     public String getDevice_fee() {
         return device_fee;
     }
 
-    public void setDevice_fee(String device_fee) {
-        this.device_fee = device_fee;
-    }
-
     public String getDevice_limit() {
         return device_limit;
-    }
-
-    public void setDevice_limit(String device_limit) {
-        this.device_limit = device_limit;
     }
 
     public List<DeviceEntity> getDevice_free() {
         return device_free;
     }
 
-    public void setDevice_free(List<DeviceEntity> device_free) {
-        this.device_free = device_free;
-    }
-
     public List<DeviceEntity> getDevice_nofree() {
         return device_nofree;
-    }
-
-    public void setDevice_nofree(List<DeviceEntity> device_nofree) {
-        this.device_nofree = device_nofree;
     }
 
     public RoomAdjust getRoom_adjust() {
         return room_adjust;
     }
 
-    public void setRoom_adjust(RoomAdjust room_adjust) {
-        this.room_adjust = room_adjust;
-    }
-
     public List<String> getObjects() {
         return objects;
-    }
-
-    public void setObjects(List<String> objects) {
-        this.objects = objects;
     }
 
 }

@@ -52,10 +52,6 @@ public class Order3 implements Serializable {
         return room_no;
     }
 
-    public void setRoom_no(String room_no) {
-        this.room_no = room_no;
-    }
-
     public String getFee() {
         return fee;
     }
@@ -68,16 +64,8 @@ public class Order3 implements Serializable {
         return device_refund;
     }
 
-    public void setDevice_refund(String device_refund) {
-        this.device_refund = device_refund;
-    }
-
     public String getVideo_pas() {
         return video_pas;
-    }
-
-    public void setVideo_pas(String video_pas) {
-        this.video_pas = video_pas;
     }
 
 }

@@ -32,10 +32,6 @@ public class OrderCourseData implements Serializable {
         return course_name;
     }
 
-    public void setCourse_name(String course_name) {
-        this.course_name = course_name;
-    }
-
     public String getCourse_str() {
         return course_str;
     }
@@ -56,16 +52,8 @@ public class OrderCourseData implements Serializable {
         return school_name;
     }
 
-    public void setSchool_name(String school_name) {
-        this.school_name = school_name;
-    }
-
     public String getPrice() {
         return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
     }
 
     public String getStatus() {
@@ -102,10 +90,6 @@ public class OrderCourseData implements Serializable {
 
     public String getCreate_time() {
         return create_time;
-    }
-
-    public void setCreate_time(String create_time) {
-        this.create_time = create_time;
     }
 
     public int getTime() {

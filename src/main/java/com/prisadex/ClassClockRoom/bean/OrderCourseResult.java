@@ -32,10 +32,6 @@ public class OrderCourseResult {
         return servertime;
     }
 
-    public void setServertime(int servertime) {
-        this.servertime = servertime;
-    }
-
     public List<OrderCourseData> getData() {
         return data;
     }

@@ -31,10 +31,6 @@ public class OrderStatus {
             return nowtime;
         }
 
-        public void setNowtime(long nowtime) {
-            this.nowtime = nowtime;
-        }
-
     }
 
     private Integer code;

@@ -22,10 +22,6 @@ public class PledgeBean {
                 return deposit;
             }
 
-            public void setDeposit(String deposit) {
-                this.deposit = deposit;
-            }
-
             public String getDesc() {
                 return desc;
             }

@@ -34,7 +34,7 @@ public class RoomUse implements Serializable {
 		return data;
 	}
 
-	/** 用途：puse_id/puse_name 是用途的分组 */
+	/** A use; puse_id/puse_name name the group of uses it belongs to. */
 	public static class RightData implements Serializable {
 		private String use_id;
 		private String use_name;
@@ -72,7 +72,7 @@ public class RoomUse implements Serializable {
 			return room;
 		}
 
-		/** 可用于该用途的一间教室 */
+		/** A classroom that can serve this use. */
 		public static class RoomEntity implements Serializable {
 			private String id;
 

@@ -61,10 +61,6 @@ public class ShopCart {
             return saddress;
         }
 
-        public void setSaddress(String saddress) {
-            this.saddress = saddress;
-        }
-
         public String getType_id() {
             return type_id;
         }
@@ -165,10 +161,6 @@ public class ShopCart {
             return device_nofree;
         }
 
-        public String getDevice_str() {
-            return device_str;
-        }
-
         public void setDevice_str(String device_str) {
             this.device_str = device_str;
         }
@@ -209,7 +201,4 @@ public class ShopCart {
         return unpaid;
     }
 
-    public void setUnpaid(CartCommit unpaid) {
-        this.unpaid = unpaid;
-    }
 }

@@ -26,7 +26,6 @@ public class WifiStoreResult {
 		private String sid;
 		private String name;
 		private String address;
-		private String wifi_name;
 
 		public String getSid() {
 			return sid;
@@ -38,10 +37,6 @@ public class WifiStoreResult {
 
 		public String getAddress() {
 			return address;
-		}
-
-		public String getWifi_name() {
-			return wifi_name;
 		}
 	}
 }

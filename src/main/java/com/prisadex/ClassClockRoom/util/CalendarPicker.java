@@ -33,7 +33,6 @@ public class CalendarPicker {
 	private final TextView[] weekdays;
 	private final List<Date> selectedDates = new ArrayList<Date>();
 	private CalendarPickerView calendarView;
-	private AlertDialog dialog;
 
 	public CalendarPicker(Activity activity, List<Date> dates, TextView remainingText,
 			TextView startYear, TextView startMonth, TextView startDay, TextView startWeek,
@@ -66,7 +65,7 @@ public class CalendarPicker {
 			calendarView.selectDate(dates.get(0));
 			calendarView.selectDate(dates.get(dates.size() - 1));
 		}
-		dialog = new AlertDialog.Builder(activity).setTitle("请选择日期").setView(calendarView)
+		new AlertDialog.Builder(activity).setTitle("请选择日期").setView(calendarView)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface d, int which) {
@@ -77,16 +76,7 @@ public class CalendarPicker {
 							showRange();
 						}
 					}
-				}).setNegativeButton("取消", null).create();
-		dialog.show();
-	}
-
-	public CalendarPickerView getCalendarView() {
-		return calendarView;
-	}
-
-	public AlertDialog getDialog() {
-		return dialog;
+				}).setNegativeButton("取消", null).show();
 	}
 
 	/** Every day of the confirmed range, earliest first; empty until a range is confirmed. */

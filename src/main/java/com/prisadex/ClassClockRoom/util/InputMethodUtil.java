@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 public class InputMethodUtil {
 
 	/**
-	 * 输入法是否处于活动状态
+	 * Whether the input method is active.
 	 */
 	public static boolean isActive(Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

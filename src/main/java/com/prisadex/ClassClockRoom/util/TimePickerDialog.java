@@ -23,7 +23,6 @@ public class TimePickerDialog {
 	private final NumberPicker hourPicker;
 	private final NumberPicker minutePicker;
 	private OnTimePickListener listener;
-	private AlertDialog dialog;
 
 	/**
 	 * current ("H:mm" or "HH:mm") preselects its hour and minute when they are offered.
@@ -47,10 +46,6 @@ public class TimePickerDialog {
 		this.listener = listener;
 	}
 
-	public AlertDialog getDialog() {
-		return dialog;
-	}
-
 	public void show() {
 		LinearLayout wheels = new LinearLayout(activity);
 		wheels.setOrientation(LinearLayout.HORIZONTAL);
@@ -58,7 +53,7 @@ public class TimePickerDialog {
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 		wheels.addView(hourPicker, params);
 		wheels.addView(minutePicker, new LinearLayout.LayoutParams(params));
-		dialog = new AlertDialog.Builder(activity).setTitle(title).setView(wheels)
+		new AlertDialog.Builder(activity).setTitle(title).setView(wheels)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface d, int which) {
@@ -70,8 +65,7 @@ public class TimePickerDialog {
 							listener.onTimePicked(hour + ":" + minutes[minutePicker.getValue()]);
 						}
 					}
-				}).setNegativeButton("取消", null).create();
-		dialog.show();
+				}).setNegativeButton("取消", null).show();
 	}
 
 	private NumberPicker newPicker(String[] values) {

@@ -9,7 +9,7 @@ public class ValidateUtil {
 
     /** A mainland mobile number: 11 digits starting with 13-19. */
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
-    /** 6-18位字母或数字 */
+    /** 6 to 18 letters or digits. */
     private static final Pattern PASSWORD = Pattern.compile("^[A-Za-z0-9]{6,18}$");
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
 

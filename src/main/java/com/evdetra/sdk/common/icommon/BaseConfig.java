@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evdetra.sdk.base.IBaseBuilder;
 
 /**
- * 非支付入口的界面配置: 上下文与界面编号 (-1 表示未选择)
+ * Screen config of the entries other than paying: context and screen code (-1: none chosen)
  */
 public class BaseConfig implements IBaseBuilder {
     private Context context;

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.model.orderpay;
 
 /**
- * 条码支付响应
+ * Barcode pay reply
  */
 public class ResultBarcodePay extends ResultPayOrder {
 }

@@ -3,7 +3,7 @@ package com.evdetra.sdk.model.orderpay;
 import com.evdetra.sdk.base.BaseModel;
 
 /**
- * 微信 SDK 支付的预支付参数
+ * Prepay parameters for paying with the WeChat SDK
  */
 public class ResultWeixin extends BaseModel {
     private String appid;

@@ -5,7 +5,7 @@ import com.evdetra.sdk.presenter.IAgreementPresenter;
 import com.evdetra.sdk.presenter.iview.IAgreementView;
 
 /**
- * 协议页
+ * Agreement page
  */
 public class AgreementPresenterImpl extends BasePresenterImpl implements IAgreementPresenter {
     private IAgreementView view;

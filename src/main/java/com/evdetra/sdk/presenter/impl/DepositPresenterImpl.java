@@ -5,7 +5,7 @@ import com.evdetra.sdk.presenter.IDepositPresenter;
 import com.evdetra.sdk.presenter.iview.IDepositView;
 
 /**
- * 保证金页
+ * Deposit page
  */
 public class DepositPresenterImpl extends BasePresenterImpl implements IDepositPresenter {
     private IDepositView view;

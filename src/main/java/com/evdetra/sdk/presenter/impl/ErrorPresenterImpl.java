@@ -5,7 +5,7 @@ import com.evdetra.sdk.presenter.IErrorPresenter;
 import com.evdetra.sdk.presenter.iview.IErrorView;
 
 /**
- * 失败结果页
+ * Failure result page
  */
 public class ErrorPresenterImpl extends BasePresenterImpl implements IErrorPresenter {
     private IErrorView view;

@@ -5,7 +5,7 @@ import com.evdetra.sdk.presenter.IEvdeTraPresenter;
 import com.evdetra.sdk.presenter.iview.IEvdeTraView;
 
 /**
- * SDK 入口 Activity
+ * The SDK's entry activity
  */
 public class EvdeTraPresenterImpl extends BasePresenterImpl implements IEvdeTraPresenter {
     private IEvdeTraView view;

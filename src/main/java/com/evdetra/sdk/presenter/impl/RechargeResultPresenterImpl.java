@@ -5,7 +5,7 @@ import com.evdetra.sdk.presenter.IRechargeResultPresenter;
 import com.evdetra.sdk.presenter.iview.IRechargeResultView;
 
 /**
- * 充值结果页
+ * Recharge result page
  */
 public class RechargeResultPresenterImpl extends BasePresenterImpl implements IRechargeResultPresenter {
     private IRechargeResultView view;

@@ -14,7 +14,8 @@ import com.evdetra.sdk.utils.FragmentSwitchUtils;
 import java.util.List;
 
 /**
- * 选择提现银行卡: 选中的卡经 customFinish 带回提现页 (来源 5005), "+" 去绑定提现卡
+ * Choose a withdrawal card: the chosen card goes back to the withdraw page through customFinish
+ * (source 5005); "+" binds a withdrawal card
  */
 public class SelectCardPresenterImpl extends BasePresenterImpl implements ISelectCardPresenter {
     private ISelectCardView selectCardView;

@@ -82,7 +82,7 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
             } else {
                 // Any other code is reported to the host app's result callback (when it set one)
                 // before the failure page opens with source 1004.
-                EvdeTraManagerControl.getInstance().setEjuResult(EvdeTraResultCode.WITHDRAW_FAIL_CODE.getCode(), resultTradeCode == null ? null : resultTradeCode.responseMsg, null);
+                EvdeTraManagerControl.getInstance().setEjuResult(EvdeTraResultCode.WITHDRAW_FAIL_CODE.getCode(), resultTradeCode.responseMsg, null);
                 //提现失败
                 Bundle bundle = new Bundle();
                 bundle.putInt("page_source_param", 1004);

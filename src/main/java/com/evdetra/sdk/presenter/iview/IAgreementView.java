@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 协议页
+ * Agreement page
  */
 public interface IAgreementView {
 }

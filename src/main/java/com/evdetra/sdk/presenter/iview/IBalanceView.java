@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter.iview;
 import com.evdetra.sdk.model.ResultAccount;
 
 /**
- * 余额页
+ * Balance page
  */
 public interface IBalanceView {
     void updateUI(ResultAccount accountInfo);

@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter.iview;
 import com.evdetra.sdk.model.Brand;
 
 /**
- * 绑卡第二步
+ * Card binding, step 2
  */
 public interface IBindVerifyView {
     void setCardTypeContent();

@@ -5,7 +5,7 @@ import com.evdetra.sdk.model.Card;
 import java.util.List;
 
 /**
- * 银行卡列表
+ * Card list
  */
 public interface ICardView {
     void changeListViewData(List<Card> cards);

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 保证金页
+ * Deposit page
  */
 public interface IDepositView {
 }

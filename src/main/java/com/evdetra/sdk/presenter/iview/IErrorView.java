@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 失败结果页
+ * Failure result page
  */
 public interface IErrorView {
 }

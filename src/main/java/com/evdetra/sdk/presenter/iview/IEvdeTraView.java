@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * SDK 入口 Activity
+ * The SDK's entry activity
  */
 public interface IEvdeTraView {
 }

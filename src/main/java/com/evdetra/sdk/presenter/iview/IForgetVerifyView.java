@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 忘记支付密码的身份验证
+ * Identity check for a forgotten pay password
  */
 public interface IForgetVerifyView {
 }

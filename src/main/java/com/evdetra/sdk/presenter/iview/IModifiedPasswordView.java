@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 修改支付密码
+ * Change the pay password
  */
 public interface IModifiedPasswordView {
 }

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 开户
+ * Open an account
  */
 public interface IOpenAccountView {
 }

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 充值结果页
+ * Recharge result page
  */
 public interface IRechargeResultView {
 }

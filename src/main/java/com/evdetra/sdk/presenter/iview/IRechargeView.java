@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 充值
+ * Recharge
  */
 public interface IRechargeView {
 }

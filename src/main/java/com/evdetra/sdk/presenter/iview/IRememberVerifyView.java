@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 校验原支付密码
+ * Check the old pay password
  */
 public interface IRememberVerifyView {
     void cleanPassWord();

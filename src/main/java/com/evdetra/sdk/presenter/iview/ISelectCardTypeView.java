@@ -3,7 +3,7 @@ package com.evdetra.sdk.presenter.iview;
 import com.evdetra.sdk.act.adapter.SelectCardTypeAdapter;
 
 /**
- * 选择银行
+ * Choose a bank
  */
 public interface ISelectCardTypeView {
     void notificationListView(SelectCardTypeAdapter adapter);

@@ -6,7 +6,7 @@ import com.evdetra.sdk.model.ResultOrder;
 import java.util.List;
 
 /**
- * 收银台
+ * Cashier
  */
 public interface ISelectPayView {
     void refreshView(ResultOrder order);

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 设置支付密码
+ * Set the pay password
  */
 public interface ISetPassWordView {
 }

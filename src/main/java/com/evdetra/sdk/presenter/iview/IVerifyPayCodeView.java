@@ -4,7 +4,7 @@ import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.model.orderpay.ResultQuickPay;
 
 /**
- * 短信验证码 (快捷支付确认与绑卡验证)
+ * SMS code (quick-pay confirmation and card binding check)
  */
 public interface IVerifyPayCodeView {
     void showFailDialog(BaseModel baseModel);

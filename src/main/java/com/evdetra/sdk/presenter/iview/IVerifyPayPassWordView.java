@@ -4,7 +4,7 @@ import com.evdetra.sdk.model.Card;
 import com.evdetra.sdk.model.ResultOrder;
 
 /**
- * 余额支付与提现的支付密码
+ * Pay password for balance pay and withdrawal
  */
 public interface IVerifyPayPassWordView {
     ResultOrder getOrder();

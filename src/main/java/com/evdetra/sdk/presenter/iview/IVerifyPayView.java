@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 银行卡支付的支付密码
+ * Pay password for paying by card
  */
 public interface IVerifyPayView {
     int getCurrentPageType();

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 设置支付密码前的手机验证
+ * Phone check before setting the pay password
  */
 public interface IVerifyStatusView {
     void setTimeCount();

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 绑定提现银行卡
+ * Bind a withdrawal card
  */
 public interface IWithDrawBindCardView {
     void setName(String name);

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 提现结果页
+ * Withdrawal result page
  */
 public interface IWithdrawResultView {
 }

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.presenter.iview;
 
 /**
- * 首页
+ * Home page
  */
 public interface IndexView {
     void setBalanceValue(String value);

@@ -1,7 +1,7 @@
 package com.evdetra.sdk.utils.event;
 
 /**
- * DataManager 经 EventBus 发出的数据: type 为 DataManager 中的事件编号
+ * Data that DataManager posts on EventBus: type is the event number in DataManager
  */
 public class ClassEvent<T> {
     private final int type;

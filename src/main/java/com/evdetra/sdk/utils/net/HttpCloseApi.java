@@ -1163,7 +1163,8 @@ public class HttpCloseApi {
 
 
     /**
-     * 设置支付密码前向手机发送验证码,响应的 uuid 用于校验 (事件 31)
+     * Sends an SMS code to the phone before the pay password is set; the reply's uuid is used
+     * for the check (event 31)
      */
     public void setPayPassword(String mobile) {
         Map<String, String> map = HttpApiParam.setPayPassword(mobile);
@@ -1181,7 +1182,7 @@ public class HttpCloseApi {
     }
 
     /**
-     * 校验设置支付密码前收到的验证码 (事件 33)
+     * Checks the SMS code received before setting the pay password (event 33)
      */
     public void verifyPayPwd4SMS(String verifyCode, String uuid) {
         Map<String, String> map = HttpApiParam.verifyPayPwd4SMS(verifyCode, uuid);

@@ -11,8 +11,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 请求签名与敏感字段加密. 签名: md5Hex(请求体 + 签名Key); 加密: AES (ECB, PKCS5) 以加密Key 的
- * MD5 为密钥, 结果 Base64. 两个 Key 都来自接入方的配置 (EvdeTraConfigBuilder).
+ * Request signing and encryption of sensitive fields. Signature: md5Hex(body + signature key);
+ * encryption: AES (ECB, PKCS5) keyed with the MD5 of the cipher key, output in Base64. Both keys
+ * come from the host's configuration (EvdeTraConfigBuilder).
  */
 public class SecurityUtil {
     private static final Charset UTF_8 = Charset.forName("UTF-8");
@@ -27,7 +28,7 @@ public class SecurityUtil {
         }
     }
 
-    /** 小写十六进制的 MD5 */
+    /** MD5 as lower-case hex */
     public String md5Hex(String text) {
         StringBuilder hex = new StringBuilder();
         for (byte b : md5(text)) {
@@ -36,7 +37,7 @@ public class SecurityUtil {
         return hex.toString();
     }
 
-    /** 加密密码、卡号、证件号; null 仍为 null */
+    /** Encrypts pay passwords, card numbers and ID numbers; null stays null */
     public String encrypt(String text) {
         if (text == null) {
             return null;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * 金额输入框: 数字与小数点, 最多两位小数
+ * Amount field: digits and a decimal point, at most two decimals
  */
 public class AmountEditText extends EditText {
 

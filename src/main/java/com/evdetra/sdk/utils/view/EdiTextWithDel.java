@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 /**
- * 带清除按钮的输入框: 有内容时右侧显示清除图标, 点它清空
+ * A text field with a clear button: the clear icon shows on the right while there is text;
+ * tapping it empties the field
  */
 public class EdiTextWithDel extends EditText {
     private Drawable deleteIcon;

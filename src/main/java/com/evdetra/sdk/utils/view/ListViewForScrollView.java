@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 /**
- * 放在 ScrollView 中的 ListView: 高度为全部行的高度
+ * A ListView inside a ScrollView: as tall as all its rows
  */
 public class ListViewForScrollView extends ListView {
 

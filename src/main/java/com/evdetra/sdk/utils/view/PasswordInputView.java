@@ -13,7 +13,7 @@ import com.evdetra.sdk.service.IPassWordEnd;
 import com.evdetra.sdk.utils.KeyBoardManager;
 
 /**
- * 六位数字支付密码输入框; 输满六位时通知 IPassWordEnd
+ * Six-digit pay password field; tells IPassWordEnd once six digits are in
  */
 public class PasswordInputView extends EditText {
     private static final int LENGTH = 6;
@@ -47,7 +47,7 @@ public class PasswordInputView extends EditText {
         });
     }
 
-    /** 已输入的密码 */
+    /** The password typed so far */
     public String getContent() {
         return getText().toString();
     }
@@ -60,7 +60,7 @@ public class PasswordInputView extends EditText {
         this.passWordEnd = passWordEnd;
     }
 
-    /** 输满六位时是否收起键盘 */
+    /** Whether the keyboard closes once six digits are in */
     public void setIsCloseKeyBoard(boolean isCloseKeyBoard) {
         this.isCloseKeyBoard = isCloseKeyBoard;
     }

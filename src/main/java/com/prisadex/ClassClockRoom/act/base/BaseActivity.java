@@ -2,7 +2,6 @@ package com.prisadex.ClassClockRoom.act.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +12,6 @@ import com.prisadex.ClassClockRoom.account.AnalyticsTracker;
 import com.prisadex.ClassClockRoom.control.GlobalFlags;
 import com.prisadex.ClassClockRoom.util.net.ApiResult;
 import com.prisadex.ClassClockRoom.util.net.RequestEvent;
-
-import org.apache.http.message.BasicNameValuePair;
 
 /**
  * Base of the app's screens. It sets the layout that the subclass names, injects the
@@ -113,19 +110,6 @@ public class BaseActivity extends Activity {
 	/** The page name recorded by the analytics counter. */
 	public String getPagePath() {
 		return getClass().getSimpleName();
-	}
-
-	/**
-	 * Opens target for a result, passing each pair as a string extra and the name of the screen
-	 * the result is meant for under "result_to".
-	 */
-	public void toActForResult(Class<?> target, Class<?> resultTo, BasicNameValuePair... params) {
-		Intent intent = new Intent(this, target);
-		for (BasicNameValuePair param : params) {
-			intent.putExtra(param.getName(), param.getValue());
-		}
-		intent.putExtra("result_to", resultTo.getName());
-		startActivityForResult(intent, 0);
 	}
 
 	public int getLayoutId() {

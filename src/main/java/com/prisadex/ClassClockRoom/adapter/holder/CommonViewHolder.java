@@ -12,9 +12,6 @@ import android.widget.TextView;
  */
 public class CommonViewHolder {
 
-    /** Whether rows load their images as they are bound. */
-    private static boolean autoLoad = true;
-
     private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
     private int position;
@@ -33,8 +30,8 @@ public class CommonViewHolder {
         return holder;
     }
 
+    /** The adapters that call this load their rows' images themselves; nothing is kept here. */
     public static void setAutoLoad(boolean load) {
-        autoLoad = load;
     }
 
     public View getConvertView() {

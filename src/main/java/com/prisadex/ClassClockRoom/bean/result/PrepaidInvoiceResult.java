@@ -34,24 +34,12 @@ public class PrepaidInvoiceResult {
         return invoice_contacts;
     }
 
-    public void setInvoice_contacts(ArrayList<InvoiceContacts> invoice_contacts) {
-        this.invoice_contacts = invoice_contacts;
-    }
-
     public String getLast_invoice_type() {
         return last_invoice_type;
     }
 
-    public void setLast_invoice_type(String last_invoice_type) {
-        this.last_invoice_type = last_invoice_type;
-    }
-
     public String getInvoice_xmmc() {
         return invoice_xmmc;
-    }
-
-    public void setInvoice_xmmc(String invoice_xmmc) {
-        this.invoice_xmmc = invoice_xmmc;
     }
 
 }

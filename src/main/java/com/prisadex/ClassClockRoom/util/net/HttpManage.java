@@ -40,11 +40,11 @@ public class HttpManage {
         return retrofit.a(ApiService.class);
     }
 
-    public <T extends BaseEntity> void getBaseEntity(f<T> call, HttpCallback<T> callback) {
+    public <T> void getBaseEntity(f<T> call, HttpCallback<T> callback) {
         getBaseEntity(call, true, callback);
     }
 
-    public <T extends BaseEntity> void getBaseEntity(f<T> call, boolean showLoading, HttpCallback<T> callback) {
+    public <T> void getBaseEntity(f<T> call, boolean showLoading, HttpCallback<T> callback) {
         send(call, showLoading, callback);
     }
 

@@ -78,6 +78,7 @@ public class PayControl
         // or 1000, and are ignored otherwise.
         if ("000".equals(code))
         {
+            mergeCount = 5;
             helper.queryMerge("" + SelectPayFragment.orderId);
         }
         else

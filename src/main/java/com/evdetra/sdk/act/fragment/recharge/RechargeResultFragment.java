@@ -118,7 +118,7 @@ public class RechargeResultFragment extends BaseFragment<RechargeResultPresenter
         // strings and the host activity is finished. Otherwise, 1620 and a null bundle go to
         // FragmentSwitchUtils.clearTopChangeFragment.
         if (RechargeFragment.page_source==1000){
-            EvdeTraManagerControl.getInstance().setEjuResult(EvdeTraResultCode.RECHARGE_SUCCESS_CODE.getCode(), "", amount);
+            EvdeTraManagerControl.getInstance().setPayResult(EvdeTraResultCode.RECHARGE_SUCCESS_CODE.getCode(), "", "");
             EvdeTraManager.currentActivity.finish();
         }else
             FragmentSwitchUtils.clearTopChangeFragment(1620,null);

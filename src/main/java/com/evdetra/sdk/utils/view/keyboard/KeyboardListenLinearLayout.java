@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * 由高度变化判断软键盘弹出 (-3) 与收起 (-2) 的 LinearLayout
+ * A LinearLayout that tells the soft keyboard opening (-3) and closing (-2) from its height changes
  */
 public class KeyboardListenLinearLayout extends LinearLayout {
     public static final int KEYBOARD_STATE_HIDE = -2;

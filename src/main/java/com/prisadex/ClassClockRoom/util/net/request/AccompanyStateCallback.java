@@ -24,7 +24,7 @@ class AccompanyStateCallback extends HttpCallback<AccompanyReadResult> {
     @Override
     public void onSuccess(AccompanyReadResult t) {
         // Code 20011 is forwarded with no item, even if data is present.
-        if (20011 == t.getIntCode()) {
+        if (t != null && 20011 == t.getIntCode()) {
             GlobalFlags.getInstance().notifyVideoState(t.getIntCode(), null);
         } else if (t == null || t.getData() == null || t.getData().size() <= 0) {
             ContextUtils.showToast(2131099974);

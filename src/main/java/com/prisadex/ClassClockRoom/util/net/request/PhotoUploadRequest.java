@@ -30,8 +30,8 @@ public class PhotoUploadRequest extends InstanceRegistry {
      * The reply is parsed as MineOrder and reported through notifyPhotoUrlSaved.
      */
     public void saveUploadPhotoUrl(String tag, String photoUrl) {
-        HttpManage.getInstance().getObject(
+        HttpManage.getInstance().getBaseEntity(
                 HttpManage.getInstance().getApiService().saveUploadPhotoUrl(RequestParams.saveUploadPhotoUrl(tag, photoUrl)),
-                true, new MineOrderCallback(PhotoUploadRequest.this));
+                new MineOrderCallback(PhotoUploadRequest.this));
     }
 }

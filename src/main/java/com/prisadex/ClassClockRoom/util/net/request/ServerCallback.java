@@ -35,7 +35,8 @@ class ServerCallback extends HttpCallback<CommonResultBean> {
         // Fall back to the default server address
         this.owner.serverUrl = ApiUrls.FALLBACK_SERVER;
         ApiUrls.init(this.owner.serverUrl);
-        // Navigates on failure regardless of the navigate flag.
-        this.owner.scheduleNavigate();
+        if (this.navigate) {
+            this.owner.scheduleNavigate();
+        }
     }
 }

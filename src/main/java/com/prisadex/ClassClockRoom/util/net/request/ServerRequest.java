@@ -16,8 +16,7 @@ public class ServerRequest extends InstanceRegistry {
     }
 
     /**
-     * navigate decides whether a successful reply moves on to the next screen. A failure always
-     * moves on.
+     * navigate decides whether the reply, or a failure, moves on to the next screen.
      */
     public void fetchServerUrl(boolean navigate) {
         HttpManage.getInstance().getBaseEntity(
