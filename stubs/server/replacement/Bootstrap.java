@@ -2,12 +2,13 @@ package replacement;
 
 import com.google.gson.JsonObject;
 
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The server lookup, which names this server, and the app's version check.
+ * The server lookup, which names this server, the app's version check and the new version's download.
  */
 class Bootstrap {
 
@@ -16,6 +17,9 @@ class Bootstrap {
             return ReplacementServer.withData(server.address());
         });
         server.route("/api/common", "get_version", request -> checkVersion(server, request.param("version", "0")));
+        // The package the version check names: the small file beside data.json.
+        server.route(server.data.getAsJsonObject("version").get("path").getAsString(), null,
+                request -> Files.readAllBytes(ReplacementServer.dataFile().resolveSibling("ClassClockRoom.apk")));
         server.route("/api/common", "get_system_time", request -> {
             return ReplacementServer.withData(LocalDate.now().toString());
         });

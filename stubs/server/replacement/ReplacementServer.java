@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 public class ReplacementServer {
 
-    /** Answers one request: a Map or JsonElement is sent as JSON, a String as an HTML page. */
+    /** Answers one request: a Map or JsonElement is sent as JSON, a String as an HTML page, bytes as a file. */
     interface Route {
         Object handle(Request request) throws Exception;
     }
@@ -98,7 +98,7 @@ public class ReplacementServer {
         Stats.register(this);
     }
 
-    private static Path dataFile() {
+    static Path dataFile() {
         String dir = System.getProperty("replacement.dir", "stubs/server/replacement");
         return Paths.get(dir, "data.json");
     }
@@ -225,7 +225,9 @@ public class ReplacementServer {
                 return;
             }
             Object answer = route.handle(request);
-            if (answer instanceof String) {
+            if (answer instanceof byte[]) {
+                send(exchange, 200, "application/octet-stream", (byte[]) answer);
+            } else if (answer instanceof String) {
                 send(exchange, 200, "text/html; charset=utf-8", (String) answer);
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer));
@@ -236,7 +238,10 @@ public class ReplacementServer {
     }
 
     private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
