@@ -95,8 +95,8 @@ public class ClickReceiver extends BroadcastReceiver {
 		ApplicationInfo ai = context.getApplicationInfo();
 		String appName = (String) pm.getApplicationLabel(ai);
 		Drawable icon = ai.loadIcon(pm);
-		// An adaptive (API 26+) app icon is no bitmap: the notification then goes without a large icon.
-		Bitmap largeIcon = icon instanceof BitmapDrawable ? ((BitmapDrawable) icon).getBitmap() : null;
+		BitmapDrawable bd = (BitmapDrawable) icon;
+		Bitmap largeIcon = bd.getBitmap();
 
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		builder.setLargeIcon(largeIcon);
@@ -109,7 +109,7 @@ public class ClickReceiver extends BroadcastReceiver {
 		intent.setPackage(context.getPackageName());
 		intent.putExtra("receiver_type", 1002);
 		intent.putExtra("extra_click", pushMsg);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, UUID.randomUUID().hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		builder.setContentIntent(pendingIntent);
 
 		Notification notification = customizeNotification(builder).build();

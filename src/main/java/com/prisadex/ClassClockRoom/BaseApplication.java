@@ -77,12 +77,7 @@ public class BaseApplication extends Application implements Application.Activity
         push.putExtra("isOnline", true);
         push.putExtra("isLogEnable", isDebug);
         push.putExtra("tokenEntity", new TokenEntity(DeviceUtils.getDeviceId(this)));
-        try {
-            startService(push);
-        } catch (IllegalStateException e) {
-            // From API 26 on a service cannot be started while the app is in the background
-            // (e.g. when a broadcast started the process); the next start in the foreground does it.
-        }
+        startService(push);
     }
 
     public static BaseApplication getInstance() {

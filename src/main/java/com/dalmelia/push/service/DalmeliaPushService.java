@@ -95,7 +95,7 @@ public class DalmeliaPushService extends Service implements PushListener {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("ALARM_RESTART_SERVICE", true);
                 intent.putExtras(bundle);
-                restartIntent = PendingIntent.getService(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+                restartIntent = PendingIntent.getService(this.getApplicationContext(), 0, intent, 0);
             }
             if (alarmManager == null) {
                 alarmManager = (AlarmManager) this.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
@@ -137,7 +137,7 @@ public class DalmeliaPushService extends Service implements PushListener {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("ALARM_RESTART_SERVICE", true);
                 intent2.putExtras(bundle);
-                restartIntent = PendingIntent.getService(this.getApplicationContext(), 0, intent2, PendingIntent.FLAG_IMMUTABLE);
+                restartIntent = PendingIntent.getService(this.getApplicationContext(), 0, intent2, 0);
             }
             if (alarmManager == null) {
                 alarmManager = (AlarmManager) this.getApplicationContext().getSystemService(Context.ALARM_SERVICE);
