@@ -161,7 +161,7 @@ public class InvoiceRecordsActivity extends BaseActivity implements View.OnClick
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Any request code other than 1, or a denial, shows the disk permission tip.
-        if (requestCode != 1 || !PermissionUtils.isGranted(grantResults)) {
+        if (requestCode != 1 || !PermissionUtils.verifyPermissions(grantResults)) {
             ContextUtils.showToast(getString(R.string.tips_disk_permission));
         }
     }

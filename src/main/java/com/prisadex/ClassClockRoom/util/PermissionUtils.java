@@ -58,11 +58,6 @@ public class PermissionUtils {
     }
 
     /* 权限回调的封装 */
-    /** Whether every asked permission was granted (the same as verifyPermissions). */
-    public static boolean isGranted(@NonNull int[] grantResults) {
-        return verifyPermissions(grantResults);
-    }
-
     public static boolean verifyPermissions(@NonNull int[] grantResults) {
         boolean granted = true;
         for (int result : grantResults) {
