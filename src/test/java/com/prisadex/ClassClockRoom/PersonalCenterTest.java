@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.prisadex.ClassClockRoom.act.LoginActivity;
+import com.prisadex.ClassClockRoom.act.MainActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_InformationActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_MoreActivity;
@@ -73,6 +76,24 @@ public class PersonalCenterTest {
 
         center.findViewById(R.id.rl_pc_user).performClick();
         assertEquals(PersonalCenter_InformationActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWithAnAvatarOpensTheCenterFromTheHomeScreen() {
+        JsonObject account = PersonalProfileTest.account(TestServer.start(), "3");
+        account.addProperty("avatar", TestServer.start().address() + "/photos/avatar_3.jpg");
+        try {
+            signIn(app, "3");
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestServer.waitFor("the home tab", () -> main.findViewById(R.id.layout_index_avatar) != null);
+            main.findViewById(R.id.layout_index_avatar).performClick();
+            PersonalCenterActivity center = TestServer.nextActivity();
+            TestServer.waitFor("the user's nickname", () -> "小红".equals(((TextView) center.findViewById(R.id.tv_pc_name)).getText().toString()));
+            ImageView avatar = center.findViewById(R.id.iv_pc_avatar);
+            assertEquals(R.drawable.headbg_user, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+        } finally {
+            account.addProperty("avatar", "");
+        }
     }
 
     @Test

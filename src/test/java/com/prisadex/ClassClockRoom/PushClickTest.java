@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalmelia.push.model.PushMessage;
+import com.prisadex.ClassClockRoom.act.SplashActivity;
 import com.prisadex.ClassClockRoom.act.accompany.AccompanyReadStatusActivity;
 import com.prisadex.ClassClockRoom.act.accompany.StayStartVideoActivity;
 
@@ -89,6 +90,25 @@ public class PushClickTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aTapWithNoScreenOpenStartsTheApp() throws Exception {
+        // The user left the app's last screen; the push service keeps the process running.
+        Robolectric.buildActivity(Activity.class).setup().pause().stop().destroy();
+
+        PushMessage message = new PushMessage();
+        message.pushId = "7002";
+        message.appId = "1";
+        message.content = "机构通知";
+        message.customDictionary = new HashMap<>();
+        message.customDictionary.put("action", "organization_add");
+        app.sendBroadcast(new Intent("me.dalmelia.push.action.1").setPackage(app.getPackageName()).putExtra("payload", message));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestServer.waitFor("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+
+        assertTrue(next() instanceof SplashActivity);
     }
 
     private <T extends Activity> T open(ActivityController<T> controller) {

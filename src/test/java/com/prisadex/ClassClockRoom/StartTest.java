@@ -65,6 +65,21 @@ public class StartTest {
     }
 
     @Test
+    public void theStartTellsTheCounterWhereTheDeviceIs() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        String lat = System.getProperty("baidu.location.latitude", "39.9042");
+        String lon = System.getProperty("baidu.location.longitude", "116.4074");
+        TestServer.waitFor("the app-start event with the position", () -> {
+            for (String upload : TestServer.start().statsUploads()) {
+                if (upload.contains("client_start") && upload.contains(lat) && upload.contains(lon)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void aFailedLookupFallsBackToTheDefaultServerAndStillMovesOn() {
         String lookup = System.getProperty("classclockroom.server.lookup");
         System.setProperty("classclockroom.server.lookup", "http://127.0.0.1:1/");

@@ -124,7 +124,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         params.addBodyParameter("username", phone);
         params.addBodyParameter("code", code);
         params.addBodyParameter("type", verifyType);
-        new HttpUtils().send(HttpRequest.HttpMethod.POST, ApiUrls.USER_URL, params, new RegisterVerifyCallback(this, phone));
+        // As on the password screen, the title picks the callback: a new account's code is
+        // submitted, a forgotten password's owner verified; both go on with the phone.
+        new HttpUtils().send(HttpRequest.HttpMethod.POST, ApiUrls.USER_URL, params, "1".equals(verifyType)
+                ? new RegisterSubmitCallback(this, phone) : new RegisterVerifyCallback(this, phone));
     }
 
     /** A refused send (e.g. the phone is taken) shows why and lets the user ask again. */
@@ -151,7 +154,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    /** RegisterSubmitCallback's reply: the same code check as handleVerifyResponse. */
+    /** A new account's code check (RegisterSubmitCallback): answered as a forgotten password's. */
     void handleSubmitResponse(String result, String phone) {
         handleVerifyResponse(result, phone);
     }

@@ -26,6 +26,8 @@ public class SplashActivity extends BaseActivity {
 		// Uses the application context so the singleton does not hold a reference to this
 		// activity.
 		LocationHelper.getInstance().init(getApplicationContext(), true);
+		// The counter's app-start event, once per start, with the location just taken.
+		AnalyticsTracker.getInstance().recordClientStart2();
 		PushManager.getInstance().initialize(this.getApplicationContext());
 		GlobalFlags.init();
 		// Assigned after GlobalFlags.init() so it overrides whatever init sets for launchFlag.

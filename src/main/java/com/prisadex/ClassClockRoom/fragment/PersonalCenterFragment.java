@@ -90,7 +90,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             hintText.setText(R.string.pc_view_profile);
             String avatar = PrefsUtil.getString(context, getString(R.string.avatar), "");
             if (StringUtil.isNotBlank(avatar)) {
-                Glide.with(this).load(avatar).placeholder(R.drawable.headbg_user).into(avatarView);
+                Glide.with(getActivity()).load(avatar).placeholder(R.drawable.headbg_user).into(avatarView);
             } else {
                 avatarView.setImageResource(R.drawable.headbg_user);
             }

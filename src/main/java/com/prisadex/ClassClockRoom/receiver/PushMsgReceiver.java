@@ -196,6 +196,11 @@ public class PushMsgReceiver extends ClickReceiver {
         // Grouped cases fall through on purpose so they share one handler. When the process is not
         // running, most branches only launch the app and the target page is not opened. When it is
         // running, the page opens only if the id it needs is non-empty.
+        if (BaseApplication.getCurrentActivity() == null) {
+            // The push service keeps the process alive with no screen open: launch the app as well.
+            launchApp(context);
+            return;
+        }
         switch (type) {
             case 90001:
                 // 订单详情
