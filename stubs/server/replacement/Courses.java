@@ -94,6 +94,24 @@ class Courses {
         return course == null || "1".equals(str(course, "deleted")) ? null : course;
     }
 
+    /**
+     * The course a booking line (a cart entry) is held for: the booker's own course at that store,
+     * within the line's hours and dates; null for a line booked for no course.
+     */
+    static JsonObject heldIn(ReplacementServer server, JsonObject line) {
+        for (JsonElement element : courses(server)) {
+            JsonObject course = element.getAsJsonObject();
+            if (line != null && str(course, "owner").equals(str(line, "uid")) && str(course, "sid").equals(str(line, "sid"))
+                    && Schedule.minutes(str(course, "start_time")) >= Schedule.minutes(str(line, "start_time"))
+                    && Schedule.minutes(str(course, "end_time")) <= Schedule.minutes(str(line, "end_time"))
+                    && str(course, "start_date").compareTo(str(line, "end_date")) <= 0
+                    && str(line, "start_date").compareTo(str(course, "end_date")) <= 0) {
+                return course;
+            }
+        }
+        return null;
+    }
+
     static String storeName(ReplacementServer server, String sid) {
         return str(HomeStores.store(server, sid), "name");
     }
@@ -242,7 +260,9 @@ class Courses {
     // ---- detail and enrolment
 
     static Object detail(ReplacementServer server, ReplacementServer.Request request, boolean trial) {
-        JsonObject course = course(server, request.param("id"));
+        // By its id, or as the course a room order's line (orderNum) is held for.
+        JsonObject course = request.param("orderNum") == null ? course(server, request.param("id"))
+                : heldIn(server, find(Schedule.cart(server), "orderno", request.param("orderNum")));
         if (course == null) {
             return reply("0", "课程不存在");
         }

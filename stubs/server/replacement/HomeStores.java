@@ -15,9 +15,9 @@ import static replacement.ReplacementServer.str;
 import static replacement.ReplacementServer.withData;
 
 /**
- * The home page (/content/index), a store's detail (/content/store) and the store lists of
- * /api/school, over the stores of data.json's "home_stores". Content replies: code 0, data in
- * "obj"; /api/school replies: code 1, data in "data".
+ * The home page (/content/index), a store's detail (/content/store), the store lists of
+ * /api/school and the pictures page of a room type, over the stores of data.json's "home_stores".
+ * Content replies: code 0, data in "obj"; /api/school replies: code 1, data in "data".
  */
 class HomeStores {
 
@@ -111,6 +111,18 @@ class HomeStores {
                 return ReplacementServer.reply(0, "门店不存在");
             }
             return withData(room(store));
+        });
+
+        // The pictures page of a store's room type, opened as /api/user?sid=&typeid=&piclist=piclist.
+        server.route("/api/user", null, request -> {
+            if (!"piclist".equals(request.param("piclist"))) {
+                return ReplacementServer.reply(0, "未知请求");
+            }
+            JsonObject store = store(server, request.param("sid"));
+            JsonObject type = store == null ? null : find(store.getAsJsonArray("classRoom"), "id", request.param("typeid"));
+            String pic = str(type, "pic_small");
+            return ThemeSearchLikes.page(str(store, "name") + str(type, "desc"), pic.isEmpty() ? "<p>暂无图片</p>"
+                    : "<img src=\"" + ThemeSearchLikes.esc(pic) + "\" alt=\"" + ThemeSearchLikes.esc(str(type, "desc")) + "\">");
         });
     }
 

@@ -216,12 +216,15 @@ class OrdersPayWallet {
         if (!view.has("pic_url")) {
             view.addProperty("pic_url", "");
         }
-        if (!view.has("type_name")) {
-            view.addProperty("type_name", "");
+        // What the line is: "1" a room of the store, "2" a room held for the booker's course; the
+        // objects of a course line are its teachers other than the booker.
+        JsonObject course = Courses.heldIn(server, line);
+        view.addProperty("type_name", course == null ? "1" : "2");
+        JsonArray objects = new JsonArray();
+        if (course != null && !str(course, "sp_id").equals(str(line, "uid"))) {
+            objects.add(str(course, "sp_id"));
         }
-        if (!view.has("objects")) {
-            view.add("objects", new JsonArray());
-        }
+        view.add("objects", objects);
         if (!view.has("room_adjust")) {
             JsonObject adjust = new JsonObject();
             adjust.add("cancel_date", new JsonArray());

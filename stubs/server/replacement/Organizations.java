@@ -204,6 +204,9 @@ class Organizations {
         if (account == null) {
             return ReplacementServer.reply(0, "该手机号尚未注册");
         }
+        if (organization(server, str(account, "id")) != null) {
+            return ReplacementServer.reply(0, "机构账号不能添加为老师");
+        }
         if (account.has("org_uid")) {
             return ReplacementServer.reply(0, orgUid.equals(account.get("org_uid").getAsString())
                     ? "该老师已是本机构成员" : "该老师已加入其他机构");

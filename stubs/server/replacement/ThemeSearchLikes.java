@@ -43,7 +43,8 @@ class ThemeSearchLikes {
         server.route("/h5/person", null, request -> personPage(server, data, request.param("id")));
         server.route("/h5/room", null, request -> subjectPage(data, request.param("id")));
         server.route("/h5/search", null, request -> searchPage(server, data, request.param("keyword", "").trim(),
-                request.param("type", "all")));
+                request.param("type", "all"), request.param("lat", ""), request.param("lng", "")));
+        server.route("/h5/course", null, request -> coursePage(server, request.param("id")));
         server.route("/h5/activity", null, request -> {
             JsonObject activity = find(data.getAsJsonArray("activities"), "id", request.param("id"));
             return activity == null ? page("活动", "<p>活动不存在</p>")
@@ -135,11 +136,21 @@ class ThemeSearchLikes {
                 .append(enc(str(theme, "title"))).append("\">").append(esc(str(theme, "title"))).append("</a></h2>");
         body.append("<p>").append(esc(str(theme, "desc"))).append("</p>");
         body.append("<h3>本期老师</h3><ul>");
+        StringBuilder classes = new StringBuilder();
         for (JsonObject person : members(server, data, theme, "persons")) {
             body.append("<li><a href=\"classclock://person?id=").append(enc(str(person, "id"))).append("&name=")
                     .append(enc(str(person, "real_name"))).append("\">").append(esc(str(person, "real_name"))).append("</a> ")
                     .append(esc(str(person, "tags"))).append("</li>");
+            // The open courses the theme's teachers teach.
+            for (JsonElement element : Courses.courses(server)) {
+                JsonObject course = element.getAsJsonObject();
+                if (Courses.listed(course) && str(person, "id").equals(str(course, "sp_id"))) {
+                    classes.append("<li><a href=\"classclock://class?id=").append(enc(str(course, "id"))).append("&name=")
+                            .append(enc(str(course, "name"))).append("\">").append(esc(str(course, "name"))).append("</a></li>");
+                }
+            }
         }
+        body.append("</ul><h3>本期课程</h3><ul>").append(classes);
         body.append("</ul><h3>本期话题</h3><ul>");
         for (JsonObject subject : members(server, data, theme, "subjects")) {
             body.append("<li><a href=\"classclock://subject?id=").append(enc(str(subject, "id"))).append("&title=")
@@ -236,9 +247,10 @@ class ThemeSearchLikes {
 
     /**
      * The results of a search: type "teacher" looks at the teachers only, "all" at the themes, the
-     * teachers, the subjects and the courses. A keyword matches a name or tag that contains it.
+     * teachers, the subjects, the courses and the stores. A keyword matches a name or tag (a
+     * store's address) that contains it; a store shows its distance from the position sent.
      */
-    static String searchPage(ReplacementServer server, JsonObject data, String keyword, String type) {
+    static String searchPage(ReplacementServer server, JsonObject data, String keyword, String type, String lat, String lng) {
         List<String> results = new ArrayList<>();
         boolean all = !"teacher".equals(type);
         for (JsonObject person : Teachers.teachers(server)) {
@@ -265,14 +277,36 @@ class ThemeSearchLikes {
             for (JsonElement element : Courses.courses(server)) {
                 JsonObject course = element.getAsJsonObject();
                 if (matches(keyword, str(course, "name"), null)) {
-                    results.add("<li>课程：" + esc(str(course, "name")) + " ¥" + esc(str(course, "single_price"))
-                            + "</li>");
+                    results.add("<li>课程：<a href=\"/h5/course?id=" + enc(str(course, "id")) + "\">" + esc(str(course, "name"))
+                            + "</a> ¥" + esc(str(course, "single_price")) + "</li>");
+                }
+            }
+            for (JsonElement element : HomeStores.data(server).getAsJsonArray("stores")) {
+                JsonObject store = element.getAsJsonObject();
+                if (matches(keyword, str(store, "name"), str(store, "address"))) {
+                    String distance = Courses.distance(lat, lng, str(store, "lat"), str(store, "lng"));
+                    results.add("<li>门店：<a href=\"/h5/" + esc(str(store, "mapURL")) + "\">" + esc(str(store, "name"))
+                            + "</a> " + esc(str(store, "address")) + (distance.isEmpty() ? "" : " 距您" + distance) + "</li>");
                 }
             }
         }
         String heading = "<p class=\"keyword\">“" + esc(keyword) + "”的搜索结果：" + results.size() + "条</p>";
         String body = results.isEmpty() ? "<p>没有找到相关内容</p>" : "<ul>" + String.join("", results) + "</ul>";
         return page("搜索结果", heading + body);
+    }
+
+    /** A course: its price, times, store, teacher and description. */
+    static String coursePage(ReplacementServer server, String id) {
+        JsonObject course = find(Courses.courses(server), "id", id);
+        if (course == null) {
+            return page("课程", "<p>课程不存在</p>");
+        }
+        JsonObject store = HomeStores.store(server, str(course, "sid"));
+        JsonObject teacher = person(server, str(course, "sp_id"));
+        return page(str(course, "name"), "<p>¥" + esc(str(course, "single_price")) + " " + esc(str(course, "course_str"))
+                + "</p><p>" + esc(str(store, "name")) + " " + esc(str(store, "address")) + "</p>"
+                + (teacher == null ? "" : "<p>老师：<a href=\"/h5/person?id=" + enc(str(teacher, "id")) + "\">"
+                + esc(str(teacher, "real_name")) + "</a></p>") + "<p>" + esc(str(course, "desc")) + "</p>");
     }
 
     static boolean matches(String keyword, String name, String tag) {

@@ -13,8 +13,11 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prisadex.ClassClockRoom.act.BackOrderActivity;
 import com.prisadex.ClassClockRoom.act.BackOrderSuccessActivity;
+import com.prisadex.ClassClockRoom.act.CourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.NewMineOrderActivity;
 import com.prisadex.ClassClockRoom.act.OrderDetailActivity;
+import com.prisadex.ClassClockRoom.act.SchoolDetailActivity;
+import com.prisadex.ClassClockRoom.act.SchoolRelateTeacherActivity;
 import com.prisadex.ClassClockRoom.adapter.MineOrderAdapter;
 import com.prisadex.ClassClockRoom.bean.MineOrderData;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
@@ -36,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * My room orders (user 3): the list with its countdowns, cancelling, deleting and opening an order;
- * the order's own screen with cancel and refund.
+ * the order's own screen with cancel and refund, and what its lines open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -156,6 +159,31 @@ public class OrdersTest {
         OrderDetailActivity activity = controller.get();
         TestServer.waitFor("the order", () -> ((TextView) activity.findViewById(R.id.tv_order_status)).length() > 0);
         return activity;
+    }
+
+    private static void tapStore(OrderDetailActivity activity, int line) {
+        ListView lines = (ListView) activity.findViewById(R.id.lv_order_detail);
+        lines.getAdapter().getView(line, null, lines).findViewById(R.id.org_name).performClick();
+    }
+
+    @Test
+    public void aLineOpensItsStoreOrTheCourseItIsHeldForOrThatCoursesTeachers() {
+        tapStore(detail("9106"), 0);
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(SchoolDetailActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("R8106", store.getStringExtra("orderNum"));
+
+        // The organization's booking for its courses: one taught by its teacher, one by itself.
+        PrefsUtil.put(app, "userId", "2");
+        OrderDetailActivity courses = detail("9020");
+        tapStore(courses, 0);
+        Intent teachers = shadowOf(app).getNextStartedActivity();
+        assertEquals(SchoolRelateTeacherActivity.class.getName(), teachers.getComponent().getClassName());
+        assertEquals("R8020", teachers.getStringExtra("orderNum"));
+        tapStore(courses, 1);
+        CourseDetailActivity course = TestServer.nextActivity();
+        TestServer.waitFor("the course", () ->
+                "素描基础".equals(text(course.getWindow().getDecorView(), R.id.tv_course_detail_name)));
     }
 
     @Test

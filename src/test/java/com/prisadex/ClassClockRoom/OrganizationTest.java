@@ -100,6 +100,11 @@ public class OrganizationTest {
         again.findViewById(R.id.id_commit).performClick();
         TestServer.waitFor("the refusal", () -> toasted("该老师已是本机构成员"));
         assertFalse(again.isFinishing());
+        // An organization's own account is no teacher.
+        type(again, R.id.id_edit_mobile, "13800000002");
+        again.findViewById(R.id.id_commit).performClick();
+        TestServer.waitFor("the organization refused", () -> toasted("机构账号不能添加为老师"));
+        assertEquals("2", account(server, "2").get("role_id").getAsString());
 
         int position = before;
         list.getAdapter().getView(position, null, list).findViewById(R.id.rl_check).performClick();

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.prisadex.ClassClockRoom.account.location.LocationHelper;
 import com.prisadex.ClassClockRoom.act.search.SearchActivity;
 import com.prisadex.ClassClockRoom.act.search.Search_Result_Activity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
@@ -24,13 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Search: the hot words and the user's own search history, and the result page the server makes
- * for a keyword.
+ * for a keyword, with the stores and their distance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -74,11 +76,31 @@ public class SearchTest {
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(ApiUrls.SEARCH_URL + "keyword=" + Uri.encode("钢琴") + "&type=all&lng="));
         assertEquals("钢琴", history(openSearch()).getItem(0));
+        // A course found links its page, which links its teacher's.
+        assertTrue(TestServer.page(url).contains("课程：<a href=\"/h5/course?id=101\">少儿钢琴启蒙班</a>"));
+        String course = TestServer.page(ApiUrls.H5_HOST + "/course?id=101");
+        assertTrue(course, course.contains("课时钟中关村店") && course.contains("<a href=\"/h5/person?id=4\">李芳</a>"));
 
         // Searching again from the result page loads the new keyword's results.
         search((EditText) result.findViewById(R.id.et_search_result), "美术");
         String again = shadowOf(page).getLastLoadedUrl();
         assertTrue(again.startsWith(ApiUrls.SEARCH_URL + "keyword=" + Uri.encode("美术") + "&type=all"));
+    }
+
+    @Test
+    public void storesAreFoundByNameOrAddressWithTheirDistanceFromTheUser() {
+        // The position the start screen takes.
+        LocationHelper.getInstance().init(app, true);
+        search((EditText) openSearch().findViewById(R.id.et_search), "海淀");
+        Search_Result_Activity result = TestServer.nextActivity();
+        WebView page = (WebView) result.findViewById(R.id.webview);
+        String found = TestServer.page(shadowOf(page).getLastLoadedUrl());
+        assertTrue(found, found.contains("门店：<a href=\"/h5/map?sid=1&amp;lat=39.9834&amp;lng=116.3160\">课时钟中关村店</a> "
+                + "北京市海淀区中关村大街1号 距您11.8km</li>"));
+        assertFalse(found.contains("望京"));
+
+        search((EditText) result.findViewById(R.id.et_search_result), "望京店");
+        assertTrue(TestServer.page(shadowOf(page).getLastLoadedUrl()).contains(">课时钟望京店</a>"));
     }
 
     @Test

@@ -78,6 +78,13 @@ public class StoreListsTest {
         assertEquals("琴房", text(row, R.id.title));
         assertEquals("¥40/小时", text(row, R.id.single_store_weekday_price));
 
+        // The room type's picture opens the page of its pictures.
+        row.findViewById(R.id.single_store_image).performClick();
+        Intent pictures = shadowOf(app).getNextStartedActivity();
+        assertEquals("课时钟望京店的教室图片", pictures.getStringExtra("param_string_title"));
+        String page = TestServer.page(pictures.getStringExtra("url"));
+        assertTrue(page, page.contains("<h1>课时钟望京店琴房</h1><img src=\"http://photos.example/room_3.jpg\""));
+
         row.findViewById(R.id.book_button).performClick();
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(IndexDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -11,6 +11,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import replacement.ReplacementServer;
@@ -69,6 +72,15 @@ public final class TestServer {
             Class<T> type = (Class<T>) Class.forName(started[0].getComponent().getClassName());
             return Robolectric.buildActivity(type, started[0]).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The page at this address, as a web view of the app would load it. */
+    public static String page(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }

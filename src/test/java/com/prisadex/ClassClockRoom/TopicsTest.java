@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.prisadex.ClassClockRoom.act.CourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.LoginActivity;
 import com.prisadex.ClassClockRoom.act.MainActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
@@ -24,13 +26,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The topics tab: it shows the current theme's page for the user, reloads it after a login, and
- * opens the pages of the theme's people, which can be liked and shared.
+ * opens the pages of the theme's people, which can be liked and shared, and its teachers' courses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
@@ -79,6 +84,18 @@ public class TopicsTest {
         WebView page = topicsPage(main);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "classclock://person?id=" + id + "&name=" + name);
         return TestServer.nextActivity();
+    }
+
+    @Test
+    public void aCourseOfTheThemesTeachersOpensTheCoursePage() {
+        WebView page = topicsPage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Matcher link = Pattern.compile("href=\"(classclock://class\\?[^\"]+)\"").matcher(
+                TestServer.page(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(link.find());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
+        CourseDetailActivity course = TestServer.nextActivity();
+        TextView name = (TextView) course.findViewById(R.id.tv_course_detail_name);
+        TestServer.waitFor("the course", () -> "少儿钢琴启蒙班".equals(name.getText().toString()));
     }
 
     /** Gives the replies under way (e.g. the page's like state) time to arrive. */

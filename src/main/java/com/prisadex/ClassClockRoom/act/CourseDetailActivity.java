@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * A course's page: its pictures in a pager with dots, name, price, schedule, store, teacher and a
  * description folded to a few lines; the title bar fades in as the page scrolls. The course comes
- * as "COURSE_ID" (or Constant.TAG_TWO).
+ * as "COURSE_ID" (or Constant.TAG_TWO), or as the course of a room order's line ("orderNum").
  */
 public class CourseDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -80,6 +80,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 	private boolean expanded = false;
 
 	private String courseId;
+	private String orderNum;
 	private CourseDetailData course;
 
 	@Override
@@ -93,6 +94,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 		if (courseId == null) {
 			courseId = getIntent().getStringExtra(Constant.TAG_TWO);
 		}
+		orderNum = getIntent().getStringExtra("orderNum");
 	}
 
 	@Override
@@ -112,6 +114,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 		params.addBodyParameter("action", "get_course_detail");
 		params.addBodyParameter("own_uid", "-1".equals(StringUtil.getUid()) ? "" : StringUtil.getUid());
 		params.addBodyParameter("id", courseId);
+		if (orderNum != null) {
+			params.addBodyParameter("orderNum", orderNum);
+		}
 		new HttpUtils().send(HttpMethod.POST, ApiUrls.COURSE, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

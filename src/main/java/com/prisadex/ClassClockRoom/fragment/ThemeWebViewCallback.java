@@ -3,6 +3,7 @@ package com.prisadex.ClassClockRoom.fragment;
 import android.content.Intent;
 
 import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.act.CourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.SupplierDetailActivity;
 import com.prisadex.ClassClockRoom.act.ThemeWebAboutActivity;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
@@ -10,7 +11,7 @@ import com.prisadex.ClassClockRoom.web.ThemeWebViewClient;
 
 /**
  * Opens what the theme tab's page asks for: the theme's detail (24), a subject (26, liked as a
- * subject), a person (25, liked as content) or an organization's page.
+ * subject), a person (25, liked as content), an organization's page or a class's page.
  */
 class ThemeWebViewCallback implements ThemeWebViewClient.OnMenuclick {
 
@@ -44,6 +45,9 @@ class ThemeWebViewCallback implements ThemeWebViewClient.OnMenuclick {
 
     @Override
     public void onClassDetailClick(String id, String name) {
+        Intent intent = new Intent(fragment.getActivity(), CourseDetailActivity.class);
+        intent.putExtra("COURSE_ID", id);
+        fragment.startActivity(intent);
     }
 
     private void openThemePage(int urlType, String contentType, String id, String title) {
