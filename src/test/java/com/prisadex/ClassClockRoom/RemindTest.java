@@ -66,10 +66,14 @@ public class RemindTest {
     }
 
     @Test
-    public void aNewLeadTimeIsKeptAndShown() {
-        PrefsUtil.putString(app, "remember_switch", "1");
+    public void switchingTheReminderOnShowsItsLeadTimeAndANewOneIsKeptAndShown() {
         RemindSetActivity settings = Robolectric.buildActivity(RemindSetActivity.class).setup().get();
-        assertEquals("提前15分钟", ((TextView) settings.findViewById(R.id.tv_remember_time)).getText().toString());
+        TextView time = (TextView) settings.findViewById(R.id.tv_remember_time);
+        assertEquals("已关闭", time.getText().toString());
+        ((SwitchCompat) settings.findViewById(R.id.switch_remember)).setChecked(true);
+        TestServer.waitFor("the reminder switched on", () -> "提前15分钟".equals(time.getText().toString()));
+        assertEquals("1", PrefsUtil.getString(app, "remember_switch", ""));
+
         settings.findViewById(R.id.rl_remember_time).performClick();
         Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
 
@@ -82,6 +86,6 @@ public class RemindTest {
         assertEquals("30", account(server, "1").get("remind_time").getAsString());
 
         shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, null);
-        assertEquals("提前30分钟", ((TextView) settings.findViewById(R.id.tv_remember_time)).getText().toString());
+        assertEquals("提前30分钟", time.getText().toString());
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to one reminder switch: code 1 stores the switch's new value under the
- * preference RemindSetActivity reads it from.
+ * preference RemindSetActivity reads it from, and refreshes the lead time row from it.
  */
 class RemindSettingCallback extends RequestCallBack<String> {
 	final RemindSetActivity activity;
@@ -43,6 +43,7 @@ class RemindSettingCallback extends RequestCallBack<String> {
 					key = R.string.remember_switch;
 				}
 				PrefsUtil.putString(activity, activity.getString(key), value);
+				activity.loadRemindTime();
 			} else {
 				ContextUtils.showToast(R.string.remind_exception);
 			}
