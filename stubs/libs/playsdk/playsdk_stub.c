@@ -1,15 +1,17 @@
 /*
  * Stand-in for the Dahua PlaySDK native player (libjniplay.so): no decoder or display behind
  * it, a player that shows nothing. Only the JNI entry points of com.company.PlaySDK.IPlaySDK
- * that the app reaches are defined: a free port comes from a small counter; opening, playing,
- * feeding data, sound, stopping and closing succeed (1, as the player's TRUE) without doing
- * anything. The other 15 libraries that IPlaySDK loads are empty (see build.sh).
+ * that the app reaches are defined: a free port comes from a small counter; a port's stream
+ * opens only while it is closed; playing, feeding data, sound, stopping and closing succeed (1,
+ * as the player's TRUE) without doing anything else. The other 15 libraries that IPlaySDK loads
+ * are empty (see build.sh).
  */
 #include <jni.h>
 
 #define MAX_PORT 500
 
 static int last_port;
+static char open_ports[MAX_PORT + 1];
 
 JNIEXPORT jint JNICALL
 Java_com_company_PlaySDK_IPlaySDK_PLAYGetFreePort(JNIEnv *env, jclass cls)
@@ -23,6 +25,9 @@ JNIEXPORT jint JNICALL
 Java_com_company_PlaySDK_IPlaySDK_PLAYOpenStream(JNIEnv *env, jclass cls, jint port,
         jbyteArray header, jint header_size, jint buffer_pool_size)
 {
+    if (port < 0 || port > MAX_PORT || open_ports[port])
+        return 0;
+    open_ports[port] = 1;
     return 1;
 }
 
@@ -67,5 +72,7 @@ Java_com_company_PlaySDK_IPlaySDK_PLAYStopN(JNIEnv *env, jclass cls, jint port)
 JNIEXPORT jint JNICALL
 Java_com_company_PlaySDK_IPlaySDK_PLAYCloseStream(JNIEnv *env, jclass cls, jint port)
 {
+    if (port >= 0 && port <= MAX_PORT)
+        open_ports[port] = 0;
     return 1;
 }

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.microedition.khronos.egl.EGLContext;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +82,30 @@ public class AccompanyVideoTest {
         SurfaceView surface = (SurfaceView) video.findViewById(R.id.surfaceView);
         TestServer.waitFor("the video host sign-in", () -> !shadowOf(surface).getFakeSurfaceHolder().getCallbacks().isEmpty());
         assertEquals(View.VISIBLE, video.findViewById(R.id.playButton).getVisibility());
+    }
+
+    @Test
+    public void playShowsTheLiveStreamOnTheVideoViewAndStopClosesTheStreamAndThePlayer() throws Exception {
+        AccompanyReadActivity read = openPasswordPage();
+        typePassword(read, "ab12");
+        read.findViewById(R.id.confime_btn).performClick();
+        StartVideoActivity video = next();
+        SurfaceView surface = (SurfaceView) video.findViewById(R.id.surfaceView);
+        TestServer.waitFor("the player", () -> !shadowOf(surface).getFakeSurfaceHolder().getCallbacks().isEmpty());
+        View play = video.findViewById(R.id.playButton);
+
+        // The player plays on a window surface of the video view; the live stream is opened.
+        play.performClick();
+        assertEquals(View.GONE, play.getVisibility());
+        assertEquals(View.VISIBLE, video.findViewById(R.id.progressBar).getVisibility());
+        assertTrue(EGLContext.hasWindowSurface(surface.getHolder()));
+
+        // Stop releases the surface; the stream and the player's port are closed, so play opens them again.
+        video.findViewById(R.id.controlIcon).performClick();
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertFalse(EGLContext.hasWindowSurface(surface.getHolder()));
+        play.performClick();
+        assertEquals(View.GONE, play.getVisibility());
     }
 
     @Test
