@@ -439,10 +439,12 @@ class OrdersPayWallet {
 
     // ---- cart ----
 
+    /** The user's cart lines, newest first (the app takes line 0 as the one just booked). */
     static List<JsonObject> cart(ReplacementServer server, String uid) {
         List<JsonObject> cart = new ArrayList<>();
-        for (JsonElement element : Schedule.cart(server)) {
-            JsonObject line = element.getAsJsonObject();
+        JsonArray all = Schedule.cart(server);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject line = all.get(i).getAsJsonObject();
             String status = str(line, "status");
             if (uid.equals(str(line, "uid")) && str(line, "pid").isEmpty()
                     && !"101".equals(status) && !"100".equals(status)) {

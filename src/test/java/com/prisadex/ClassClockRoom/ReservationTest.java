@@ -8,7 +8,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.prisadex.ClassClockRoom.act.LoginActivity;
+import com.prisadex.ClassClockRoom.act.OrderEditDetailActivity;
 import com.prisadex.ClassClockRoom.act.ReservationActivity;
 import com.prisadex.ClassClockRoom.act.ReservationDateActivity;
 import com.prisadex.ClassClockRoom.act.ReservationFailActivity;
@@ -16,6 +18,7 @@ import com.prisadex.ClassClockRoom.act.ReservationOneActivity;
 import com.prisadex.ClassClockRoom.act.ReservationTimeActivity;
 import com.prisadex.ClassClockRoom.act.ReservationTwoActivity;
 import com.prisadex.ClassClockRoom.act.ShopCartActivity;
+import com.prisadex.ClassClockRoom.bean.Order2;
 import com.prisadex.ClassClockRoom.bean.ReservationFilter;
 import com.prisadex.ClassClockRoom.bean.ShopCart;
 import com.prisadex.ClassClockRoom.bean.StoreDetailClassRoom;
@@ -40,6 +43,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import replacement.ReplacementServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,17 +52,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Booking classrooms: the quick form of a store, the full form, and the failure page when rooms
- * are short. Each test books its own weeks, since the server keeps its bookings.
+ * Booking classrooms: the quick form of a store, the full form, the failure page when rooms are
+ * short, and changing a cart line. Each test books its own weeks, since the server keeps its
+ * bookings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 
     private Application app;
+    private ReplacementServer server;
 
     @Before
     public void setUp() {
-        TestServer.start();
+        server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         PrefsUtil.put(app, "userId", "1");
     }
@@ -107,6 +114,15 @@ public class ReservationTest {
         Intent cart = nextStarted(ShopCartActivity.class);
         assertEquals("1", cart.getStringExtra("uid"));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+
+        // The cart lists the booking first and ticks it, ready to settle.
+        ShopCartActivity lines = Robolectric.buildActivity(ShopCartActivity.class, cart).setup().get();
+        ListView list = (ListView) lines.findViewById(R.id.lv_cart);
+        TestServer.waitFor("the cart", () -> list.getAdapter().getCount() > 0);
+        Order2 first = (Order2) list.getAdapter().getItem(0);
+        assertEquals(format(start), first.getStart_date());
+        assertTrue(first.getCheck());
+        assertEquals("结算(1)", text(lines, R.id.tv_cart_settle));
     }
 
     @Test
@@ -120,6 +136,8 @@ public class ReservationTest {
         first.findViewById(R.id.choose_monday).performClick();
         assertEquals("共6天", text(first, R.id.remaining_days));
         chooseFirstUse(first);
+        first.findViewById(R.id.plusMinus_student).performClick();
+        assertEquals("9", text(first, R.id.act_reservation_student_count));
         first.findViewById(R.id.add_to_shopcart_layout).performClick();
         assertEquals(0, nextStarted(ShopCartActivity.class).getIntExtra("newIndex", -1));
 
@@ -151,7 +169,35 @@ public class ReservationTest {
         assertEquals(suggested, order.getStart_date());
         assertEquals("2", order.getRoom_count());
         assertEquals("0900", order.getStart_time());
+        ReservationTwoActivity offered = Robolectric.buildActivity(ReservationTwoActivity.class, again).setup().get();
+        TestServer.waitFor("the offered booking", () -> "2".equals(text(offered, R.id.act_reservation_roomcount)));
+        assertEquals("10", text(offered, R.id.act_reservation_student_count));
         page.destroy();
+    }
+
+    @Test
+    public void changingACartLineOpensTheFormFilledAndBooksTheChange() {
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        ListView lines = (ListView) cart.findViewById(R.id.lv_cart);
+        TestServer.waitFor("the cart", () -> lineOf(lines, "8004") >= 0);
+        clickItem(cart, R.id.lv_cart, lineOf(lines, "8004"));
+        OrderEditDetailActivity detail = launch(OrderEditDetailActivity.class);
+        detail.findViewById(R.id.btn_edit_modify).performClick();
+
+        ReservationTwoActivity form = launch(ReservationTwoActivity.class);
+        TestServer.waitFor("the line's booking", () -> "声乐课".equals(text(form, R.id.act_tv_use_desc)));
+        assertEquals("1", text(form, R.id.act_reservation_roomcount));
+        assertEquals("10", text(form, R.id.act_reservation_student_count));
+        assertEquals("19:00", text(form, R.id.act_tv_start_time));
+        form.findViewById(R.id.iv_minus).performClick();
+        form.findViewById(R.id.add_to_shopcart_layout).performClick();
+
+        assertEquals(0, nextStarted(ShopCartActivity.class).getIntExtra("newIndex", -1));
+        JsonObject booked = server.data().getAsJsonArray("cart").get(server.data().getAsJsonArray("cart").size() - 1)
+                .getAsJsonObject();
+        assertEquals("2030-08-05", booked.get("start_date").getAsString());
+        assertEquals("12", booked.get("use_id").getAsString());
+        assertEquals("2", booked.get("room_count").getAsString());
     }
 
     @Test
@@ -262,6 +308,15 @@ public class ReservationTest {
 
     private <T extends Activity> T launch(Class<T> type) {
         return Robolectric.buildActivity(type, nextStarted(type)).setup().get();
+    }
+
+    private static int lineOf(ListView lines, String id) {
+        for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+            if (id.equals(((Order2) lines.getAdapter().getItem(i)).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static void clickItem(Activity activity, int listId, int position) {

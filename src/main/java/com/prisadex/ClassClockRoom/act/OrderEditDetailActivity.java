@@ -67,7 +67,9 @@ public class OrderEditDetailActivity extends BaseActivity implements View.OnClic
         info.setId(order.getId());
         info.setSid(order.getSid());
         info.setSname(order.getSname());
+        info.setType_id(order.getType_id());
         info.setType_desc(order.getType_desc());
+        info.setUse_id(order.getUse_id());
         info.setUse_desc(order.getUse_desc());
         info.setStart_date(order.getStart_date());
         info.setEnd_date(order.getEnd_date());
@@ -75,6 +77,8 @@ public class OrderEditDetailActivity extends BaseActivity implements View.OnClic
         info.setEnd_time(order.getEnd_time());
         info.setRoom_count(order.getRoom_count());
         info.setRepeat(order.getRepeat());
+        info.setStudent_type(order.getStudent_type());
+        info.setStudent_count(order.getStudent_count());
     }
 
     @Override
@@ -120,6 +124,7 @@ public class OrderEditDetailActivity extends BaseActivity implements View.OnClic
                 Intent intent = new Intent(this, ReservationTwoActivity.class);
                 intent.putExtra("info", info);
                 intent.putExtra("desc", order.getType_desc());
+                intent.putExtra("type_max_member", order.getMax_member());
                 startActivity(intent);
                 break;
             case R.id.tv_edit_home:

@@ -460,6 +460,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		intent.putExtra("use_id", useId);
 		intent.putExtra("failInfo", fail.getData());
 		intent.putExtra("type_id", String.valueOf(currentType().getId()));
+		intent.putExtra("type_max_member", currentType().getMax_member());
 		intent.putExtra("desc", currentType().getDesc());
 		intent.putExtra("use_desc", useName);
 		startActivity(intent);

@@ -135,7 +135,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
     private boolean isToggleExpanded = true, isDetailsExpanded = true;
 
     private String name, sid, uid, roomId, typeId, studentType,
-            studentCount, deviceStr, useId, repeat, desc, useDesc;
+            studentCount, deviceStr, useId, repeat, desc, useDesc, maxMember;
 
     String startTime, endTime;
     private String startDate, endDate, roomCount;
@@ -217,6 +217,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
         typeId = intent.getStringExtra("type_id");
         desc = intent.getStringExtra("desc");
         useDesc = intent.getStringExtra("use_desc");
+        maxMember = intent.getStringExtra("type_max_member");
         failInfo = (ReservationFilter.FailInfo) intent
                 .getSerializableExtra("failInfo");
         // Up to three failed dates are listed; the last visible line uses the month_plural format
@@ -673,7 +674,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
 
     /**
      * Opens the second booking step. desc is sent both inside the OrderDataEntity and as its own
-     * extra.
+     * extra; the room type's largest class size goes as "type_max_member", which that step reads.
      */
     private void openReservationTwo(String startDate, String endDate,
             String startTime, String endTime, String roomCount) {
@@ -703,6 +704,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
 
         it.putExtra("info", info);
         it.putExtra("desc", desc);
+        it.putExtra("type_max_member", maxMember);
         startActivity(it);
     }
 

@@ -474,7 +474,8 @@ public class ReservationTwoActivity extends BaseActivity implements
 				if (StringUtil.isNotEmpty(studentCountStr)) {
 					int count = Integer.valueOf(studentCountStr);
 					// maxMemberStr comes from the "type_max_member" extra and must be a number;
-					// counts above it are reset to it.
+					// counts above it are reset to it. Only that reset writes the field, so the
+					// watcher runs once more and stops.
 					int total = Integer.valueOf(maxMemberStr);
 					if (count > total) {
 						studentCountEdit.setFocusable(true);
@@ -484,17 +485,14 @@ public class ReservationTwoActivity extends BaseActivity implements
 							studentMinusButton.setImageResource(2130837864);
 							studentMinusButton.setEnabled(true);
 							studentCountEdit.setFocusable(false);
-							studentCountEdit.setText(String.valueOf(count));
 						} else {
 							studentMinusButton.setImageResource(2130837863);
 							studentMinusButton.setEnabled(true);
 							studentCountEdit.setFocusable(false);
-							studentCountEdit.setText(String.valueOf(count));
 						}
 					}
 				} else {
 					studentCountEdit.setFocusable(true);
-					studentCountEdit.setText("");
 				}
 			}
 		});
@@ -1299,6 +1297,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 						intent.putExtra("use_id", useId);
 						intent.putExtra("failInfo", failInfo);
 						intent.putExtra("type_id", typeId);
+						intent.putExtra("type_max_member", maxMemberStr);
 						intent.putExtra("desc", desc);
 						intent.putExtra("use_desc", useDescText.getText().toString());
 						// These values let the change hint refill the form through

@@ -65,9 +65,13 @@ public class Order2 implements Serializable {
     private String sid;
     private String sname;
     private String status;
+    private String use_id;
     private String use_desc;
+    private String type_id;
     private String type_desc;
     private String type_name;
+    private String student_type;
+    private String student_count;
     private String student_desc;
     private String fee;
     private String is_valid;
@@ -122,6 +126,22 @@ public class Order2 implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getUse_id() {
+        return use_id;
+    }
+
+    public String getType_id() {
+        return type_id;
+    }
+
+    public String getStudent_type() {
+        return student_type;
+    }
+
+    public String getStudent_count() {
+        return student_count;
     }
 
     public String getUse_desc() {
