@@ -41,7 +41,9 @@ class Accounts {
             if (account == null) {
                 return ReplacementServer.reply(0, "用户不存在");
             }
-            return ReplacementServer.withData(profile(account));
+            Map<String, Object> profile = profile(account);
+            profile.put("coupon_count", String.valueOf(OrdersPayWallet.couponCount(server, request.param("uid"))));
+            return ReplacementServer.withData(profile);
         });
         profileRoutes(server);
         server.route("/api/pay", "getWorkingKey", request -> {

@@ -636,6 +636,17 @@ class OrdersPayWallet {
         return ReplacementServer.withData(data);
     }
 
+    /** How many of the user's coupons are not past their last day (the count the wallet shows). */
+    static int couponCount(ReplacementServer server, String uid) {
+        int count = 0;
+        for (JsonElement element : list(server, "coupons")) {
+            if (uid.equals(str(element.getAsJsonObject(), "uid")) && usable(element.getAsJsonObject(), Double.MAX_VALUE)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /** Not past its last day, and for an amount-off coupon a price of at least "full". */
     static boolean usable(JsonObject coupon, double price) {
         String last = str(coupon, "abs_date").isEmpty() ? str(coupon, "end_date") : str(coupon, "abs_date");

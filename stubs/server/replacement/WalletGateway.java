@@ -39,8 +39,8 @@ import static replacement.ReplacementServer.str;
  * <p>
  * This is a billing stand-in: a pay request is checked and accepted, but no order is ever paid
  * (queryMerge answers "pay02" 支付未完成), a recharge is an order that stays unpaid, and a
- * withdrawal is accepted as pending ("111") without moving money. Binding a card sends its SMS
- * code to the server's SMS outbox (Accounts' "sms_outbox").
+ * withdrawal is accepted as pending ("111") without moving money. Binding a card, and resetting a
+ * forgotten pay password, send their SMS code to the server's SMS outbox (Accounts' "sms_outbox").
  */
 class WalletGateway {
 
@@ -142,6 +142,13 @@ class WalletGateway {
                 return sendPasswordCode(server, member, str(body, "mobile"));
             case "verifyPayPwd4SMS":
                 return verifyPasswordCode(server, member, str(body, "uuid"), str(body, "verifyCode"));
+            case "sendResetPwdCode":
+                return sendResetCode(server, member);
+            case "verifyResetPwd":
+                return verifyReset(server, member, str(body, "uuid"), str(body, "verifyCode"),
+                        decrypt(partner, str(body, "certNumber")), decrypt(partner, str(body, "cardNum")));
+            case "resetPayPassword":
+                return resetPayPassword(server, member, decrypt(partner, str(body, "newPayPassword")));
             default:
                 return fail("service01", "不支持的服务");
         }
@@ -314,6 +321,65 @@ class WalletGateway {
         Map<String, Object> reply = ok("");
         reply.put("passVerify", pending != null && str(pending, "code").equals(code));
         return reply;
+    }
+
+    // ---- a forgotten pay password: a code to the member's mobile, then the code, the certified
+    // ID number and a bound card's number, then the new password ----
+
+    static Object sendResetCode(ReplacementServer server, JsonObject member) {
+        if (str(member, "payPassword").isEmpty()) {
+            return fail("cash22", "支付密码未设置");
+        }
+        String mobile = str(Accounts.byId(server, userId(str(member, "memberId"))), "mobile");
+        String uuid = UUID.randomUUID().toString();
+        pendingCode(server, uuid, sendCode(server, mobile)).addProperty("resetOf", str(member, "memberId"));
+        Map<String, Object> reply = ok("验证码已发送至" + mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4));
+        reply.put("uuid", uuid);
+        return reply;
+    }
+
+    static Object verifyReset(ReplacementServer server, JsonObject member, String uuid, String code,
+                              String certNumber, String cardNum) {
+        JsonObject pending = find(data(server).getAsJsonArray("pending_codes"), "key", uuid);
+        if (pending == null || !str(member, "memberId").equals(str(pending, "resetOf")) || !str(pending, "code").equals(code)) {
+            return fail("channel121", "验证码错误");
+        }
+        if (!certified(member) || !str(member, "certNumber").equalsIgnoreCase(certNumber)) {
+            return fail("cert02", "身份信息不一致");
+        }
+        boolean bound = false;
+        for (JsonElement element : member.getAsJsonArray("cards")) {
+            JsonObject card = element.getAsJsonObject();
+            bound |= "bound".equals(str(card, "status")) && str(card, "cardNum").equals(cardNum);
+        }
+        if (!bound) {
+            return fail("card07", "银行卡信息不一致");
+        }
+        pending.addProperty("verified", true);
+        Map<String, Object> reply = ok("身份验证成功");
+        reply.put("passVerify", true);
+        return reply;
+    }
+
+    /** The new password of a member verified by verifyReset; the verification is used up. */
+    static Object resetPayPassword(ReplacementServer server, JsonObject member, String password) {
+        JsonArray pendings = data(server).getAsJsonArray("pending_codes");
+        JsonObject verified = null;
+        for (JsonElement element : pendings) {
+            JsonObject pending = element.getAsJsonObject();
+            if (str(member, "memberId").equals(str(pending, "resetOf")) && "true".equals(str(pending, "verified"))) {
+                verified = pending;
+            }
+        }
+        if (verified == null) {
+            return fail("cert03", "请先验证身份");
+        }
+        if (password == null || !password.matches("\\d{6}")) {
+            return fail("cash21", "支付密码须为6位数字");
+        }
+        pendings.remove(verified);
+        member.addProperty("payPassword", password);
+        return ok("支付密码重置成功");
     }
 
     // ---- flows ----
@@ -543,7 +609,10 @@ class WalletGateway {
         return id;
     }
 
-    /** The cashier for an order: the amount, the member's balance, the tools and the quick-pay cards. */
+    /**
+     * The cashier for an order: the amount, the member's balance, the tools (an order also WeChat and
+     * Alipay, a recharge cards only) and the quick-pay cards.
+     */
     static Map<String, Object> cashier(ReplacementServer server, JsonObject member, JsonObject order) {
         Map<String, Object> reply = ok("下单成功");
         reply.put("orderId", order.get("orderId").getAsInt());
@@ -555,7 +624,7 @@ class WalletGateway {
         reply.put("protocolUrl", AGREEMENT_URL);
         reply.put("payerBalance", available(member));
         List<Map<String, String>> tools = new ArrayList<>();
-        for (String code : "pay".equals(str(order, "kind")) ? new String[]{"balancePay", "quickPay"} : new String[]{"quickPay"}) {
+        for (String code : "pay".equals(str(order, "kind")) ? new String[]{"balancePay", "weixinSDKPay", "alipaySDKPay", "quickPay"} : new String[]{"quickPay"}) {
             Map<String, String> tool = new LinkedHashMap<>();
             tool.put("code", code);
             tools.add(tool);
@@ -734,11 +803,12 @@ class WalletGateway {
         return Accounts.sms(server, mobile, "wallet", String.format("%06d", RANDOM.nextInt(1000000)));
     }
 
-    static void pendingCode(ReplacementServer server, String key, String code) {
+    static JsonObject pendingCode(ReplacementServer server, String key, String code) {
         JsonObject pending = new JsonObject();
         pending.addProperty("key", key);
         pending.addProperty("code", code);
         data(server).getAsJsonArray("pending_codes").add(pending);
+        return pending;
     }
 
     // ---- helpers ----

@@ -15,6 +15,7 @@ import com.prisadex.ClassClockRoom.act.MyBalanceDetailActivity;
 import com.prisadex.ClassClockRoom.act.MyWalletActivity;
 import com.prisadex.ClassClockRoom.act.OrderDetailActivity;
 import com.prisadex.ClassClockRoom.act.PayPasswordActivity;
+import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.ShopCartActivity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 
@@ -32,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Checkout and the wallet (user 3): the cart's totals and settling it into an order, paying an
- * order from the balance (the billing stand-in leaves it unpaid), the balance, its history and the
- * invoices.
+ * order from the balance (the billing stand-in leaves it unpaid), the balance, the coupon count, the
+ * history and the invoices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutWalletTest {
@@ -92,6 +93,10 @@ public class CheckoutWalletTest {
         detail.findViewById(R.id.btn_balance_pay).performClick();
         PayPasswordActivity pay = TestServer.nextActivity();
         assertTrue(text(pay.getWindow().getDecorView(), R.id.pay_prompt).contains("¥160.00"));
+        // Leaving without the password: not paid.
+        pay.findViewById(R.id.lefticon_layout).performClick();
+        ClassroomPayResultActivity left = TestServer.nextActivity();
+        assertEquals("支付未成功", text(left.getWindow().getDecorView(), R.id.tv_desc));
 
         GridView keys = (GridView) pay.findViewById(R.id.keyboard);
         // Keys 1 to 9 are positions 0 to 8, 0 is 10 and "<<-" is 11.
@@ -109,10 +114,14 @@ public class CheckoutWalletTest {
     }
 
     @Test
-    public void theWalletShowsTheBalanceAndItsHistoryByKind() {
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+    public void theWalletShowsTheBalanceTheCouponsAndTheHistoryByKind() {
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        TestServer.waitFor("the profile", () -> "小红".equals(text(center.getWindow().getDecorView(), R.id.tv_pc_name)));
+        center.findViewById(R.id.tv_pc_wallet).performClick();
+        MyWalletActivity wallet = TestServer.nextActivity();
         TestServer.waitFor("the balance", () -> text(wallet.getWindow().getDecorView(), R.id.balance_text).startsWith("¥"));
         assertEquals("¥500.00", text(wallet.getWindow().getDecorView(), R.id.balance_text));
+        assertEquals("2张", text(wallet.getWindow().getDecorView(), R.id.coupon_amount_text));
 
         wallet.findViewById(R.id.righticon_layout).performClick();
         MyBalanceDetailActivity history = TestServer.nextActivity();

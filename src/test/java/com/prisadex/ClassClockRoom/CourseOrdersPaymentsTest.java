@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -254,10 +255,13 @@ public class CourseOrdersPaymentsTest {
         assertEquals("课时钟中关村店", text(prepaid, R.id.tv_store_name));
         assertTrue(prepaid.findViewById(R.id.btn_pay).isEnabled());
 
-        ((EditText) prepaid.findViewById(R.id.et_amount)).setText("200");
+        // The preset 300 becomes the amount.
+        GridView presets = (GridView) prepaid.findViewById(R.id.gv_amount);
+        presets.getAdapter().getView(0, null, presets).performClick();
+        assertEquals("300", text(prepaid, R.id.et_amount));
         prepaid.findViewById(R.id.btn_pay).performClick();
         EvdeTraActivity cashier = open(EvdeTraActivity.class, started(EvdeTraActivity.class));
-        payFromTheBalance(cashier, "¥200.00", "135246");
+        payFromTheBalance(cashier, "¥300.00", "135246");
         PrepaidPayResultActivity result =
                 open(PrepaidPayResultActivity.class, started(PrepaidPayResultActivity.class));
         assertEquals("充值失败", text(result, R.id.tv_result));
@@ -266,8 +270,8 @@ public class CourseOrdersPaymentsTest {
         // The top-up's order waits to be paid among my orders.
         result.findViewById(R.id.btn_detail).performClick();
         NewMineOrderActivity mine = TestServer.nextActivity();
-        TestServer.waitFor("my orders", () -> roomOrderRow(mine, "200.00") != null);
-        assertEquals("待支付", text(roomOrderRow(mine, "200.00"), R.id.order_state_text));
+        TestServer.waitFor("my orders", () -> roomOrderRow(mine, "300.00") != null);
+        assertEquals("待支付", text(roomOrderRow(mine, "300.00"), R.id.order_state_text));
     }
 
     /** The row of my room orders whose order costs this much, or null. */

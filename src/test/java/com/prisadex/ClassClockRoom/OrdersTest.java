@@ -136,16 +136,28 @@ public class OrdersTest {
     }
 
     @Test
-    public void tappingAnOrderOpensItsDetail() {
+    public void tappingAnOrderOpensItsDetailAndCancellingItThereUpdatesTheList() {
+        PrefsUtil.put(app, "userId", "1");
         NewMineOrderActivity activity = orders("all");
         TestServer.waitFor("the orders", () -> activity.findViewById(R.id.lv_order) != null
-                && rowOf(adapter(activity), "9102") >= 0);
+                && rowOf(adapter(activity), "9001") >= 0);
         ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_order)).getRefreshableView();
-        int position = rowOf(adapter(activity), "9102") + list.getHeaderViewsCount();
+        int position = rowOf(adapter(activity), "9001") + list.getHeaderViewsCount();
         list.performItemClick(null, position, position);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("9102", started.getStringExtra("oid"));
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("9001", request.getStringExtra("oid"));
+        OrderDetailActivity detail = TestServer.nextActivity();
+        TestServer.waitFor("the order", () -> detail.findViewById(R.id.btn_cancel_order).getVisibility() == View.VISIBLE);
+
+        detail.findViewById(R.id.btn_cancel_order).performClick();
+        confirm();
+        TestServer.waitFor("the cancel", () -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && "订单已取消".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        confirm();
+        shadowOf(activity).receiveResult(request, shadowOf(detail).getResultCode(), null);
+        TestServer.waitFor("the list again", () -> rowOf(adapter(activity), "9001") >= 0
+                && "101".equals(adapter(activity).getItem(rowOf(adapter(activity), "9001")).getStatus()));
+        assertEquals("已取消", text(row(activity, rowOf(adapter(activity), "9001")), R.id.order_state_text));
     }
 
     private OrderDetailActivity detail(String oid) {

@@ -45,11 +45,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The wallet SDK's screens as the app opens them, against the wallet gateway stand-in: the
- * cashier of an order (a payment ends unpaid and the app hears of the failure), binding a card
- * from the cashier, setting the pay password (after the real-name check) and changing it, and
- * the balance with its flows. Members: M3 (user 3: pay password 123456, certified, 500.00
- * available, 80.00 frozen, an ICBC card), M7 (user 7: pay password 135790) and M1 (user 1: a new
- * wallet).
+ * cashier of an order (a payment ends unpaid and the app hears of the failure; Alipay and WeChat
+ * answer cancelled and not installed), binding a card from the cashier, setting the pay password
+ * (after the real-name check), changing it and resetting a forgotten one, and the balance with its
+ * flows. Members: M3 (user 3: pay password
+ * 123456, certified, 500.00 available, 80.00 frozen, an ICBC card), M7 (user 7: pay password
+ * 135790), M8 (user 8: certified, an ICBC card) and M1 (user 1: a new wallet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletSdkTest {
@@ -149,10 +150,10 @@ public class WalletSdkTest {
     public void payingAnOrderFromTheBalanceEndsUnpaidAndTheAppHearsOfTheFailure() {
         EvdeTraActivity wallet = cashierOfOrder9107();
         ListView tools = (ListView) wallet.findViewById(R.id.lv_pay_way);
-        // Balance, the bound cards (ICBC first), a new card.
+        // Balance, WeChat, Alipay, the bound cards (ICBC first), a new card.
         assertEquals("余额支付", text(row(tools, 0), R.id.tv_balance_pay));
         assertEquals("账户余额¥500.00", text(row(tools, 0), R.id.tv_balance));
-        assertEquals("中国工商银行(尾号2233)", text(row(tools, 1), R.id.tv_balance_pay));
+        assertEquals("中国工商银行(尾号2233)", text(row(tools, 3), R.id.tv_balance_pay));
         assertEquals("绑定新卡支付", text(row(tools, tools.getAdapter().getCount() - 1), R.id.tv_balance_pay));
 
         wallet.findViewById(R.id.btn_pay_affirm).performClick();
@@ -175,10 +176,30 @@ public class WalletSdkTest {
     }
 
     @Test
+    public void alipayAndWechatAreOfferedAndLeaveTheOrderUnpaid() {
+        EvdeTraActivity wallet = cashierOfOrder9107();
+        ListView tools = (ListView) wallet.findViewById(R.id.lv_pay_way);
+        assertEquals("微信支付", text(row(tools, 1), R.id.tv_balance_pay));
+        assertEquals("支付宝支付", text(row(tools, 2), R.id.tv_balance_pay));
+
+        tools.performItemClick(null, 2, 2);
+        wallet.findViewById(R.id.btn_pay_affirm).performClick();
+        TestServer.waitFor("Alipay's answer", () -> "支付宝支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        tools.performItemClick(null, 1, 1);
+        wallet.findViewById(R.id.btn_pay_affirm).performClick();
+        TestServer.waitFor("WeChat's answer", () -> "您没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        for (JsonElement order : server.data().getAsJsonObject("orders_pay_wallet").getAsJsonArray("room_orders")) {
+            if ("9107".equals(order.getAsJsonObject().get("id").getAsString())) {
+                assertEquals("0", order.getAsJsonObject().get("status").getAsString());
+            }
+        }
+    }
+
+    @Test
     public void bindingANewCardFromTheCashierAddsItToThePayTools() {
         EvdeTraActivity wallet = cashierOfOrder9107();
         ListView tools = (ListView) wallet.findViewById(R.id.lv_pay_way);
-        tools.performItemClick(null, 2, 2);
+        tools.performItemClick(null, 4, 4);
         wallet.findViewById(R.id.btn_pay_affirm).performClick();
 
         // Step 1: the holder's name comes from the real-name record.
@@ -212,10 +233,10 @@ public class WalletSdkTest {
         // Back at the cashier, the new card is a pay tool.
         TestServer.waitFor("the cashier again", () -> wallet.findViewById(R.id.lv_pay_way) != null
                 && ((ListView) wallet.findViewById(R.id.lv_pay_way)).getAdapter() != null
-                && ((ListView) wallet.findViewById(R.id.lv_pay_way)).getAdapter().getCount() == 4);
+                && ((ListView) wallet.findViewById(R.id.lv_pay_way)).getAdapter().getCount() == 6);
         ListView again = (ListView) wallet.findViewById(R.id.lv_pay_way);
-        assertEquals("中国建设银行(尾号1234)", text(row(again, 2), R.id.tv_balance_pay));
-        assertEquals("绑定新卡支付", text(row(again, 3), R.id.tv_balance_pay));
+        assertEquals("中国建设银行(尾号1234)", text(row(again, 4), R.id.tv_balance_pay));
+        assertEquals("绑定新卡支付", text(row(again, 5), R.id.tv_balance_pay));
     }
 
     @Test
@@ -281,6 +302,38 @@ public class WalletSdkTest {
         TestServer.waitFor("the wallet to close", wallet::isFinishing);
         assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
         assertEquals("112233", member("M7").get("payPassword").getAsString());
+    }
+
+    @Test
+    public void aForgottenPayPasswordIsResetAfterTheCodeTheIdAndABoundCard() {
+        signIn("8");
+        PersonalCenter_InformationActivity info = open(PersonalCenter_InformationActivity.class,
+                new Intent(app, PersonalCenter_InformationActivity.class));
+        info.findViewById(R.id.rl_info_pay_password).performClick();
+        EvdeTraActivity wallet = wallet();
+        TestServer.waitFor("the change menu", () -> wallet.findViewById(R.id.rl_forget_password) != null);
+        wallet.findViewById(R.id.rl_forget_password).performClick();
+        TestServer.waitFor("the identity page", () -> wallet.findViewById(R.id.btn_get_forget_code) != null);
+        wallet.findViewById(R.id.btn_get_forget_code).performClick();
+        TestServer.waitFor("the code sent", () -> "验证码已发送至138****0008".equals(ShadowToast.getTextOfLatestToast()));
+
+        // A card the member has not bound is refused.
+        type(wallet, R.id.et_forget_code, server.lastSmsCode("13800000008"));
+        type(wallet, R.id.et_forget_idcard, "110108198510150016");
+        type(wallet, R.id.et_forget_card_number, "6222020200119999");
+        wallet.findViewById(R.id.btn_forget_next).performClick();
+        TestServer.waitFor("the refusal", () -> "银行卡信息不一致".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(wallet, R.id.et_forget_card_number, "6222020200118888");
+        wallet.findViewById(R.id.btn_forget_next).performClick();
+        TestServer.waitFor("the new password page", () -> wallet.findViewById(R.id.piv_set_pay_pwd) != null);
+        type(wallet, R.id.piv_set_pay_pwd, "864200");
+        TestServer.waitFor("the confirmation page", () -> wallet.findViewById(R.id.piv_set_pay_pwd_agin) != null);
+        type(wallet, R.id.piv_set_pay_pwd_agin, "864200");
+        wallet.findViewById(R.id.btn_set_pay_pwd_finish).performClick();
+        TestServer.waitFor("the wallet to close", wallet::isFinishing);
+        assertEquals("重置密码成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("864200", member("M8").get("payPassword").getAsString());
     }
 
     @Test

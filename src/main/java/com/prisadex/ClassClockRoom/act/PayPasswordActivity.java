@@ -21,7 +21,7 @@ import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
 
 /**
  * This screen pays an order from the wallet balance after the pay password is entered. Leaving it
- * always opens the pay result page with type 1.
+ * opens the pay result page with type 2: the order is not paid.
  */
 public class PayPasswordActivity extends BaseActivity implements View.OnClickListener {
 
@@ -135,8 +135,8 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this activity is not finished here. Going back always opens the
-        // result page with type 1.
-        startPayResult(1, entrance, roomCount, typeDesc, orderId);
+        // super is not called, so this activity is not finished here. Going back opens the result
+        // page as not paid (type 2), as PayCallback does for an unpaid reply.
+        startPayResult(2, entrance, roomCount, typeDesc, orderId);
     }
 }

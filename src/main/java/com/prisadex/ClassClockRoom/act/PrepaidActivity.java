@@ -84,7 +84,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
     int mSelected;
     /**
      * These are the preset grid labels, and the last one is text, not a number. The amount sent is
-     * always read from amountInput, never from this array.
+     * read from amountInput, into which a chosen preset is written.
      */
     private String[] amypay = {"300", "500", "1000", "2000", "5000", "8000", "15000", "其他金额"};
     private ArrayList<InvoiceContacts> invoiceContacts;
@@ -150,6 +150,8 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void getSelectedAmount(int selectedAmount) {
+                // A preset becomes the amount; "其他金额" leaves the field for the user to type.
+                amountInput.setText(selectedAmount < amypay.length - 1 ? amypay[selectedAmount] : "");
             }
         });
         amountGrid.setAdapter(adapter);

@@ -137,6 +137,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         PrefsUtil.putString(context, ContextUtils.getString2(R.string.role_id), data.getRole_id());
         PrefsUtil.putString(context, ContextUtils.getString2(R.string.role_title), data.getTitle());
         PrefsUtil.putString(context, ContextUtils.getString2(R.string.role_description), data.getDescription());
+        PrefsUtil.putString(context, ContextUtils.getString2(R.string.key_coupon_count), data.getCoupon_count());
     }
 
     @Override

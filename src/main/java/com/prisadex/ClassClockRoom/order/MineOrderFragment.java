@@ -678,6 +678,18 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
     }
 
 
+    /** A screen opened from a row changed its order (RESULT_OK): the list again from the top. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            refreshing = true;
+            offset = 0;
+            pageSize = 5;
+            loadOrders();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -59,8 +59,9 @@ public class SetPassWordAginPresenterImpl extends BasePresenterImpl implements
 	 */
 	@Override
 	public void setPassWordByForget(String newPwd, String comPwd) {
-		// Validation only; no request is sent.
+		// The identity was checked on the forget page; the reply comes back as event 18.
 		if (verifyString(newPwd, comPwd)) {//前段验证密码合法性
+			helper.resetPayPassword(newPwd);
 		}
 		
 	}
@@ -91,6 +92,11 @@ public class SetPassWordAginPresenterImpl extends BasePresenterImpl implements
 		@Override
 		public void createPayPassword(String frist) {
 			super.createPayPassword(frist);
+		}
+
+		@Override
+		protected void resetPayPassword(String newPayPassword) {
+			super.resetPayPassword(newPayPassword);
 		}
 	}
 

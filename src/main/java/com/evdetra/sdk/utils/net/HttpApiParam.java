@@ -594,4 +594,33 @@ class HttpApiParam {
         map.put("verifyCode", verifyCode);
         return map;
     }
+
+    protected static Map<String, String> sendResetPwdCode() {
+        Map<String, String> map = new HashMap<>();
+        map.put("service", "sendResetPwdCode");
+        map.put("requestTime", "" + new Date().getTime());
+        map.put("memberId", EvdeTraManager.getInstance().getBuilder().getMemberId());
+        return map;
+    }
+
+    protected static Map<String, String> verifyResetPwd(String uuid, String verifyCode, String certNumber, String cardNum) {
+        Map<String, String> map = new HashMap<>();
+        map.put("service", "verifyResetPwd");
+        map.put("requestTime", "" + new Date().getTime());
+        map.put("memberId", EvdeTraManager.getInstance().getBuilder().getMemberId());
+        map.put("uuid", uuid);
+        map.put("verifyCode", verifyCode);
+        map.put("certNumber", SecurityUtil.getInstance().encrypt(certNumber));
+        map.put("cardNum", SecurityUtil.getInstance().encrypt(cardNum));
+        return map;
+    }
+
+    protected static Map<String, String> resetPayPassword(String newPayPassword) {
+        Map<String, String> map = new HashMap<>();
+        map.put("service", "resetPayPassword");
+        map.put("requestTime", "" + new Date().getTime());
+        map.put("memberId", EvdeTraManager.getInstance().getBuilder().getMemberId());
+        map.put("newPayPassword", SecurityUtil.getInstance().encrypt(newPayPassword));
+        return map;
+    }
 }

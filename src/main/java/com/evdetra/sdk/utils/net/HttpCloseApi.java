@@ -1199,6 +1199,69 @@ public class HttpCloseApi {
                 });
     }
 
+    /**
+     * Sends an SMS code to the member's own mobile before a forgotten pay password is reset; the
+     * reply is setPayPassword's, whose uuid names the code (event 31)
+     */
+    protected void sendResetPwdCode() {
+        Map<String, String> map = HttpApiParam.sendResetPwdCode();
+
+        HttpManage.getInstance()
+                .getObject(HttpManage.getInstance()
+                        .getApiService(map)
+                        .setPayPassword(map),
+                        new ResultCallImpl<ResultSetPsw>() {
+                    @Override
+                    public void onNext(ResultSetPsw result) {
+                        DataManager.getInstance().setPayPassword(result);
+                    }
+                });
+    }
+
+    /**
+     * Checks that code with the member's ID number and the number of one of its bound cards
+     * (event 33); a mismatch is answered with an error code, which is shown
+     */
+    protected void verifyResetPwd(String uuid, String verifyCode, String certNumber, String cardNum) {
+        Map<String, String> map = HttpApiParam.verifyResetPwd(uuid, verifyCode, certNumber, cardNum);
+
+        HttpManage.getInstance()
+                .getObject(HttpManage.getInstance()
+                        .getApiService(map)
+                        .verifyPayPwd4SMS(map),
+                        new ResultCallImpl<ResultPayPwd4SMS>() {
+                    @Override
+                    public void onNext(ResultPayPwd4SMS result) {
+                        DataManager.getInstance().verifyPayPwd4SMS(result);
+                    }
+                });
+    }
+
+    /**
+     * Sets the new pay password of a member who passed verifyResetPwd; success and failure are
+     * answered as a change of the password (event 18)
+     */
+    protected void resetPayPassword(String newPayPassword) {
+        Map<String, String> map = HttpApiParam.resetPayPassword(newPayPassword);
+
+        HttpManage.getInstance()
+                .getObject(HttpManage.getInstance()
+                        .getApiService(map)
+                        .requestBaseModel(map),
+                        new ResultCallImpl<BaseModel>() {
+                    @Override
+                    public void onNext(BaseModel bestModel) {
+                        DataManager.getInstance().changePayPassword(bestModel);
+                    }
+
+                    @Override
+                    public void onError(BaseModel baseModel) {
+                        super.onError(baseModel);
+                        DataManager.getInstance().changePayPassword(baseModel);
+                    }
+                });
+    }
+
     /**************   账户上只需调用一次的方法  end! *************************/
 
 

@@ -24,6 +24,8 @@ public class UserInfo extends BaseEntity {
         private String role_id;
         private String title;
         private String description;
+        /** How many coupons the user holds. */
+        private String coupon_count;
 
         public String getId() {
             return id;
@@ -59,6 +61,10 @@ public class UserInfo extends BaseEntity {
 
         public String getDescription() {
             return description;
+        }
+
+        public String getCoupon_count() {
+            return coupon_count;
         }
     }
 }

@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import com.evdetra.sdk.R;
 import com.evdetra.sdk.base.BaseFragment;
+import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.base.IBasePresenter;
 import com.evdetra.sdk.presenter.IForgetVerifyPresenter;
 import com.evdetra.sdk.presenter.impl.ForgetVerifyPresenterImpl;
 import com.evdetra.sdk.presenter.iview.IForgetVerifyView;
 import com.evdetra.sdk.utils.ButtonUtils;
 import com.evdetra.sdk.utils.TimePieceUtil;
+import com.evdetra.sdk.utils.event.ClassEvent;
 
 /**
  * Description:验证身份的fragment
@@ -109,7 +111,9 @@ public class ForgetVerifyFragment extends BaseFragment<ForgetVerifyPresenterImpl
         btn_get_forget_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each click builds a new TimePieceUtil tied to this button and starts it.
+                // Each click sends a code and builds a new TimePieceUtil tied to this button and
+                // starts it.
+                presenter.sendSMS();
                 new TimePieceUtil(fatherContext, btn_get_forget_code).startTime();
             }
         });
@@ -124,5 +128,11 @@ public class ForgetVerifyFragment extends BaseFragment<ForgetVerifyPresenterImpl
                         et_forget_card_number.getText().toString());
             }
         });
+    }
+
+    @Override
+    public void onRefreshEvent(ClassEvent<BaseModel> event) {
+        super.onRefreshEvent(event);
+        presenter.onRefresh(event);
     }
 }
