@@ -442,10 +442,12 @@ class OrdersPayWallet {
 
     // ---- cart ----
 
+    /** The user's cart lines, newest first (the app takes line 0 as the one just booked). */
     static List<JsonObject> cart(ReplacementServer server, String uid) {
         List<JsonObject> cart = new ArrayList<>();
-        for (JsonElement element : Schedule.cart(server)) {
-            JsonObject line = element.getAsJsonObject();
+        JsonArray all = Schedule.cart(server);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject line = all.get(i).getAsJsonObject();
             String status = str(line, "status");
             if (uid.equals(str(line, "uid")) && str(line, "pid").isEmpty()
                     && !"101".equals(status) && !"100".equals(status)) {
@@ -635,6 +637,17 @@ class OrdersPayWallet {
             }
         }
         return ReplacementServer.withData(data);
+    }
+
+    /** How many of the user's coupons are not past their last day (the count the wallet shows). */
+    static int couponCount(ReplacementServer server, String uid) {
+        int count = 0;
+        for (JsonElement element : list(server, "coupons")) {
+            if (uid.equals(str(element.getAsJsonObject(), "uid")) && usable(element.getAsJsonObject(), Double.MAX_VALUE)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** Not past its last day, and for an amount-off coupon a price of at least "full". */
