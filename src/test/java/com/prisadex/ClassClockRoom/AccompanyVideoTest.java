@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.accompany.AccompanyReadActivity;
 import com.prisadex.ClassClockRoom.act.accompany.AccompanyReadStatusActivity;
 import com.prisadex.ClassClockRoom.act.accompany.StartVideoActivity;
@@ -132,8 +133,11 @@ public class AccompanyVideoTest {
         assertEquals("密码错误次数过多，请30分钟后再试", ShadowToast.getTextOfLatestToast());
     }
 
-    private AccompanyReadActivity openPasswordPage() {
-        AccompanyReadActivity read = open(Robolectric.buildActivity(AccompanyReadActivity.class));
+    /** The password page, from the personal center's class video row. */
+    private AccompanyReadActivity openPasswordPage() throws ClassNotFoundException {
+        PersonalCenterActivity center = open(Robolectric.buildActivity(PersonalCenterActivity.class));
+        center.findViewById(R.id.rl_video_arrow).performClick();
+        AccompanyReadActivity read = next();
         TestServer.waitFor("the password page", () -> read.findViewById(R.id.confime_btn) != null);
         return read;
     }

@@ -21,6 +21,7 @@ import com.prisadex.ClassClockRoom.act.EditContactActivity;
 import com.prisadex.ClassClockRoom.act.InvoiceInformationActivity;
 import com.prisadex.ClassClockRoom.act.InvoiceOrderActivity;
 import com.prisadex.ClassClockRoom.act.MyWalletActivity;
+import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_CouponListActivity;
 import com.prisadex.ClassClockRoom.act.PrepaidActivity;
 import com.prisadex.ClassClockRoom.act.WriteInvoiceInformationActivity;
@@ -239,7 +240,7 @@ public class ContactsCouponsInvoicesTest {
     }
 
     @Test
-    public void theWalletsCouponEntryShowsTheUsersCouponPage() {
+    public void theWalletsAndThePersonalCentersCouponEntriesShowTheUsersCouponPage() {
         PrefsUtil.putBoolean(app, app.getString(R.string.is_logged_in), true);
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         wallet.findViewById(R.id.coupon).performClick();
@@ -247,13 +248,21 @@ public class ContactsCouponsInvoicesTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.webView).getVisibility());
         assertEquals(ApiUrls.COUPON_LIST_URL + "uid=21",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        center.findViewById(R.id.rl_mycoupons_arrow).performClick();
+        PersonalCenter_CouponListActivity fromCenter = TestServer.nextActivity();
+        assertEquals(ApiUrls.COUPON_LIST_URL + "uid=21",
+                shadowOf((WebView) fromCenter.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     // ---- invoices ----
 
     @Test
     public void anInvoiceIsAppliedForATickedPaidOrderWhichThenLeavesTheList() {
-        InvoiceOrderActivity orders = Robolectric.buildActivity(InvoiceOrderActivity.class).setup().get();
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        center.findViewById(R.id.rl_myinvoice_arrow).performClick();
+        InvoiceOrderActivity orders = TestServer.nextActivity();
         ListView list = (ListView) orders.findViewById(R.id.lv_invoice_order);
         TestServer.waitFor("the paid orders", () -> rowOf(list, R.id.order_num_text, "订单编号:9211") >= 0);
         int row = rowOf(list, R.id.order_num_text, "订单编号:9211");

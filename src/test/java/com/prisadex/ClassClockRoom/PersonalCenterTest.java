@@ -6,10 +6,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.prisadex.ClassClockRoom.act.CourseReservationActivity;
 import com.prisadex.ClassClockRoom.act.LoginActivity;
+import com.prisadex.ClassClockRoom.act.MemberDetailActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_InformationActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_MoreActivity;
+import com.prisadex.ClassClockRoom.act.TeacherInformationFailActivity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import replacement.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,10 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class PersonalCenterTest {
 
     private Application app;
+    private ReplacementServer server;
 
     @Before
     public void setUp() {
-        TestServer.start();
+        server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -81,6 +88,42 @@ public class PersonalCenterTest {
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         TestServer.waitFor("the organization entry", () -> center.findViewById(R.id.tv_pc_organization) != null
                 && center.findViewById(R.id.tv_pc_organization).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTeacherOpensItsTeacherInfoOrAfterAFailedAuditTheFailurePage() {
+        signIn(app, "5");
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        TestServer.waitFor("the audit under review", () -> center.findViewById(R.id.tv_authentication) != null
+                && "审核中".equals(((TextView) center.findViewById(R.id.tv_authentication)).getText().toString()));
+        assertEquals(View.VISIBLE, center.findViewById(R.id.rl_mine_teacher_info).getVisibility());
+        center.findViewById(R.id.rl_mine_teacher_info).performClick();
+        MemberDetailActivity info = TestServer.nextActivity();
+        assertEquals("5", info.getIntent().getStringExtra("uid"));
+        assertEquals("师资信息", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+
+        JsonObject teacher = server.data().getAsJsonArray("accounts").get(4).getAsJsonObject();
+        teacher.addProperty("org_auth", "3");
+        try {
+            PersonalCenterActivity again = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+            TestServer.waitFor("the failed audit", () -> again.findViewById(R.id.tv_authentication) != null
+                    && "审核未通过".equals(((TextView) again.findViewById(R.id.tv_authentication)).getText().toString()));
+            again.findViewById(R.id.rl_mine_teacher_info).performClick();
+            assertEquals(TeacherInformationFailActivity.class.getName(), nextStarted(app).getComponent().getClassName());
+        } finally {
+            teacher.addProperty("org_auth", "1");
+        }
+    }
+
+    @Test
+    public void publishingACourseStartsFromAnEmptyForm() {
+        signIn(app, "4");
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        TestServer.waitFor("the personal center", () -> center.findViewById(R.id.rl_show_course) != null);
+        center.findViewById(R.id.rl_show_course).performClick();
+        CourseReservationActivity form = TestServer.nextActivity();
+        assertEquals("发布课程", ((TextView) form.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("", ((TextView) form.findViewById(R.id.tv_course_reservation_store)).getText().toString());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.prisadex.ClassClockRoom.act.AvailableWifiStoreActivity;
 import com.prisadex.ClassClockRoom.act.ChooseStoreActivity;
 import com.prisadex.ClassClockRoom.act.IndexDetailActivity;
 import com.prisadex.ClassClockRoom.act.MoreStoreActivity;
+import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.ReservationStoreActivity;
 import com.prisadex.ClassClockRoom.act.SingleStoreActivity;
 import com.prisadex.ClassClockRoom.bean.ChooseStoreBean;
@@ -104,8 +105,10 @@ public class StoreListsTest {
     }
 
     @Test
-    public void theWifiStoresAreListed() {
-        AvailableWifiStoreActivity wifi = Robolectric.buildActivity(AvailableWifiStoreActivity.class).setup().get();
+    public void thePersonalCentersWifiRowListsTheWifiStores() {
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        center.findViewById(R.id.rl_mywifi_arrow).performClick();
+        AvailableWifiStoreActivity wifi = TestServer.nextActivity();
         ListView list = (ListView) wifi.findViewById(R.id.lv_store);
         TestServer.waitFor("the stores", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("可用WiFi门店", ((TextView) wifi.findViewById(R.id.title)).getText().toString());

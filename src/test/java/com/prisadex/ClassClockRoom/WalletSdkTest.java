@@ -19,6 +19,7 @@ import com.prisadex.ClassClockRoom.account.PayHelper;
 import com.prisadex.ClassClockRoom.act.AliPay_PayFailActivity;
 import com.prisadex.ClassClockRoom.act.MyWalletActivity;
 import com.prisadex.ClassClockRoom.act.OrderDetailActivity;
+import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_InformationActivity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 
@@ -317,6 +318,22 @@ public class WalletSdkTest {
         EvdeTraActivity wallet = wallet();
         TestServer.waitFor("the balance", () -> "500.00".equals(text(wallet, R.id.tv_balance)));
         return wallet;
+    }
+
+    @Test
+    public void thePersonalCentersWalletRowsOpenTheCardsAndTheBalance() {
+        signIn("3");
+        PersonalCenterActivity center = open(PersonalCenterActivity.class, new Intent(app, PersonalCenterActivity.class));
+        center.findViewById(R.id.rl_bankcard_arrow).performClick();
+        EvdeTraActivity cards = wallet();
+        TestServer.waitFor("the cards", () -> cards.findViewById(R.id.card_list_lv) != null
+                && ((ListView) cards.findViewById(R.id.card_list_lv)).getAdapter() != null);
+        assertEquals("中国工商银行", text(row((ListView) cards.findViewById(R.id.card_list_lv), 0), R.id.bank_card_name));
+        cards.finish();
+
+        center.findViewById(R.id.rl_balance_arrow).performClick();
+        EvdeTraActivity balance = wallet();
+        TestServer.waitFor("the balance", () -> "500.00".equals(text(balance, R.id.tv_balance)));
     }
 
     @Test

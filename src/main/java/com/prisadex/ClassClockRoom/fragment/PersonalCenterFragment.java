@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.evdetra.sdk.EvdeTraManager;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -14,7 +15,13 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.prisadex.ClassClockRoom.R;
+import com.prisadex.ClassClockRoom.account.OnReadyListener;
+import com.prisadex.ClassClockRoom.account.PayHelper;
+import com.prisadex.ClassClockRoom.act.AvailableWifiStoreActivity;
+import com.prisadex.ClassClockRoom.act.CourseReservationActivity;
+import com.prisadex.ClassClockRoom.act.InvoiceOrderActivity;
 import com.prisadex.ClassClockRoom.act.LoginActivity;
+import com.prisadex.ClassClockRoom.act.MemberDetailActivity;
 import com.prisadex.ClassClockRoom.act.MineOrganizationActivity;
 import com.prisadex.ClassClockRoom.act.MineWatchlistActivity;
 import com.prisadex.ClassClockRoom.act.Messages_Activity;
@@ -22,8 +29,11 @@ import com.prisadex.ClassClockRoom.act.MyWalletActivity;
 import com.prisadex.ClassClockRoom.act.NewMineOrderActivity;
 import com.prisadex.ClassClockRoom.act.PersonMineActivitlyActivity;
 import com.prisadex.ClassClockRoom.act.PersonMineCourseActivity;
+import com.prisadex.ClassClockRoom.act.PersonalCenter_CouponListActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_InformationActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_MoreActivity;
+import com.prisadex.ClassClockRoom.act.TeacherInformationFailActivity;
+import com.prisadex.ClassClockRoom.act.accompany.AccompanyReadActivity;
 import com.prisadex.ClassClockRoom.act.remind.RemindSetActivity;
 import com.prisadex.ClassClockRoom.bean.result.UserInfo;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
@@ -40,12 +50,18 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
     private static final int[] ENTRIES = {R.id.rl_pc_user, R.id.tv_pc_orders, R.id.tv_pc_wallet,
             R.id.tv_pc_courses, R.id.tv_pc_activities, R.id.tv_pc_watchlist, R.id.tv_pc_organization,
-            R.id.tv_pc_messages, R.id.tv_pc_remind, R.id.tv_pc_more};
+            R.id.tv_pc_messages, R.id.tv_pc_remind, R.id.tv_pc_more, R.id.rl_mine_teacher_info,
+            R.id.rl_myinvoice_arrow, R.id.rl_balance_arrow, R.id.rl_bankcard_arrow, R.id.rl_mycoupons_arrow,
+            R.id.rl_show_course, R.id.rl_mywifi_arrow, R.id.rl_video_arrow};
 
     private ImageView avatarView;
     private TextView nameText;
     private TextView hintText;
     private View organizationEntry;
+    private View teacherEntry;
+    private TextView authenticationText;
+    /** The signed-in teacher's audit (UserInfo org_auth), once the profile has come. */
+    private String teacherAudit;
 
     @Override
     public int getLayoutId() {
@@ -58,6 +74,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         nameText = (TextView) rootView.findViewById(R.id.tv_pc_name);
         hintText = (TextView) rootView.findViewById(R.id.tv_pc_hint);
         organizationEntry = rootView.findViewById(R.id.tv_pc_organization);
+        teacherEntry = rootView.findViewById(R.id.rl_mine_teacher_info);
+        authenticationText = (TextView) rootView.findViewById(R.id.tv_authentication);
     }
 
     @Override
@@ -96,11 +114,16 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             }
             String role = PrefsUtil.getString(context, getString(R.string.role_id), "");
             organizationEntry.setVisibility("2".equals(role) ? View.VISIBLE : View.GONE);
+            teacherEntry.setVisibility("3".equals(role) ? View.VISIBLE : View.GONE);
+            authenticationText.setText("1".equals(teacherAudit) ? getString(R.string.authentication_ing)
+                    : "3".equals(teacherAudit) ? getString(R.string.authentication_fail) : "");
         } else {
             nameText.setText(R.string.pc_sign_in);
             hintText.setText(R.string.pc_sign_in_hint);
             avatarView.setImageResource(R.drawable.headbg_user);
             organizationEntry.setVisibility(View.GONE);
+            teacherEntry.setVisibility(View.GONE);
+            teacherAudit = null;
         }
     }
 
@@ -115,6 +138,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 UserInfo info = JsonUtil.fromJson(responseInfo.result, UserInfo.class);
                 if (info != null && "1".equals(info.getCode()) && info.getData() != null) {
                     saveProfile(info.getData());
+                    teacherAudit = info.getData().getOrg_auth();
                     if (isAdded()) {
                         showUser();
                     }
@@ -170,6 +194,51 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             case R.id.tv_pc_remind:
                 target = RemindSetActivity.class;
                 break;
+            case R.id.rl_mine_teacher_info:
+                if ("3".equals(teacherAudit)) {
+                    target = TeacherInformationFailActivity.class;
+                    break;
+                }
+                Intent teacher = new Intent(getActivity(), MemberDetailActivity.class);
+                teacher.putExtra("uid", StringUtil.getUid());
+                teacher.putExtra("title", getString(R.string.teacher_info));
+                startActivity(teacher);
+                return;
+            case R.id.rl_myinvoice_arrow:
+                target = InvoiceOrderActivity.class;
+                break;
+            case R.id.rl_mycoupons_arrow:
+                target = PersonalCenter_CouponListActivity.class;
+                break;
+            case R.id.rl_show_course:
+                target = CourseReservationActivity.class;
+                break;
+            case R.id.rl_balance_arrow:
+            case R.id.rl_bankcard_arrow:
+                if (!isSignedIn()) {
+                    target = LoginActivity.class;
+                    break;
+                }
+                // The wallet SDK's balance or card page, once the SDK has started for this user.
+                final boolean cards = v.getId() == R.id.rl_bankcard_arrow;
+                PayHelper.execute(new OnReadyListener() {
+                    @Override
+                    public void onReady() {
+                        if (cards) {
+                            EvdeTraManager.getInstance().switchCard(getActivity());
+                        } else {
+                            EvdeTraManager.getInstance().switchBalance(getActivity());
+                        }
+                    }
+                });
+                return;
+            case R.id.rl_mywifi_arrow:
+                // The WiFi stores and the class video need no account.
+                startActivity(new Intent(getActivity(), AvailableWifiStoreActivity.class));
+                return;
+            case R.id.rl_video_arrow:
+                startActivity(new Intent(getActivity(), AccompanyReadActivity.class));
+                return;
             default:
                 // 更多 works signed out too: its version check and service phone need no account.
                 startActivity(new Intent(getActivity(), PersonalCenter_MoreActivity.class));

@@ -24,6 +24,8 @@ public class UserInfo extends BaseEntity {
         private String role_id;
         private String title;
         private String description;
+        /** A teacher's audit by the organization: "1" under review, "2" passed, "3" failed. */
+        private String org_auth;
 
         public String getId() {
             return id;
@@ -59,6 +61,10 @@ public class UserInfo extends BaseEntity {
 
         public String getDescription() {
             return description;
+        }
+
+        public String getOrg_auth() {
+            return org_auth;
         }
     }
 }
