@@ -29,7 +29,7 @@ import java.io.File;
 
 /**
  * 个人资料: the signed-in user's avatar, nickname, sex, mobile, e-mail, title and description,
- * with the entries that change them.
+ * with the entries that change them, and the user's contacts.
  */
 public class PersonalCenter_InformationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -95,6 +95,7 @@ public class PersonalCenter_InformationActivity extends BaseActivity implements 
         findViewById(R.id.rl_info_password).setOnClickListener(this);
         findViewById(R.id.rl_info_pay_password).setOnClickListener(this);
         findViewById(R.id.rl_info_role).setOnClickListener(this);
+        findViewById(R.id.rl_layout_contact).setOnClickListener(this);
         findViewById(R.id.rl_info_binding).setOnClickListener(this);
         // Set after the stored sex is shown, so showing it sends nothing.
         genderBox.setOnCheckedChangeListener(new InformationGenderChangeListener(this));
@@ -135,6 +136,9 @@ public class PersonalCenter_InformationActivity extends BaseActivity implements 
                         roleText.setText(info);
                     }
                 });
+                break;
+            case R.id.rl_layout_contact:
+                startActivity(new Intent(this, ContactInformationActivity.class));
                 break;
             case R.id.rl_info_binding:
                 startActivity(new Intent(this, PersonalCenter_BindingThreeWayAccountActivity.class));
