@@ -642,13 +642,17 @@ class OrdersPayWallet {
     }
 
     static Object couponPrice(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject coupon = find(list(server, "coupons"), "id", request.param("coupon_id"));
-        double price = amount(request.param("price"));
-        if (coupon == null || !str(coupon, "uid").equals(request.param("uid", "-1")) || !usable(coupon, price)) {
-            return fail("优惠券不可用");
+        Double after = afterCoupon(server, request.param("uid", "-1"), request.param("coupon_id"), amount(request.param("price")));
+        return after == null ? fail("优惠券不可用") : ReplacementServer.withData(money(after));
+    }
+
+    /** The price after the user's coupon, or null when the coupon is not the user's or not usable for it. */
+    static Double afterCoupon(ReplacementServer server, String uid, String couponId, double price) {
+        JsonObject coupon = find(list(server, "coupons"), "id", couponId);
+        if (coupon == null || !str(coupon, "uid").equals(uid) || !usable(coupon, price)) {
+            return null;
         }
-        double after = "1".equals(str(coupon, "type")) ? Math.max(0, price - amount(str(coupon, "discount"))) : 0;
-        return ReplacementServer.withData(money(after));
+        return "1".equals(str(coupon, "type")) ? Math.max(0, price - amount(str(coupon, "discount"))) : 0;
     }
 
     static Object pledgeList(ReplacementServer server, ReplacementServer.Request request) {
@@ -790,9 +794,18 @@ class OrdersPayWallet {
         if (!"0".equals(str(order, "status"))) {
             return fail("订单已支付或已关闭");
         }
+        // A coupon the order is paid with lowers the amount asked for.
+        String amount = str(trade, "amount");
+        if (!request.param("coupon_id", "").isEmpty()) {
+            Double after = afterCoupon(server, str(trade, "uid"), request.param("coupon_id"), amount(amount));
+            if (after == null) {
+                return fail("优惠券不可用");
+            }
+            amount = money(after);
+        }
         JsonObject body = new JsonObject();
         body.addProperty("tradeId", tradeId);
-        body.addProperty("amount", str(trade, "amount"));
+        body.addProperty("amount", amount);
         body.addProperty("subject", str(trade, "subject"));
         body.addProperty("memberId", "M" + str(trade, "uid"));
         body.addProperty("terminalType", request.param("terminalType", "SDK"));
@@ -899,7 +912,15 @@ class OrdersPayWallet {
         if (!"0".equals(str(order, "status"))) {
             return ReplacementServer.reply(2, "订单已支付或已关闭");
         }
-        if (amount(str(wallet, "balance")) < amount(str(order, "real_fee"))) {
+        double fee = amount(str(order, "real_fee"));
+        if (!request.param("coupon_id", "").isEmpty()) {
+            Double after = afterCoupon(server, uid, request.param("coupon_id"), fee);
+            if (after == null) {
+                return ReplacementServer.reply(3, "优惠券不可用");
+            }
+            fee = after;
+        }
+        if (amount(str(wallet, "balance")) < fee) {
             return ReplacementServer.reply(2, "余额不足");
         }
         return ReplacementServer.reply(2, "支付未完成，订单仍待支付");

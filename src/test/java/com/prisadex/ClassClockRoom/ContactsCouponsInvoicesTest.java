@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.prisadex.ClassClockRoom.act.ContactInformationActivity;
 import com.prisadex.ClassClockRoom.act.ContactShopCartActivity;
-import com.prisadex.ClassClockRoom.act.CouponActivity;
 import com.prisadex.ClassClockRoom.act.EditContactActivity;
 import com.prisadex.ClassClockRoom.act.InvoiceInformationActivity;
 import com.prisadex.ClassClockRoom.act.InvoiceOrderActivity;
 import com.prisadex.ClassClockRoom.act.MyWalletActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenterActivity;
 import com.prisadex.ClassClockRoom.act.PersonalCenter_CouponListActivity;
+import com.prisadex.ClassClockRoom.act.PersonalCenter_InformationActivity;
 import com.prisadex.ClassClockRoom.act.PrepaidActivity;
 import com.prisadex.ClassClockRoom.act.WriteInvoiceInformationActivity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * User 21's contacts (the list with an edit, the sign-up's contact picker with an add), coupons
- * (picking one for a price, the wallet's coupon page) and invoices (applying for one on a paid
+ * User 21's contacts (the profile's list with an edit, the sign-up's contact picker with an add), the
+ * coupon page (from the wallet and the personal center) and invoices (applying for one on a paid
  * order, the top-up's invoice title).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,9 @@ public class ContactsCouponsInvoicesTest {
 
     @Test
     public void aContactEditedFromTheListIsSavedAndTheListShowsIt() {
-        ContactInformationActivity contacts = Robolectric.buildActivity(ContactInformationActivity.class).setup().get();
+        PersonalCenter_InformationActivity profile = Robolectric.buildActivity(PersonalCenter_InformationActivity.class).setup().get();
+        profile.findViewById(R.id.rl_layout_contact).performClick();
+        ContactInformationActivity contacts = TestServer.nextActivity();
         ListView list = (ListView) contacts.findViewById(R.id.lv_contact_information);
         TestServer.waitFor("the contacts", () -> rowOf(list, R.id.tv_contact_name, "周老师") >= 0);
         int row = rowOf(list, R.id.tv_contact_name, "周老师");
@@ -205,39 +207,6 @@ public class ContactsCouponsInvoicesTest {
     }
 
     // ---- coupons ----
-
-    @Test
-    public void theCouponsUsableForThePriceAreOfferedAndThePickedOneGivesThePriceAfterIt() {
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
-                new Intent(app, CouponActivity.class).putExtra("price", "320.00")).setup().get();
-        ListView list = (ListView) coupons.findViewById(R.id.lv_coupon);
-        TestServer.waitFor("the coupons", () -> list.getAdapter().getCount() == 2);
-        assertEquals(View.GONE, coupons.findViewById(R.id.tv_coupon_empty).getVisibility());
-        View amountOff = list.getAdapter().getView(rowOf(list, R.id.tv_batch_name, "新用户立减券"), null, list);
-        assertEquals("50", text(amountOff, R.id.tv_discount));
-        assertEquals("满300可用", text(amountOff, R.id.tv_full));
-        View free = list.getAdapter().getView(rowOf(list, R.id.tv_batch_name, "免费体验券"), null, list);
-        assertEquals(View.VISIBLE, free.findViewById(R.id.tv_type_2_label).getVisibility());
-
-        int row = rowOf(list, R.id.tv_batch_name, "新用户立减券");
-        list.performItemClick(null, row, row);
-        TestServer.waitFor("the price after the coupon", coupons::isFinishing);
-        assertEquals(2, shadowOf(coupons).getResultCode());
-        Intent picked = shadowOf(coupons).getResultIntent();
-        assertEquals("270.00", picked.getStringExtra("couponPrice"));
-        assertEquals("721", picked.getStringExtra("coupon_id"));
-        assertEquals("新用户立减券", picked.getStringExtra("batch_name"));
-    }
-
-    @Test
-    public void anAmountOffCouponIsNotOfferedBelowItsMinimumPrice() {
-        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class,
-                new Intent(app, CouponActivity.class).putExtra("price", "200.00")).setup().get();
-        ListView list = (ListView) coupons.findViewById(R.id.lv_coupon);
-        TestServer.waitFor("the coupons", () -> list.getAdapter().getCount() > 0);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("免费体验券", text(list.getAdapter().getView(0, null, list), R.id.tv_batch_name));
-    }
 
     @Test
     public void theWalletsAndThePersonalCentersCouponEntriesShowTheUsersCouponPage() {

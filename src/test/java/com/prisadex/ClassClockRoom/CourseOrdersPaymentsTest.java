@@ -16,6 +16,7 @@ import com.evdetra.sdk.act.EvdeTraActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prisadex.ClassClockRoom.account.PayHelper;
 import com.prisadex.ClassClockRoom.act.ChooseStoreActivity;
+import com.prisadex.ClassClockRoom.act.CouponActivity;
 import com.prisadex.ClassClockRoom.act.CourseOrderDetailActivity;
 import com.prisadex.ClassClockRoom.act.MineOrderCourseActivity;
 import com.prisadex.ClassClockRoom.act.MyWalletActivity;
@@ -48,8 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Course orders (user 22: the course order list, the course tab of my orders, an order's own
  * screen, cancelling and deleting), a wallet top-up (user 23: it stays unpaid) and confirming an
- * unpaid room order from the cart before paying it (user 23: paying in the wallet leaves it
- * unpaid; user 25: a balance too small, and an order cancelled meanwhile).
+ * unpaid room order from the cart before paying it (user 23: paying in the wallet with a coupon
+ * leaves it unpaid; user 25: a balance too small, and an order cancelled meanwhile).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseOrdersPaymentsTest {
@@ -298,7 +299,7 @@ public class CourseOrdersPaymentsTest {
     }
 
     @Test
-    public void theUnpaidOrderIsConfirmedAndPayingItInTheWalletLeavesItUnpaid() {
+    public void theUnpaidOrderIsConfirmedAndPayingItInTheWalletWithACouponLeavesItUnpaid() {
         signIn("23");
         ShopCartActivity cart = cartWithUnpaidOrder();
         cart.findViewById(R.id.tv_cart_go_pay).performClick();
@@ -313,9 +314,28 @@ public class CourseOrdersPaymentsTest {
         assertEquals("课时钟中关村店", text(line, R.id.order_roomname_text));
         assertEquals("2031/03/05", text(line, R.id.room_time).substring(0, 10));
 
+        // The coupons usable for ¥160.00: not the one for ¥300 and more.
+        confirmation.findViewById(R.id.rl_coupon).performClick();
+        Intent request = shadowOf(confirmation).getNextStartedActivityForResult().intent;
+        CouponActivity coupons = TestServer.nextActivity();
+        assertEquals("160.00", coupons.getIntent().getStringExtra("price"));
+        ListView offered = (ListView) coupons.findViewById(R.id.lv_coupon);
+        TestServer.waitFor("the coupons", () -> offered.getAdapter().getCount() > 0);
+        assertEquals(1, offered.getAdapter().getCount());
+        View coupon = offered.getAdapter().getView(0, null, offered);
+        assertEquals("满100减20", text(coupon, R.id.tv_batch_name));
+        assertEquals("20", text(coupon, R.id.tv_discount));
+        assertEquals("满100可用", text(coupon, R.id.tv_full));
+        offered.performItemClick(null, 0, 0);
+        TestServer.waitFor("the price after the coupon", coupons::isFinishing);
+        shadowOf(confirmation).receiveResult(request, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("满100减20", text(confirmation, R.id.tv_coupon));
+        assertEquals("合计：¥140.00", text(confirmation, R.id.tv_confirm_fee));
+
+        // The wallet is asked for the price after the coupon.
         confirmation.findViewById(R.id.btn_confirm_wallet_pay).performClick();
         EvdeTraActivity cashier = open(EvdeTraActivity.class, started(EvdeTraActivity.class));
-        payFromTheBalance(cashier, "¥160.00", "135246");
+        payFromTheBalance(cashier, "¥140.00", "135246");
         AlertDialog unfinished = shownDialog("支付未完成，可在我的订单中继续支付");
         press(unfinished, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(unfinished.isShowing());

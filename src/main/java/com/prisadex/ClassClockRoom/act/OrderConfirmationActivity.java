@@ -31,8 +31,8 @@ import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
 import java.util.ArrayList;
 
 /**
- * Confirms an unpaid order ("commit") before paying it: its lines and fee, then pay in the wallet
- * or from the balance, or cancel the order.
+ * Confirms an unpaid order ("commit") before paying it: its lines and fee, a coupon to pay it with,
+ * then pay in the wallet or from the balance, or cancel the order.
  */
 public class OrderConfirmationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -48,6 +48,10 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
     private TextView feeText;
     @ViewInject(R.id.lv_confirm_lines)
     private ListView lineList;
+    @ViewInject(R.id.rl_coupon)
+    private View couponLayout;
+    @ViewInject(R.id.tv_coupon)
+    private TextView couponText;
     @ViewInject(R.id.btn_confirm_wallet_pay)
     private View walletPayButton;
     @ViewInject(R.id.btn_confirm_balance_pay)
@@ -61,6 +65,9 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
     String cancelId;
     String cancelType = "1";
     private String realFee;
+    /** The coupon chosen (CouponActivity) and the fee after it; null without one. */
+    private String couponId;
+    private String couponPrice;
     private final ArrayList<Order2> lines = new ArrayList<>();
 
     @Override
@@ -99,6 +106,12 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
         walletPayButton.setOnClickListener(this);
         balancePayButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
+        couponLayout.setOnClickListener(this);
+    }
+
+    /** The fee to pay: after the chosen coupon, if any. */
+    private String payFee() {
+        return couponPrice != null ? couponPrice : realFee;
     }
 
     final void handleOrderInfo(String json) {
@@ -135,7 +148,7 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
             return;
         }
         double balance = StringUtil.isEmpty(result.getData()) ? 0 : Double.valueOf(result.getData());
-        if (realFee == null || balance < Double.valueOf(realFee)) {
+        if (realFee == null || balance < Double.valueOf(payFee())) {
             ContextUtils.showToast(ContextUtils.getString2(R.string.balance_not_enough));
             return;
         }
@@ -144,7 +157,8 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
         intent.putExtra("type_desc", payOrder.getType_desc());
         intent.putExtra("order_id", cancelId);
         intent.putExtra("entrance", 1);
-        intent.putExtra("balance", realFee);
+        intent.putExtra("balance", payFee());
+        intent.putExtra("coupon_id", couponId);
         startActivity(intent);
     }
 
@@ -155,6 +169,9 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
         params.addBodyParameter("action", "create_order");
         params.addBodyParameter("trade_id", tradeId);
         params.addBodyParameter("terminalType", "SDK");
+        if (couponId != null) {
+            params.addBodyParameter("coupon_id", couponId);
+        }
         new HttpUtils().send(HttpMethod.POST, ApiUrls.URL_CREATE_ORDER, params, new OrderSubmitCallback(this));
     }
 
@@ -229,6 +246,11 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
                 params.addBodyParameter("third_source", StringUtil.getThirdSource());
                 new HttpUtils().send(HttpMethod.POST, ApiUrls.userAmount, params, new OrderJsonCallback(this));
                 break;
+            case R.id.rl_coupon:
+                if (realFee != null) {
+                    startActivityForResult(new Intent(this, CouponActivity.class).putExtra("price", realFee), 0);
+                }
+                break;
             case R.id.btn_confirm_cancel:
                 new AlertDialog.Builder(this)
                         .setMessage("你确定要取消订单吗？")
@@ -236,6 +258,18 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
                         .setNegativeButton("取消", new DialogDismissClick(this))
                         .show();
                 break;
+        }
+    }
+
+    /** Result 2 of CouponActivity: the coupon chosen and the fee after it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 2 && data != null) {
+            couponId = data.getStringExtra("coupon_id");
+            couponPrice = data.getStringExtra("couponPrice");
+            couponText.setText(data.getStringExtra("batch_name"));
+            feeText.setText(String.format(ContextUtils.getString2(R.string.order_total), couponPrice));
         }
     }
 

@@ -41,7 +41,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
     /**
      * These values are taken from the launching intent and passed unchanged to the result page.
      */
-    String roomCount, typeDesc, orderId;
+    String roomCount, typeDesc, orderId, couponId;
     int entrance;
 
     int resultType = 0;
@@ -62,6 +62,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
             roomCount = intent.getStringExtra("room_count");
             typeDesc = intent.getStringExtra("type_desc");
             orderId = intent.getStringExtra("order_id");
+            couponId = intent.getStringExtra("coupon_id");
             // entrance defaults to 1 when the caller does not supply it.
             entrance = intent.getIntExtra("entrance", 1);
 
@@ -90,6 +91,9 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
         }
         // The server field is named "order1_id".
         params.addBodyParameter("order1_id", orderId);
+        if (couponId != null) {
+            params.addBodyParameter("coupon_id", couponId);
+        }
         params.addBodyParameter("username", StringUtil.getUsername());
         params.addBodyParameter("password", StringUtil.getPassword());
         params.addBodyParameter("third_source", StringUtil.getThirdSource());
