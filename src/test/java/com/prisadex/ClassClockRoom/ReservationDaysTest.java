@@ -9,8 +9,17 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.prisadex.ClassClockRoom.act.ReservationActivity;
 import com.prisadex.ClassClockRoom.act.ReservationDateLittleActivity;
 import com.prisadex.ClassClockRoom.act.ReservationDateLittleDayActivity;
+import com.prisadex.ClassClockRoom.act.ReservationOneActivity;
+import com.prisadex.ClassClockRoom.act.ReservationTimeActivity;
+import com.prisadex.ClassClockRoom.act.ShopCartActivity;
+import com.prisadex.ClassClockRoom.bean.StoreDetailClassRoom;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 
 import org.junit.Before;
@@ -21,10 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import replacement.ReplacementServer;
+
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
@@ -33,67 +44,72 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Short bookings of separate days: picking the days, dropping the days whose rooms are taken, and
- * the per-day list with other hours for a day that is short of rooms.
+ * Short bookings of separate days, from the store's booking form: picking the days, dropping the
+ * days whose rooms are taken, and the per-day list with other hours for a day that is short of
+ * rooms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationDaysTest {
 
     private Application app;
+    private ReplacementServer server;
 
     @Before
     public void setUp() {
-        TestServer.start();
+        server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
         PrefsUtil.put(app, "userId", "1");
     }
 
     @Test
     public void separateDaysAreBookedAndTheDaysWithoutRoomsAreDroppedBeforeTryingAgain() {
-        ReservationDateLittleActivity first = open("1");
+        ReservationDateLittleActivity first = openLittle(1);
         tapDay(first, day(50));
         tapDay(first, day(52));
         assertEquals("共2天", text(first, R.id.little_count));
-        first.findViewById(R.id.little_submit).performClick();
+        confirmDays(first, openDays(first));
         TestServer.waitFor("the booking", first::isFinishing);
+        started(ShopCartActivity.class);
 
-        // Two rooms on three days: the first booking took one of the two on the 50th and 52nd.
-        ReservationDateLittleActivity second = open("2");
+        // Both rooms of the use on three days: the first booking took one of them on the 50th and 52nd.
+        ReservationDateLittleActivity second = openLittle(2);
         tapDay(second, day(50));
         tapDay(second, day(52));
         tapDay(second, day(54));
-        second.findViewById(R.id.little_submit).performClick();
-        TestServer.waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirmDays(second, openDays(second));
+        refusal().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor("the days to be dropped", () -> "共1天".equals(text(second, R.id.little_count)));
 
-        second.findViewById(R.id.little_submit).performClick();
+        confirmDays(second, openDays(second));
         TestServer.waitFor("the booking of the day left", second::isFinishing);
     }
 
     @Test
     public void aDayShortOfRoomsTakesOtherHoursAndADayCanBeLeftOut() {
-        Intent intent = new Intent(app, ReservationDateLittleDayActivity.class);
-        intent.putExtra("sid", "1");
-        intent.putExtra("room_id", "101,102");
-        intent.putExtra("room_count", "2");
-        intent.putStringArrayListExtra("dates", new ArrayList<>(Arrays.asList(format(day(60)), format(day(61)), format(day(62)))));
-        intent.putStringArrayListExtra("times", new ArrayList<>(Arrays.asList("09:00~11:00", "09:00~11:00", "09:00~11:00")));
-        intent.putStringArrayListExtra("fail_dates", new ArrayList<>(Arrays.asList(format(day(61)))));
-        ReservationDateLittleDayActivity days = Robolectric.buildActivity(ReservationDateLittleDayActivity.class, intent).setup().get();
+        ReservationDateLittleActivity first = openLittle(1);
+        tapDay(first, day(61));
+        confirmDays(first, openDays(first));
+        TestServer.waitFor("the booking", first::isFinishing);
+        started(ShopCartActivity.class);
+
+        // Two rooms on three days; the user keeps the day short of rooms after the refusal.
+        ReservationDateLittleActivity second = openLittle(2);
+        tapDay(second, day(60));
+        tapDay(second, day(61));
+        tapDay(second, day(62));
+        confirmDays(second, openDays(second));
+        refusal().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ReservationDateLittleDayActivity days = openDays(second);
         ListView list = (ListView) days.findViewById(R.id.little_day_list);
         assertEquals("日期 2 库存不足", ((TextView) row(list, 1).findViewById(R.id.day_title)).getText().toString());
 
-        // The flagged day: the first other slot of the same length (the store opens at 8).
+        // The flagged day: the first other slot of the same length with both rooms free.
         row(list, 1).findViewById(R.id.layout).performClick();
         TestServer.waitFor("other hours", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         TestServer.waitFor("the new hours", () -> ((TextView) row(list, 1).findViewById(R.id.day_count))
-                .getText().toString().endsWith("08:00~10:00"));
+                .getText().toString().endsWith("09:00~10:00"));
         assertEquals("日期 2", ((TextView) row(list, 1).findViewById(R.id.day_title)).getText().toString());
 
         // Leaving out the first day renumbers the others.
@@ -101,26 +117,99 @@ public class ReservationDaysTest {
         TestServer.waitFor("the day to go", () -> list.getAdapter().getCount() == 2);
         assertEquals("日期 1", ((TextView) row(list, 0).findViewById(R.id.day_title)).getText().toString());
 
-        days.findViewById(R.id.little_day_confirm).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(days).getResultCode());
-        Intent result = shadowOf(days).getResultIntent();
-        assertEquals(Arrays.asList(format(day(61)), format(day(62))), result.getStringArrayListExtra("dates"));
-        assertEquals(Arrays.asList("08:00~10:00", "09:00~11:00"), result.getStringArrayListExtra("times"));
+        // The two days are booked at their own hours: one booking for each.
+        confirmDays(second, days);
+        TestServer.waitFor("both bookings", second::isFinishing);
+        assertEquals("0900", booking(format(day(61)), "2").get("start_time").getAsString());
+        assertEquals("0800", booking(format(day(62)), "2").get("start_time").getAsString());
     }
 
-    private ReservationDateLittleActivity open(String roomCount) {
-        Intent intent = new Intent(app, ReservationDateLittleActivity.class);
-        intent.putExtra("uid", "1");
+    /**
+     * The store's booking form with the first use (its two rooms), this many of them, and the first
+     * hour offered (08:00~09:00); its "by day" row opens the day calendar.
+     */
+    private ReservationDateLittleActivity openLittle(int rooms) {
+        Intent intent = new Intent(app, ReservationActivity.class);
         intent.putExtra("sid", "1");
-        intent.putExtra("room_id", "103");
-        intent.putExtra("room_count", roomCount);
-        intent.putExtra("use_id", "12");
-        intent.putExtra("start_time", "1400");
-        intent.putExtra("end_time", "1500");
-        intent.putExtra("student_type", "2");
-        intent.putExtra("student_count", "5");
-        intent.putExtra("device_str", "");
-        return Robolectric.buildActivity(ReservationDateLittleActivity.class, intent).setup().get();
+        intent.putExtra("sname", "课时钟中关村店");
+        intent.putExtra("index", 0);
+        intent.putExtra("class_room", (Serializable) Collections.singletonList(
+                new Gson().fromJson("{\"id\":1,\"desc\":\"小教室\",\"max_member\":\"10\"}", StoreDetailClassRoom.class)));
+        intent.putExtra("room_start_time", "0800");
+        intent.putExtra("room_end_time", "2200");
+        ReservationActivity form = Robolectric.buildActivity(ReservationActivity.class, intent).setup().get();
+        TestServer.waitFor("the uses", () -> form.findViewById(R.id.reservation_use_layout).isEnabled());
+        form.findViewById(R.id.reservation_use_layout).performClick();
+        ReservationOneActivity uses = launch(ReservationOneActivity.class);
+        ListView useList = (ListView) uses.findViewById(R.id.lv_right);
+        useList.performItemClick(useList.getAdapter().getView(0, null, useList), 0, 0);
+        handBack(form, uses);
+        if (rooms == 2) {
+            form.findViewById(R.id.reservation_add).performClick();
+        }
+        form.findViewById(R.id.reservation_time_layout).performClick();
+        ReservationTimeActivity time = launch(ReservationTimeActivity.class);
+        time.findViewById(R.id.reservation_start_layout).performClick();
+        AlertDialog start = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        start.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServer.waitFor("the start hour", () -> !start.isShowing());
+        time.findViewById(R.id.reservation_time_confirm).performClick();
+        handBack(form, time);
+        form.findViewById(R.id.rl_reservation_little).performClick();
+        return launch(ReservationDateLittleActivity.class);
+    }
+
+    /** The day list of the days chosen, as "next" opens it. */
+    private ReservationDateLittleDayActivity openDays(ReservationDateLittleActivity little) {
+        little.findViewById(R.id.little_submit).performClick();
+        return launch(ReservationDateLittleDayActivity.class);
+    }
+
+    /** Confirms the day list; the days go back to be booked. */
+    private static void confirmDays(ReservationDateLittleActivity little, ReservationDateLittleDayActivity days) {
+        days.findViewById(R.id.little_day_confirm).performClick();
+        handBack(little, days);
+    }
+
+    private static AlertDialog refusal() {
+        TestServer.waitFor("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** User 1's booking of this many rooms on that day. */
+    private JsonObject booking(String date, String rooms) {
+        for (JsonElement element : server.data().getAsJsonArray("cart")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.getAsJsonArray("dates").contains(new JsonPrimitive(date)) && rooms.equals(entry.get("room_count").getAsString())) {
+                return entry;
+            }
+        }
+        throw new AssertionError("no booking on " + date);
+    }
+
+    private Intent started(Class<? extends Activity> type) {
+        final Intent[] started = new Intent[1];
+        TestServer.waitFor(type.getSimpleName(), () -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    private <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** Hands the finished screen's result to the screen that opened it. */
+    private static void handBack(Activity opener, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
     }
 
     /** Taps the calendar cell of that day. */

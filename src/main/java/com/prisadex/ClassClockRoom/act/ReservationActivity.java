@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Book classrooms: the quick booking of one store. Pick the room type, use, room count, dates
  * and time, then submit (into the cart); "more options" goes to the full booking form (student
- * type, devices, repeat by weekday).
+ * type, devices, repeat by weekday), and "by day" to picking separate days for the same time.
  */
 public class ReservationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -155,6 +155,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		addButton.setOnClickListener(this);
 		dateLayout.setOnClickListener(this);
 		timeLayout.setOnClickListener(this);
+		findViewById(R.id.rl_reservation_little).setOnClickListener(this);
 		expandView.setOnClickListener(this);
 		moreButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
@@ -284,6 +285,9 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 				}
 				startActivityForResult(timeIntent, REQUEST_TIME);
 				break;
+			case R.id.rl_reservation_little:
+				openLittle();
+				break;
 			case R.id.reservation_expand:
 				expanded = !expanded;
 				contentText.setMaxLines(expanded ? Integer.MAX_VALUE : 3);
@@ -360,17 +364,13 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		int roomCount = Math.min(count(), availableItems.size());
-		StringBuilder roomIds = new StringBuilder();
-		for (int i = 0; i < roomCount; i++) {
-			roomIds.append(i == 0 ? "" : ",").append(availableItems.get(i).getId());
-		}
 		LoadingDialog.getInstance().show();
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("action", "schedule_step2");
 		params.addBodyParameter("uid", uid);
 		params.addBodyParameter("sid", sid);
-		params.addBodyParameter("room_id", roomIds.toString());
+		params.addBodyParameter("room_id", roomIds(roomCount));
 		params.addBodyParameter("start_date", startDate);
 		params.addBodyParameter("end_date", endDate);
 		params.addBodyParameter("repeat", "");
@@ -383,6 +383,45 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		params.addBodyParameter("device_str", "");
 		httpUtils.send(HttpRequest.HttpMethod.POST, ApiUrls.SCHEDULE_STEP2, params,
 				new ReservationSubmitCallback(this));
+	}
+
+	/** Separate days at the chosen time, with the use and rooms chosen here. */
+	private void openLittle() {
+		uid = StringUtil.getUid();
+		if ("-1".equals(uid)) {
+			startActivity(new Intent(this, LoginActivity.class));
+			return;
+		}
+		if (useId == null) {
+			ContextUtils.showToast(getString(R.string.reservation_choose_use));
+			return;
+		}
+		if (startTime == null) {
+			ContextUtils.showToast(getString(R.string.reservation_choose_time));
+			return;
+		}
+		int roomCount = Math.min(count(), availableItems.size());
+		Intent intent = new Intent(this, ReservationDateLittleActivity.class);
+		intent.putExtra("uid", uid);
+		intent.putExtra("sid", sid);
+		intent.putExtra("room_id", roomIds(roomCount));
+		intent.putExtra("room_count", String.valueOf(roomCount));
+		intent.putExtra("use_id", useId);
+		intent.putExtra("start_time", startTime.replace(":", ""));
+		intent.putExtra("end_time", endTime.replace(":", ""));
+		intent.putExtra("student_type", defaultStudentType());
+		intent.putExtra("student_count", currentType().getMax_member());
+		intent.putExtra("device_str", "");
+		startActivity(intent);
+	}
+
+	/** The ids of the first rooms of the chosen use, comma separated. */
+	private String roomIds(int roomCount) {
+		StringBuilder roomIds = new StringBuilder();
+		for (int i = 0; i < roomCount; i++) {
+			roomIds.append(i == 0 ? "" : ",").append(availableItems.get(i).getId());
+		}
+		return roomIds.toString();
 	}
 
 	private String defaultStudentType() {
@@ -439,15 +478,11 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		Intent intent = new Intent(this, ReservationFailActivity.class);
-		StringBuilder roomIds = new StringBuilder();
 		int roomCount = Math.min(count(), availableItems.size());
-		for (int i = 0; i < roomCount; i++) {
-			roomIds.append(i == 0 ? "" : ",").append(availableItems.get(i).getId());
-		}
 		intent.putExtra("name", storeName);
 		intent.putExtra("sid", sid);
 		intent.putExtra("uid", uid);
-		intent.putExtra("room_id", roomIds.toString());
+		intent.putExtra("room_id", roomIds(roomCount));
 		intent.putExtra("start_date", startDate);
 		intent.putExtra("end_date", endDate);
 		intent.putExtra("repeat", "");

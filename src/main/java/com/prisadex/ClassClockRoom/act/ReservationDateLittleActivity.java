@@ -36,12 +36,15 @@ import java.util.Map;
 
 /**
  * Short booking: tap some days on the calendar (not necessarily in a row), all at the same time,
- * and submit them at once. Days without enough rooms leave the choice after a confirmation, and
- * the rest can be submitted again.
+ * then check them day by day (ReservationDateLittleDayActivity: leave a day out, or give a day
+ * without enough rooms another time) and submit them, one booking for each time. Days without
+ * enough rooms leave the choice after a confirmation, and the rest can be submitted again.
  * The rest of the booking comes in the extras: uid, sid, room_id, room_count, use_id,
  * start_time, end_time, student_type, student_count, device_str.
  */
 public class ReservationDateLittleActivity extends BaseActivity implements View.OnClickListener {
+
+	private static final int REQUEST_DAYS = 1;
 
 	@ViewInject(R.id.little_back)
 	private View backButton;
@@ -67,6 +70,8 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 	/** Date to time ("HH:mm~HH:mm"), kept from the submit. */
 	Map<String, String> timeMap = new HashMap<String, String>();
 	Map<String, String> cachedTimeMap = new HashMap<String, String>();
+	/** The dates of the booking being submitted (those of one time). */
+	private final List<Date> submittedDates = new ArrayList<Date>();
 
 	private String uid, sid, roomId, roomCount, useId, startTime, endTime, studentType,
 			studentCount, deviceStr;
@@ -158,13 +163,68 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 				finish();
 				break;
 			case R.id.little_submit:
-				submit();
+				openDays();
 				break;
 			default:
 				break;
 		}
 	}
 
+	/** The chosen days with their times, and the days the last booking found short of rooms. */
+	private void openDays() {
+		if (currentDates.isEmpty()) {
+			ContextUtils.showToast("至少需要预定一天");
+			return;
+		}
+		ArrayList<String> dates = new ArrayList<String>();
+		ArrayList<String> times = new ArrayList<String>();
+		for (Date date : currentDates) {
+			dates.add(format(date));
+			times.add(timeOf(date));
+		}
+		ArrayList<String> failDates = new ArrayList<String>();
+		if (cachedFail != null && cachedFail.getData() != null) {
+			for (ReservationFilter.FailInfo.ArrEntity arr : cachedFail.getData().getArr()) {
+				failDates.add(arr.getDate());
+			}
+		}
+		Intent intent = new Intent(this, ReservationDateLittleDayActivity.class);
+		intent.putExtra("sid", sid);
+		intent.putExtra("room_id", roomId);
+		intent.putExtra("room_count", roomCount);
+		intent.putStringArrayListExtra("dates", dates);
+		intent.putStringArrayListExtra("times", times);
+		intent.putStringArrayListExtra("fail_dates", failDates);
+		startActivityForResult(intent, REQUEST_DAYS);
+	}
+
+	/** The days left on the day list, with the times given there, are booked. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode != REQUEST_DAYS || resultCode != RESULT_OK || data == null) {
+			return;
+		}
+		List<String> dates = data.getStringArrayListExtra("dates");
+		List<String> times = data.getStringArrayListExtra("times");
+		for (Date date : new ArrayList<Date>(currentDates)) {
+			if (!dates.contains(format(date))) {
+				selectedDates.remove(date);
+			}
+		}
+		for (int i = 0; i < dates.size(); i++) {
+			timeMap.put(dates.get(i), times.get(i));
+		}
+		updateSelectedDates(null, currentDates);
+		submit();
+	}
+
+	private String timeOf(Date date) {
+		String time = timeMap.get(format(date));
+		return time != null ? time : time(startTime) + "~" + time(endTime);
+	}
+
+	/** Books the days that have the first day's time; the others follow once it is booked. */
 	private void submit() {
 		if (currentDates.isEmpty()) {
 			ContextUtils.showToast("至少需要预定一天");
@@ -172,9 +232,14 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 		}
 		cachedTimeMap.clear();
 		cachedTimeMap.putAll(timeMap);
+		String[] range = timeOf(currentDates.get(0)).split("~");
+		submittedDates.clear();
 		StringBuilder dates = new StringBuilder();
 		for (Date date : currentDates) {
-			dates.append(dates.length() == 0 ? "" : ",").append(format(date));
+			if (timeOf(date).equals(range[0] + "~" + range[1])) {
+				submittedDates.add(date);
+				dates.append(dates.length() == 0 ? "" : ",").append(format(date));
+			}
 		}
 		LoadingDialog.getInstance().show();
 		HttpUtils httpUtils = new HttpUtils();
@@ -183,12 +248,12 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 		params.addBodyParameter("uid", uid);
 		params.addBodyParameter("sid", sid);
 		params.addBodyParameter("room_id", roomId);
-		params.addBodyParameter("start_date", format(currentDates.get(0)));
-		params.addBodyParameter("end_date", format(currentDates.get(currentDates.size() - 1)));
+		params.addBodyParameter("start_date", format(submittedDates.get(0)));
+		params.addBodyParameter("end_date", format(submittedDates.get(submittedDates.size() - 1)));
 		params.addBodyParameter("dates", dates.toString());
 		params.addBodyParameter("repeat", "");
-		params.addBodyParameter("start_time", startTime);
-		params.addBodyParameter("end_time", endTime);
+		params.addBodyParameter("start_time", range[0].replace(":", ""));
+		params.addBodyParameter("end_time", range[1].replace(":", ""));
 		params.addBodyParameter("room_count", roomCount);
 		params.addBodyParameter("use_id", useId);
 		params.addBodyParameter("student_type", studentType);
@@ -207,12 +272,21 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 			return;
 		}
 		if (code == 1) {
+			currentDates.removeAll(submittedDates);
+			selectedDates.removeAll(submittedDates);
+			if (!currentDates.isEmpty()) {
+				updateSelectedDates(null, currentDates);
+				submit();
+				return;
+			}
 			Intent intent = new Intent(this, ShopCartActivity.class);
 			intent.putExtra("uid", uid);
 			startActivity(intent);
 			finish();
 		} else if (code == 40050 || code == 40051) {
 			ReservationFail fail = code == 40050 ? JsonUtil.fromJson(result, ReservationFail.class) : null;
+			// Kept so that the day list marks these days even when the user keeps them.
+			cachedFail = fail;
 			DeviceTypeFull full = code == 40051 ? JsonUtil.fromJson(result, DeviceTypeFull.class) : null;
 			AlertDialog dialog = new AlertDialog.Builder(this)
 					.setMessage(failText(fail, full))
