@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -48,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Booking classrooms: the quick form of a store, the full form, and the failure page when rooms
- * are short. Each test books its own weeks, since the server keeps its bookings.
+ * are short (other dates, other hours, the rooms left). Each test books its own weeks, since the server keeps its bookings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
@@ -151,6 +152,16 @@ public class ReservationTest {
         assertEquals(suggested, order.getStart_date());
         assertEquals("2", order.getRoom_count());
         assertEquals("0900", order.getStart_time());
+
+        // ... and other hours of the same length with both rooms free on every day (the store opens at 8).
+        TestServer.waitFor("other hours", () -> text(fail, R.id.order_fail_info_second_slot).length() > 0);
+        String hours = text(fail, R.id.order_fail_info_first_slot);
+        assertTrue(hours, Arrays.asList("08:00 - 09:00", "10:00 - 11:00", "11:00 - 12:00").contains(hours));
+        fail.findViewById(R.id.order_fail_info_first_slot_layout).performClick();
+        ShopCart.OrderDataEntity later = (ShopCart.OrderDataEntity) nextStarted(ReservationTwoActivity.class)
+                .getSerializableExtra("info");
+        assertEquals(hours.substring(0, 5).replace(":", ""), later.getStart_time());
+        assertEquals(format(monday), later.getStart_date());
         page.destroy();
     }
 

@@ -318,6 +318,23 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
         // dateRanges.
         sendScheduleRequest("deviation_date", startTime, endTime, "0",
                 MODE_DATE_RANGE);
+
+        // Other hours of the same length, an hour or two later or earlier, each checked on every
+        // day of the booking; those with enough rooms fill timeRanges (MODE_TIME_RANGE).
+        for (int shift : new int[] {60, -60, 120, -120}) {
+            String start = shiftTime(startTime, shift);
+            String end = shiftTime(endTime, shift);
+            if (start != null && end != null) {
+                sendScheduleRequest("schedule_step2", start, end, "1", MODE_TIME_RANGE);
+            }
+        }
+    }
+
+    /** HHMM moved by some minutes, or null before midnight or after 24:00. */
+    private static String shiftTime(String time, int minutes) {
+        int value = Integer.valueOf(time);
+        int moved = value / 100 * 60 + value % 100 + minutes;
+        return moved < 0 || moved > 24 * 60 ? null : String.format("%02d%02d", moved / 60, moved % 60);
     }
 
     /**
