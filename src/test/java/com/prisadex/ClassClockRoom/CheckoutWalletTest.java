@@ -15,6 +15,7 @@ import com.prisadex.ClassClockRoom.act.MyBalanceDetailActivity;
 import com.prisadex.ClassClockRoom.act.MyWalletActivity;
 import com.prisadex.ClassClockRoom.act.OrderDetailActivity;
 import com.prisadex.ClassClockRoom.act.PayPasswordActivity;
+import com.prisadex.ClassClockRoom.act.Pledge_Activity;
 import com.prisadex.ClassClockRoom.act.ShopCartActivity;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 
@@ -31,9 +32,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Checkout and the wallet (user 3): the cart's totals and settling it into an order, paying an
- * order from the balance (the billing stand-in leaves it unpaid), the balance, its history and the
- * invoices.
+ * Checkout and the wallet (user 3): the cart's totals, its deposit rules and settling it into an
+ * order, paying an order from the balance (the billing stand-in leaves it unpaid), the balance, its
+ * history and the invoices.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutWalletTest {
@@ -74,6 +75,14 @@ public class CheckoutWalletTest {
         line.findViewById(R.id.iv_cart_check).performClick();
         assertEquals("合计：¥200.00", text(cart.getWindow().getDecorView(), R.id.tv_cart_total));
         assertEquals("结算(1)", text(cart.getWindow().getDecorView(), R.id.tv_cart_settle));
+
+        // The deposit rules of the ticked line's store.
+        cart.findViewById(R.id.deposit).performClick();
+        Pledge_Activity deposit = TestServer.nextActivity();
+        assertEquals("1", deposit.getIntent().getStringExtra("sid"));
+        ListView rules = (ListView) deposit.findViewById(R.id.lv_pledge);
+        TestServer.waitFor("the deposit rules", () -> rules.getAdapter() != null && rules.getAdapter().getCount() == 2);
+        assertEquals("设备押金", text(rules.getAdapter().getView(0, null, rules), R.id.pledge_item_title));
 
         cart.findViewById(R.id.tv_cart_settle).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

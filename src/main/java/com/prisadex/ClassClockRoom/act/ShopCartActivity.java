@@ -42,7 +42,8 @@ import java.util.List;
 /**
  * The cart of booked classrooms not yet ordered: tick lines, see the total, delete lines, and
  * settle the ticked ones into an order that is paid in the wallet. A banner counts down the last
- * unpaid order. Extras: "uid"; "newIndex", the line just added, which starts ticked.
+ * unpaid order, and the deposit link shows the deposit rules of the store booked. Extras: "uid";
+ * "newIndex", the line just added, which starts ticked.
  */
 public class ShopCartActivity extends BaseActivity implements View.OnClickListener {
 
@@ -164,6 +165,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
         settleText.setOnClickListener(this);
         settleLayout.setOnClickListener(this);
         goBookButton.setOnClickListener(this);
+        findViewById(R.id.deposit).setOnClickListener(this);
         // A row's tick writes the new count here; the summary follows it.
         selectedCountText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -452,6 +454,20 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
                     orders.putExtra("status", "-1");
                     startActivity(orders);
                 }
+                break;
+            case R.id.deposit:
+                // The store of the first ticked line, or of the first line.
+                if (orderList.isEmpty()) {
+                    break;
+                }
+                Order2 store = (Order2) orderList.get(0);
+                for (Object item : orderList) {
+                    if (((Order2) item).getCheck()) {
+                        store = (Order2) item;
+                        break;
+                    }
+                }
+                startActivity(new Intent(this, Pledge_Activity.class).putExtra("sid", store.getSid()));
                 break;
             case R.id.btn_cart_go_book:
                 Intent home = new Intent(this, MainActivity.class);
