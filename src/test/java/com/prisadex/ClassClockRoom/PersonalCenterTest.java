@@ -92,26 +92,29 @@ public class PersonalCenterTest {
 
     @Test
     public void aTeacherOpensItsTeacherInfoOrAfterAFailedAuditTheFailurePage() {
+        // Teacher 5, whose organization's audit is under review, then failed.
         signIn(app, "5");
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        TestServer.waitFor("the audit under review", () -> center.findViewById(R.id.tv_authentication) != null
-                && "审核中".equals(((TextView) center.findViewById(R.id.tv_authentication)).getText().toString()));
-        assertEquals(View.VISIBLE, center.findViewById(R.id.rl_mine_teacher_info).getVisibility());
-        center.findViewById(R.id.rl_mine_teacher_info).performClick();
-        MemberDetailActivity info = TestServer.nextActivity();
-        assertEquals("5", info.getIntent().getStringExtra("uid"));
-        assertEquals("师资信息", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
-
         JsonObject teacher = server.data().getAsJsonArray("accounts").get(4).getAsJsonObject();
-        teacher.addProperty("org_auth", "3");
+        String audit = teacher.get("org_auth").getAsString();
+        teacher.addProperty("org_auth", "1");
         try {
+            PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+            TestServer.waitFor("the audit under review", () -> center.findViewById(R.id.tv_authentication) != null
+                    && "审核中".equals(((TextView) center.findViewById(R.id.tv_authentication)).getText().toString()));
+            assertEquals(View.VISIBLE, center.findViewById(R.id.rl_mine_teacher_info).getVisibility());
+            center.findViewById(R.id.rl_mine_teacher_info).performClick();
+            MemberDetailActivity info = TestServer.nextActivity();
+            assertEquals("5", info.getIntent().getStringExtra("uid"));
+            assertEquals("师资信息", ((TextView) info.findViewById(R.id.tv_title)).getText().toString());
+
+            teacher.addProperty("org_auth", "3");
             PersonalCenterActivity again = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
             TestServer.waitFor("the failed audit", () -> again.findViewById(R.id.tv_authentication) != null
                     && "审核未通过".equals(((TextView) again.findViewById(R.id.tv_authentication)).getText().toString()));
             again.findViewById(R.id.rl_mine_teacher_info).performClick();
             assertEquals(TeacherInformationFailActivity.class.getName(), nextStarted(app).getComponent().getClassName());
         } finally {
-            teacher.addProperty("org_auth", "1");
+            teacher.addProperty("org_auth", audit);
         }
     }
 
