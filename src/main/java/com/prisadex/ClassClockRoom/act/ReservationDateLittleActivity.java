@@ -232,11 +232,12 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 		}
 		cachedTimeMap.clear();
 		cachedTimeMap.putAll(timeMap);
-		String[] range = timeOf(currentDates.get(0)).split("~");
+		String time = timeOf(currentDates.get(0));
+		String[] range = time.split("~");
 		submittedDates.clear();
 		StringBuilder dates = new StringBuilder();
 		for (Date date : currentDates) {
-			if (timeOf(date).equals(range[0] + "~" + range[1])) {
+			if (time.equals(timeOf(date))) {
 				submittedDates.add(date);
 				dates.append(dates.length() == 0 ? "" : ",").append(format(date));
 			}
