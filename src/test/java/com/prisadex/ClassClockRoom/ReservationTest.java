@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -53,8 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Booking classrooms: the quick form of a store, the full form, the failure page when rooms are
- * short, and changing a cart line. Each test books its own weeks, since the server keeps its
- * bookings.
+ * short (other dates, other hours, the rooms left), and changing a cart line. Each test books its
+ * own weeks, since the server keeps its bookings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
@@ -172,6 +173,16 @@ public class ReservationTest {
         ReservationTwoActivity offered = Robolectric.buildActivity(ReservationTwoActivity.class, again).setup().get();
         TestServer.waitFor("the offered booking", () -> "2".equals(text(offered, R.id.act_reservation_roomcount)));
         assertEquals("10", text(offered, R.id.act_reservation_student_count));
+
+        // ... and other hours of the same length with both rooms free on every day (the store opens at 8).
+        TestServer.waitFor("other hours", () -> text(fail, R.id.order_fail_info_second_slot).length() > 0);
+        String hours = text(fail, R.id.order_fail_info_first_slot);
+        assertTrue(hours, Arrays.asList("08:00 - 09:00", "10:00 - 11:00", "11:00 - 12:00").contains(hours));
+        fail.findViewById(R.id.order_fail_info_first_slot_layout).performClick();
+        ShopCart.OrderDataEntity later = (ShopCart.OrderDataEntity) nextStarted(ReservationTwoActivity.class)
+                .getSerializableExtra("info");
+        assertEquals(hours.substring(0, 5).replace(":", ""), later.getStart_time());
+        assertEquals(format(monday), later.getStart_date());
         page.destroy();
     }
 

@@ -26,6 +26,8 @@ public class UserInfo extends BaseEntity {
         private String description;
         /** How many coupons the user holds. */
         private String coupon_count;
+        /** A teacher's audit by the organization: "1" under review, "2" passed, "3" failed. */
+        private String org_auth;
 
         public String getId() {
             return id;
@@ -65,6 +67,10 @@ public class UserInfo extends BaseEntity {
 
         public String getCoupon_count() {
             return coupon_count;
+        }
+
+        public String getOrg_auth() {
+            return org_auth;
         }
     }
 }
