@@ -80,20 +80,6 @@ public class CourseOrdersPaymentsTest {
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
-    /** Waits until the app starts an activity of this type; returns its intent. */
-    private Intent started(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        TestServer.waitFor(type.getSimpleName() + " to start", () -> {
-            Intent next;
-            while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -261,10 +247,10 @@ public class CourseOrdersPaymentsTest {
         presets.getAdapter().getView(0, null, presets).performClick();
         assertEquals("300", text(prepaid, R.id.et_amount));
         prepaid.findViewById(R.id.btn_pay).performClick();
-        EvdeTraActivity cashier = open(EvdeTraActivity.class, started(EvdeTraActivity.class));
+        EvdeTraActivity cashier = open(EvdeTraActivity.class, TestServer.started(EvdeTraActivity.class));
         payFromTheBalance(cashier, "¥300.00", "135246");
         PrepaidPayResultActivity result =
-                open(PrepaidPayResultActivity.class, started(PrepaidPayResultActivity.class));
+                open(PrepaidPayResultActivity.class, TestServer.started(PrepaidPayResultActivity.class));
         assertEquals("充值失败", text(result, R.id.tv_result));
         assertEquals(View.GONE, result.findViewById(R.id.btn_done).getVisibility());
 
@@ -338,7 +324,7 @@ public class CourseOrdersPaymentsTest {
 
         // The wallet is asked for the price after the coupon.
         confirmation.findViewById(R.id.btn_confirm_wallet_pay).performClick();
-        EvdeTraActivity cashier = open(EvdeTraActivity.class, started(EvdeTraActivity.class));
+        EvdeTraActivity cashier = open(EvdeTraActivity.class, TestServer.started(EvdeTraActivity.class));
         payFromTheBalance(cashier, "¥140.00", "135246");
         AlertDialog unfinished = shownDialog("支付未完成，可在我的订单中继续支付");
         press(unfinished, DialogInterface.BUTTON_NEGATIVE);

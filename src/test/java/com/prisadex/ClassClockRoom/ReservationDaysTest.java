@@ -69,7 +69,7 @@ public class ReservationDaysTest {
         assertEquals("共2天", text(first, R.id.little_count));
         confirmDays(first, openDays(first));
         TestServer.waitFor("the booking", first::isFinishing);
-        started(ShopCartActivity.class);
+        TestServer.started(ShopCartActivity.class);
 
         // Both rooms of the use on three days: the first booking took one of them on the 50th and 52nd.
         ReservationDateLittleActivity second = openLittle(2);
@@ -90,7 +90,7 @@ public class ReservationDaysTest {
         tapDay(first, day(61));
         confirmDays(first, openDays(first));
         TestServer.waitFor("the booking", first::isFinishing);
-        started(ShopCartActivity.class);
+        TestServer.started(ShopCartActivity.class);
 
         // Two rooms on three days; the user keeps the day short of rooms after the refusal.
         ReservationDateLittleActivity second = openLittle(2);
@@ -140,7 +140,7 @@ public class ReservationDaysTest {
         ReservationActivity form = Robolectric.buildActivity(ReservationActivity.class, intent).setup().get();
         TestServer.waitFor("the uses", () -> form.findViewById(R.id.reservation_use_layout).isEnabled());
         form.findViewById(R.id.reservation_use_layout).performClick();
-        ReservationOneActivity uses = launch(ReservationOneActivity.class);
+        ReservationOneActivity uses = TestServer.launch(ReservationOneActivity.class);
         ListView useList = (ListView) uses.findViewById(R.id.lv_right);
         useList.performItemClick(useList.getAdapter().getView(0, null, useList), 0, 0);
         handBack(form, uses);
@@ -148,7 +148,7 @@ public class ReservationDaysTest {
             form.findViewById(R.id.reservation_add).performClick();
         }
         form.findViewById(R.id.reservation_time_layout).performClick();
-        ReservationTimeActivity time = launch(ReservationTimeActivity.class);
+        ReservationTimeActivity time = TestServer.launch(ReservationTimeActivity.class);
         time.findViewById(R.id.reservation_start_layout).performClick();
         AlertDialog start = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         start.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -156,13 +156,13 @@ public class ReservationDaysTest {
         time.findViewById(R.id.reservation_time_confirm).performClick();
         handBack(form, time);
         form.findViewById(R.id.rl_reservation_little).performClick();
-        return launch(ReservationDateLittleActivity.class);
+        return TestServer.launch(ReservationDateLittleActivity.class);
     }
 
     /** The day list of the days chosen, as "next" opens it. */
     private ReservationDateLittleDayActivity openDays(ReservationDateLittleActivity little) {
         little.findViewById(R.id.little_submit).performClick();
-        return launch(ReservationDateLittleDayActivity.class);
+        return TestServer.launch(ReservationDateLittleDayActivity.class);
     }
 
     /** Confirms the day list; the days go back to be booked. */
@@ -189,21 +189,7 @@ public class ReservationDaysTest {
         throw new AssertionError("no booking on " + date);
     }
 
-    private Intent started(Class<? extends Activity> type) {
-        final Intent[] started = new Intent[1];
-        TestServer.waitFor(type.getSimpleName(), () -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        return started[0];
-    }
 
-    private <T extends Activity> T launch(Class<T> type) {
-        return Robolectric.buildActivity(type, started(type)).setup().get();
-    }
 
     /** Hands the finished screen's result to the screen that opened it. */
     private static void handBack(Activity opener, Activity finished) {

@@ -85,7 +85,7 @@ public class ReservationTest {
 
         // The use: the first of the menu (钢琴课).
         form.findViewById(R.id.reservation_use_layout).performClick();
-        ReservationOneActivity uses = launch(ReservationOneActivity.class);
+        ReservationOneActivity uses = TestServer.launch(ReservationOneActivity.class);
         clickItem(uses, R.id.lv_right, 0);
         returnResult(form, uses);
         assertEquals("钢琴课", text(form, R.id.reservation_use_text));
@@ -93,7 +93,7 @@ public class ReservationTest {
         // The dates: a range of two days in the fifth week from now.
         Date start = day(28);
         form.findViewById(R.id.reservation_date_layout).performClick();
-        ReservationDateActivity dates = launch(ReservationDateActivity.class);
+        ReservationDateActivity dates = TestServer.launch(ReservationDateActivity.class);
         CalendarPickerView calendar = (CalendarPickerView) dates.findViewById(R.id.reservation_calendar);
         calendar.selectDate(start);
         calendar.selectDate(day(29));
@@ -103,7 +103,7 @@ public class ReservationTest {
 
         // The hours: the first start offered (the store opens at 8), ending an hour later.
         form.findViewById(R.id.reservation_time_layout).performClick();
-        ReservationTimeActivity time = launch(ReservationTimeActivity.class);
+        ReservationTimeActivity time = TestServer.launch(ReservationTimeActivity.class);
         time.findViewById(R.id.reservation_start_layout).performClick();
         confirmLatestDialog();
         assertEquals("09:00", text(time, R.id.reservation_end_time));
@@ -112,7 +112,7 @@ public class ReservationTest {
         assertEquals("08:00~09:00", text(form, R.id.reservation_time_text));
 
         form.findViewById(R.id.reservation_submit).performClick();
-        Intent cart = nextStarted(ShopCartActivity.class);
+        Intent cart = TestServer.started(ShopCartActivity.class);
         assertEquals("1", cart.getStringExtra("uid"));
         assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
 
@@ -140,7 +140,7 @@ public class ReservationTest {
         first.findViewById(R.id.plusMinus_student).performClick();
         assertEquals("9", text(first, R.id.act_reservation_student_count));
         first.findViewById(R.id.add_to_shopcart_layout).performClick();
-        assertEquals(0, nextStarted(ShopCartActivity.class).getIntExtra("newIndex", -1));
+        assertEquals(0, TestServer.started(ShopCartActivity.class).getIntExtra("newIndex", -1));
 
         // Second booking: two rooms for the whole week; the first took one of the two on six days.
         ReservationTwoActivity second = openFullForm();
@@ -149,7 +149,7 @@ public class ReservationTest {
         second.findViewById(R.id.iv_minus).performClick();
         assertEquals("2", ((TextView) second.findViewById(R.id.act_reservation_roomcount)).getText().toString());
         second.findViewById(R.id.layout_book_now).performClick();
-        Intent failed = nextStarted(ReservationFailActivity.class);
+        Intent failed = TestServer.started(ReservationFailActivity.class);
         ReservationFilter.FailInfo info = (ReservationFilter.FailInfo) failed.getSerializableExtra("failInfo");
         assertEquals(6, info.getArr().size());
         for (ReservationFilter.FailInfo.ArrEntity arr : info.getArr()) {
@@ -165,7 +165,7 @@ public class ReservationTest {
         fail.findViewById(R.id.order_fail_info_toggle_layout).performClick();
         String suggested = text(fail, R.id.order_fail_info_first_date).split(" — ")[0];
         fail.findViewById(R.id.order_fail_info_first_date_layout).performClick();
-        Intent again = nextStarted(ReservationTwoActivity.class);
+        Intent again = TestServer.started(ReservationTwoActivity.class);
         ShopCart.OrderDataEntity order = (ShopCart.OrderDataEntity) again.getSerializableExtra("info");
         assertEquals(suggested, order.getStart_date());
         assertEquals("2", order.getRoom_count());
@@ -179,7 +179,7 @@ public class ReservationTest {
         String hours = text(fail, R.id.order_fail_info_first_slot);
         assertTrue(hours, Arrays.asList("08:00 - 09:00", "10:00 - 11:00", "11:00 - 12:00").contains(hours));
         fail.findViewById(R.id.order_fail_info_first_slot_layout).performClick();
-        ShopCart.OrderDataEntity later = (ShopCart.OrderDataEntity) nextStarted(ReservationTwoActivity.class)
+        ShopCart.OrderDataEntity later = (ShopCart.OrderDataEntity) TestServer.started(ReservationTwoActivity.class)
                 .getSerializableExtra("info");
         assertEquals(hours.substring(0, 5).replace(":", ""), later.getStart_time());
         assertEquals(format(monday), later.getStart_date());
@@ -192,10 +192,10 @@ public class ReservationTest {
         ListView lines = (ListView) cart.findViewById(R.id.lv_cart);
         TestServer.waitFor("the cart", () -> lineOf(lines, "8004") >= 0);
         clickItem(cart, R.id.lv_cart, lineOf(lines, "8004"));
-        OrderEditDetailActivity detail = launch(OrderEditDetailActivity.class);
+        OrderEditDetailActivity detail = TestServer.launch(OrderEditDetailActivity.class);
         detail.findViewById(R.id.btn_edit_modify).performClick();
 
-        ReservationTwoActivity form = launch(ReservationTwoActivity.class);
+        ReservationTwoActivity form = TestServer.launch(ReservationTwoActivity.class);
         TestServer.waitFor("the line's booking", () -> "声乐课".equals(text(form, R.id.act_tv_use_desc)));
         assertEquals("1", text(form, R.id.act_reservation_roomcount));
         assertEquals("10", text(form, R.id.act_reservation_student_count));
@@ -203,7 +203,7 @@ public class ReservationTest {
         form.findViewById(R.id.iv_minus).performClick();
         form.findViewById(R.id.add_to_shopcart_layout).performClick();
 
-        assertEquals(0, nextStarted(ShopCartActivity.class).getIntExtra("newIndex", -1));
+        assertEquals(0, TestServer.started(ShopCartActivity.class).getIntExtra("newIndex", -1));
         JsonObject booked = server.data().getAsJsonArray("cart").get(server.data().getAsJsonArray("cart").size() - 1)
                 .getAsJsonObject();
         assertEquals("2030-08-05", booked.get("start_date").getAsString());
@@ -217,7 +217,7 @@ public class ReservationTest {
         ReservationTwoActivity form = openFullForm();
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.reservation_login).getVisibility());
         form.findViewById(R.id.layout_book_now).performClick();
-        nextStarted(LoginActivity.class);
+        TestServer.started(LoginActivity.class);
     }
 
     @Test
@@ -242,7 +242,7 @@ public class ReservationTest {
         assertEquals("1", text(fail, R.id.order_fail_remaining));
 
         fail.findViewById(R.id.order_fail_remaining_layout).performClick();
-        ShopCart.OrderDataEntity order = (ShopCart.OrderDataEntity) nextStarted(ReservationTwoActivity.class)
+        ShopCart.OrderDataEntity order = (ShopCart.OrderDataEntity) TestServer.started(ReservationTwoActivity.class)
                 .getSerializableExtra("info");
         assertEquals("1", order.getRoom_count());
         page.destroy();
@@ -292,7 +292,7 @@ public class ReservationTest {
 
     private void chooseFirstUse(ReservationTwoActivity form) {
         form.findViewById(R.id.activity_reservation_layout_one_remark).performClick();
-        ReservationOneActivity uses = launch(ReservationOneActivity.class);
+        ReservationOneActivity uses = TestServer.launch(ReservationOneActivity.class);
         clickItem(uses, R.id.lv_right, 0);
         returnResult(form, uses);
         assertEquals("钢琴课", text(form, R.id.act_tv_use_desc));
@@ -305,21 +305,7 @@ public class ReservationTest {
         return rooms;
     }
 
-    private Intent nextStarted(Class<? extends Activity> type) {
-        final Intent[] started = new Intent[1];
-        TestServer.waitFor(type.getSimpleName(), () -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
-                started[0] = next;
-            }
-            return started[0] != null;
-        });
-        return started[0];
-    }
 
-    private <T extends Activity> T launch(Class<T> type) {
-        return Robolectric.buildActivity(type, nextStarted(type)).setup().get();
-    }
 
     private static int lineOf(ListView lines, String id) {
         for (int i = 0; i < lines.getAdapter().getCount(); i++) {

@@ -76,6 +76,27 @@ public final class TestServer {
         }
     }
 
+    /** Waits until the app starts an activity of this type; returns its intent. */
+    public static Intent started(Class<?> type) {
+        final Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", () -> {
+            Intent next;
+            while (found[0] == null
+                    && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits until the app starts an activity of this type, then creates and shows it. */
+    public static <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
     /** The page at this address, as a web view of the app would load it. */
     public static String page(String url) {
         try (InputStream in = new URL(url).openStream()) {

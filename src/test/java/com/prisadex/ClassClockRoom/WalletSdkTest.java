@@ -89,23 +89,9 @@ public class WalletSdkTest {
         return controller.get();
     }
 
-    /** Waits until the app starts an activity of this type; returns its intent. */
-    private Intent started(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        TestServer.waitFor(type.getSimpleName() + " to start", () -> {
-            Intent next;
-            while (found[0] == null && (next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (type.getName().equals(next.getComponent().getClassName())) {
-                    found[0] = next;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     private EvdeTraActivity wallet() {
-        return open(EvdeTraActivity.class, started(EvdeTraActivity.class));
+        return open(EvdeTraActivity.class, TestServer.started(EvdeTraActivity.class));
     }
 
     private static String text(Activity activity, int id) {
@@ -170,7 +156,7 @@ public class WalletSdkTest {
         type(wallet, R.id.piv_pay_password, "123456");
         wallet.findViewById(R.id.btn_pay_finish).performClick();
         // The app's pay-failed page opens; the wallet shows why.
-        started(AliPay_PayFailActivity.class);
+        TestServer.started(AliPay_PayFailActivity.class);
         TestServer.waitFor("the failure page", () -> "支付未完成".equals(text(wallet, R.id.tv_fail_result)));
         assertEquals("支付失败", text(wallet, R.id.head_title));
         assertEquals("错误码：pay02", text(wallet, R.id.tv_fail_cause));
