@@ -346,21 +346,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
 	/** Submits the booking; on success the cart opens. */
 	private void submit() {
-		uid = StringUtil.getUid();
-		if ("-1".equals(uid)) {
-			startActivity(new Intent(this, LoginActivity.class));
-			return;
-		}
-		if (useId == null) {
-			ContextUtils.showToast(getString(R.string.reservation_choose_use));
-			return;
-		}
-		if (startDate == null) {
-			ContextUtils.showToast(getString(R.string.reservation_choose_date));
-			return;
-		}
-		if (startTime == null) {
-			ContextUtils.showToast(getString(R.string.reservation_choose_time));
+		if (!readyToBook(true)) {
 			return;
 		}
 		int roomCount = Math.min(count(), availableItems.size());
@@ -387,17 +373,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 
 	/** Separate days at the chosen time, with the use and rooms chosen here. */
 	private void openLittle() {
-		uid = StringUtil.getUid();
-		if ("-1".equals(uid)) {
-			startActivity(new Intent(this, LoginActivity.class));
-			return;
-		}
-		if (useId == null) {
-			ContextUtils.showToast(getString(R.string.reservation_choose_use));
-			return;
-		}
-		if (startTime == null) {
-			ContextUtils.showToast(getString(R.string.reservation_choose_time));
+		if (!readyToBook(false)) {
 			return;
 		}
 		int roomCount = Math.min(count(), availableItems.size());
@@ -413,6 +389,31 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 		intent.putExtra("student_count", currentType().getMax_member());
 		intent.putExtra("device_str", "");
 		startActivity(intent);
+	}
+
+	/**
+	 * Whether a booking can go on: a signed-in user (else sign-in opens), a use, the dates when
+	 * they are asked for, and a time (else a toast names what is missing).
+	 */
+	private boolean readyToBook(boolean withDates) {
+		uid = StringUtil.getUid();
+		if ("-1".equals(uid)) {
+			startActivity(new Intent(this, LoginActivity.class));
+			return false;
+		}
+		if (useId == null) {
+			ContextUtils.showToast(getString(R.string.reservation_choose_use));
+			return false;
+		}
+		if (withDates && startDate == null) {
+			ContextUtils.showToast(getString(R.string.reservation_choose_date));
+			return false;
+		}
+		if (startTime == null) {
+			ContextUtils.showToast(getString(R.string.reservation_choose_time));
+			return false;
+		}
+		return true;
 	}
 
 	/** The ids of the first rooms of the chosen use, comma separated. */
