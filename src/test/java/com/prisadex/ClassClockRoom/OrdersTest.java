@@ -142,12 +142,7 @@ public class OrdersTest {
     public void tappingAnOrderOpensItsDetailAndCancellingItThereUpdatesTheList() {
         PrefsUtil.put(app, "userId", "1");
         NewMineOrderActivity activity = orders("all");
-        TestServer.waitFor("the orders", () -> activity.findViewById(R.id.lv_order) != null
-                && rowOf(adapter(activity), "9001") >= 0);
-        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_order)).getRefreshableView();
-        int position = rowOf(adapter(activity), "9001") + list.getHeaderViewsCount();
-        list.performItemClick(null, position, position);
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent request = tapOrder(activity, "9001");
         assertEquals("9001", request.getStringExtra("oid"));
         OrderDetailActivity detail = TestServer.nextActivity();
         TestServer.waitFor("the order", () -> detail.findViewById(R.id.btn_cancel_order).getVisibility() == View.VISIBLE);
@@ -161,6 +156,16 @@ public class OrdersTest {
         TestServer.waitFor("the list again", () -> rowOf(adapter(activity), "9001") >= 0
                 && "101".equals(adapter(activity).getItem(rowOf(adapter(activity), "9001")).getStatus()));
         assertEquals("已取消", text(row(activity, rowOf(adapter(activity), "9001")), R.id.order_state_text));
+    }
+
+    /** Taps this order in the list; returns the request that opens its detail. */
+    private static Intent tapOrder(NewMineOrderActivity activity, String id) {
+        TestServer.waitFor("the orders", () -> activity.findViewById(R.id.lv_order) != null
+                && rowOf(adapter(activity), id) >= 0);
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_order)).getRefreshableView();
+        int position = rowOf(adapter(activity), id) + list.getHeaderViewsCount();
+        list.performItemClick(null, position, position);
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     private OrderDetailActivity detail(String oid) {
@@ -218,13 +223,16 @@ public class OrdersTest {
     }
 
     @Test
-    public void aPaidOrderRefundsTheChosenRoomsAndTheTotalFollowsTheChoice() {
+    public void aPaidOrderRefundsTheChosenRoomsAndTheDetailAndListShowItRefunded() {
         // User 1's paid order, so that user 3's wallet keeps its balance for the wallet tests.
         PrefsUtil.put(app, "userId", "1");
-        OrderDetailActivity activity = detail("9002");
-        assertEquals("已支付", ((TextView) activity.findViewById(R.id.tv_order_status)).getText().toString());
+        NewMineOrderActivity orders = orders("all");
+        Intent opened = tapOrder(orders, "9002");
+        OrderDetailActivity activity = TestServer.nextActivity();
+        TestServer.waitFor("the order", () -> "已支付".equals(text(activity.getWindow().getDecorView(), R.id.tv_order_status)));
         activity.findViewById(R.id.btn_refund).performClick();
-        BackOrderActivity refund = TestServer.nextActivity();
+        Intent refunding = TestServer.started(BackOrderActivity.class);
+        BackOrderActivity refund = Robolectric.buildActivity(BackOrderActivity.class, refunding).setup().get();
         ListView rooms = (ListView) refund.findViewById(R.id.list);
         assertEquals(2, rooms.getAdapter().getCount());
         // Two rooms, each 2 days of 400.00 and a 50.00 device share.
@@ -233,11 +241,22 @@ public class OrdersTest {
         View first = rooms.getAdapter().getView(0, null, rooms);
         rooms.performItemClick(first, 0, 0);
         assertEquals("可退金额：¥850.00", total.getText().toString());
+        rooms.performItemClick(first, 0, 0);
 
         Button submit = (Button) refund.findViewById(R.id.btn_back_order);
         submit.performClick();
         BackOrderSuccessActivity done = TestServer.nextActivity();
-        assertEquals("已退1间课室，退款¥850.00",
+        assertEquals("已退2间课室，退款¥1700.00",
                 ((TextView) done.findViewById(R.id.tv_refund_result)).getText().toString());
+        // 返回 leaves the refund form behind and comes back to the order, now refunded.
+        assertTrue(refund.isFinishing());
+        done.findViewById(R.id.rl_back).performClick();
+        shadowOf(activity).receiveResult(refunding, shadowOf(refund).getResultCode(), null);
+        TestServer.waitFor("the refunded order", () -> "已退款".equals(text(activity.getWindow().getDecorView(), R.id.tv_order_status)));
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_refund).getVisibility());
+        activity.findViewById(R.id.rl_back).performClick();
+        shadowOf(orders).receiveResult(opened, shadowOf(activity).getResultCode(), null);
+        TestServer.waitFor("the list again", () -> rowOf(adapter(orders), "9002") >= 0
+                && "100".equals(adapter(orders).getItem(rowOf(adapter(orders), "9002")).getStatus()));
     }
 }

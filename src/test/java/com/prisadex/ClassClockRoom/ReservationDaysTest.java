@@ -18,6 +18,7 @@ import com.prisadex.ClassClockRoom.act.ReservationDateLittleActivity;
 import com.prisadex.ClassClockRoom.act.ReservationDateLittleDayActivity;
 import com.prisadex.ClassClockRoom.act.ReservationOneActivity;
 import com.prisadex.ClassClockRoom.act.ReservationTimeActivity;
+import com.prisadex.ClassClockRoom.act.ReservationTimeFailActivity;
 import com.prisadex.ClassClockRoom.act.ShopCartActivity;
 import com.prisadex.ClassClockRoom.bean.StoreDetailClassRoom;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
@@ -69,7 +70,10 @@ public class ReservationDaysTest {
         assertEquals("共2天", text(first, R.id.little_count));
         confirmDays(first, openDays(first));
         TestServer.waitFor("the booking", first::isFinishing);
-        TestServer.started(ShopCartActivity.class);
+        // The cart ticks the line just booked.
+        ShopCartActivity cart = TestServer.launch(ShopCartActivity.class);
+        TestServer.waitFor("the cart", () -> ((ListView) cart.findViewById(R.id.lv_cart)).getAdapter().getCount() > 0);
+        assertEquals("结算(1)", text(cart, R.id.tv_cart_settle));
 
         // Both rooms of the use on three days: the first booking took one of them on the 50th and 52nd.
         ReservationDateLittleActivity second = openLittle(2);
@@ -105,9 +109,13 @@ public class ReservationDaysTest {
 
         // The flagged day: the first other slot of the same length with both rooms free.
         row(list, 1).findViewById(R.id.layout).performClick();
-        TestServer.waitFor("other hours", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ReservationTimeFailActivity other = TestServer.launch(ReservationTimeFailActivity.class);
+        other.findViewById(R.id.time_fail_confirm).performClick();
+        assertTrue(!other.isFinishing());
+        ListView hours = (ListView) other.findViewById(R.id.time_fail_list);
+        hours.performItemClick(null, 0, 0);
+        other.findViewById(R.id.time_fail_confirm).performClick();
+        handBack(days, other);
         TestServer.waitFor("the new hours", () -> ((TextView) row(list, 1).findViewById(R.id.day_count))
                 .getText().toString().endsWith("09:00~10:00"));
         assertEquals("日期 2", ((TextView) row(list, 1).findViewById(R.id.day_title)).getText().toString());

@@ -200,6 +200,7 @@ public class ReservationTest {
         assertEquals("1", text(form, R.id.act_reservation_roomcount));
         assertEquals("10", text(form, R.id.act_reservation_student_count));
         assertEquals("19:00", text(form, R.id.act_tv_start_time));
+        assertEquals("共1天", text(form, R.id.remaining_days));
         form.findViewById(R.id.iv_minus).performClick();
         form.findViewById(R.id.add_to_shopcart_layout).performClick();
 

@@ -304,10 +304,13 @@ public class WalletSdkTest {
         wallet.findViewById(R.id.btn_get_forget_code).performClick();
         TestServer.waitFor("the code sent", () -> "验证码已发送至138****0008".equals(ShadowToast.getTextOfLatestToast()));
 
-        // A card the member has not bound is refused.
-        type(wallet, R.id.et_forget_code, server.lastSmsCode("13800000008"));
+        // A wrong code, then a card the member has not bound, are refused.
+        type(wallet, R.id.et_forget_code, "000000".equals(server.lastSmsCode("13800000008")) ? "999999" : "000000");
         type(wallet, R.id.et_forget_idcard, "110108198510150016");
         type(wallet, R.id.et_forget_card_number, "6222020200119999");
+        wallet.findViewById(R.id.btn_forget_next).performClick();
+        TestServer.waitFor("the wrong code", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        type(wallet, R.id.et_forget_code, server.lastSmsCode("13800000008"));
         wallet.findViewById(R.id.btn_forget_next).performClick();
         TestServer.waitFor("the refusal", () -> "银行卡信息不一致".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -189,6 +189,9 @@ public class BackOrderActivity extends BaseActivity implements View.OnClickListe
 				intent.putExtra("currentFee", feeFormat.format(selectedFee));
 				intent.putExtra("currentLength", currentLength+"");
 				startActivity(intent);
+				// The order changed: the detail below loads it again.
+				setResult(RESULT_OK);
+				finish();
 			} else {
 				Intent intent = new Intent(this, BackOrderFailActivity.class);
 				intent.putExtra("order2", order);

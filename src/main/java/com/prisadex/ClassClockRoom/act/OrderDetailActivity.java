@@ -317,7 +317,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent(this, BackOrderActivity.class);
             intent.putExtra("list", items);
             intent.putExtra("order2", refundLine);
-            startActivity(intent);
+            startActivityForResult(intent, 2);
         } else {
             ContextUtils.showToast(result.getMsg());
         }
@@ -387,6 +387,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // A line arranged into rooms (request 1) changes the order, so it is loaded again.
         if (requestCode == 1 && resultCode == ClassroomArrangementActivity.RESULT_ARRANGED) {
+            reload();
+        }
+        // A refund (request 2) changes it too, and the order list that opened it.
+        if (requestCode == 2 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             reload();
         }
     }

@@ -282,6 +282,7 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 			}
 			Intent intent = new Intent(this, ShopCartActivity.class);
 			intent.putExtra("uid", uid);
+			intent.putExtra("newIndex", 0);
 			startActivity(intent);
 			finish();
 		} else if (code == 40050 || code == 40051) {

@@ -1,7 +1,5 @@
 package com.prisadex.ClassClockRoom.act;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -30,8 +28,8 @@ import java.util.List;
 /**
  * The times of a short booking, day by day: one row a day ("date N", time), the days without
  * enough rooms marked. A tap on the time drops that day; a tap on a marked day asks for free times
- * of the same length that day (offset_time) to pick another. Confirm returns RESULT_OK with
- * "dates" and "times" (one for each day).
+ * of the same length that day (offset_time) and opens them to pick another. Confirm returns
+ * RESULT_OK with "dates" and "times" (one for each day).
  */
 public class ReservationDateLittleDayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -133,7 +131,7 @@ public class ReservationDateLittleDayActivity extends BaseActivity implements Vi
 			ContextUtils.showToast("请求数据失败");
 			return;
 		}
-		final List<String> choices = new ArrayList<String>();
+		ArrayList<String> choices = new ArrayList<String>();
 		if (rooms != null) {
 			for (RoomIn room : rooms) {
 				if (room.getTimeGroup() == null) {
@@ -148,16 +146,21 @@ public class ReservationDateLittleDayActivity extends BaseActivity implements Vi
 			ContextUtils.showToast(getString(R.string.reservation_no_other_time));
 			return;
 		}
-		new AlertDialog.Builder(this).setTitle(R.string.reservation_other_time)
-				.setItems(choices.toArray(new String[choices.size()]), new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						DayTimeData day = dayList.get(offsetPosition);
-						day.setTime(day.getDate() + " " + choices.get(which));
-						day.setFlag(false);
-						dayAdapter.notifyDataSetChanged();
-					}
-				}).show();
+		Intent intent = new Intent(this, ReservationTimeFailActivity.class);
+		intent.putStringArrayListExtra("times", choices);
+		startActivityForResult(intent, 1);
+	}
+
+	/** The other time picked for the marked day (result 2, "reservationTime"). */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 1 && resultCode == 2 && data != null) {
+			DayTimeData day = dayList.get(offsetPosition);
+			day.setTime(day.getDate() + " " + data.getStringExtra("reservationTime"));
+			day.setFlag(false);
+			dayAdapter.notifyDataSetChanged();
+		}
 	}
 
 	private static String timeOf(DayTimeData day) {

@@ -834,14 +834,16 @@ public class ReservationTwoActivity extends BaseActivity implements
 			Date end = dateFormat.parse(endTime);
 			allDates.add(start);
 			// The loop adds only the days strictly between start and end, and end is appended
-			// afterwards. For a start on the 1st and an end on the 4th, daysBetween is 3, two
-			// middle days are added and the list holds four dates.
+			// afterwards unless it is the start. For a start on the 1st and an end on the 4th,
+			// daysBetween is 3, two middle days are added and the list holds four dates.
 			for (int i = 0; i < daysBetween(startTime, endTime) - 1; i++) {
 				long time = start.getTime() + 24L * 60 * 60 * 1000 * (i + 1);
 				Date newDate = new Date(time);
 				allDates.add(newDate);
 			}
-			allDates.add(end);
+			if (end.after(start)) {
+				allDates.add(end);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1220,7 +1220,7 @@ public class HttpCloseApi {
 
     /**
      * Checks that code with the member's ID number and the number of one of its bound cards
-     * (event 33); a mismatch is answered with an error code, which is shown
+     * (event 33); a wrong code ("channel121") is shown as such
      */
     protected void verifyResetPwd(String uuid, String verifyCode, String certNumber, String cardNum) {
         Map<String, String> map = HttpApiParam.verifyResetPwd(uuid, verifyCode, certNumber, cardNum);
@@ -1233,6 +1233,14 @@ public class HttpCloseApi {
                     @Override
                     public void onNext(ResultPayPwd4SMS result) {
                         DataManager.getInstance().verifyPayPwd4SMS(result);
+                    }
+
+                    @Override
+                    public void onError(BaseModel baseModel) {
+                        super.onError(baseModel);
+                        if (baseModel.responseCode.equals("channel121")){
+                            ToastUtil.show("验证码错误");
+                        }
                     }
                 });
     }
