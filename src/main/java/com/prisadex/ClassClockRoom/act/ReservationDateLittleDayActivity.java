@@ -155,7 +155,7 @@ public class ReservationDateLittleDayActivity extends BaseActivity implements Vi
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 1 && resultCode == 2 && data != null) {
+		if (requestCode == 1 && resultCode == 2) {
 			DayTimeData day = dayList.get(offsetPosition);
 			day.setTime(day.getDate() + " " + data.getStringExtra("reservationTime"));
 			day.setFlag(false);
