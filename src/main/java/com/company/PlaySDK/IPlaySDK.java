@@ -258,9 +258,9 @@ public class IPlaySDK {
 		{
 			IPlaySDK.UpdateSurface(nPort,hwnd);
 		}
-        // Lexicographic string comparison, used only for its sign: "4.4" gives -1, "5.0" gives 0,
-        // "5.1" gives 1.
-        int sdklevel =Build.VERSION.RELEASE.compareTo("5.0");
+        // API level compared with 5.0, used only for its sign: 4.4 gives -1, 5.0 gives 0,
+        // 5.1 and later give 1.
+        int sdklevel =Integer.compare(Build.VERSION.SDK_INT, Build.VERSION_CODES.LOLLIPOP);
 		IPlaySDK$SurfaceObj surface=surfacemap.get(nPort);
 
 		// Null when hwnd was null or an EGL step failed in UpdateSurface, since nothing is stored
@@ -302,7 +302,7 @@ public class IPlaySDK {
 			IPlaySDK$SurfaceObj surface=surfacemap.get(nPort);
 			if (surface!=null)
 			{
-				 int sdklevel =Build.VERSION.RELEASE.compareTo("5.0");
+				 int sdklevel =Integer.compare(Build.VERSION.SDK_INT, Build.VERSION_CODES.LOLLIPOP);
 				 IPlaySDK.InitNativeObj(nPort,surface.mEglDisplay,surface.mEglContext,surface.mEglSurface,sdklevel);
 			}
 		}
@@ -320,7 +320,7 @@ public class IPlaySDK {
 			IPlaySDK$SurfaceObj surface=surfacemap.get(nPort);
 			if (surface!=null)
 			{
-				int sdklevel =Build.VERSION.RELEASE.compareTo("5.0");
+				int sdklevel =Integer.compare(Build.VERSION.SDK_INT, Build.VERSION_CODES.LOLLIPOP);
 				// The native side gets the EGL_NO_ values before the handles it was given are
 				// destroyed below.
 				IPlaySDK.InitNativeObj(nPort,EGL10.EGL_NO_DISPLAY,EGL10.EGL_NO_CONTEXT,EGL10.EGL_NO_SURFACE,sdklevel);
