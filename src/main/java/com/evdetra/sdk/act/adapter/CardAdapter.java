@@ -42,9 +42,8 @@ public class CardAdapter extends BaseEvdeTraAdapter<Card> {
         TextView bank_card_use = BaseEvdeTraAdapter.ViewHolder.get(convertView, R.id.bank_card_use);
         Card card = getItem(position);
 
-        // Background cycles by position: 0 is white, 1, 4, 7… are yellow, 2, 5, 8… are blue.
-        // Positions 3, 6, 9… set nothing here and keep the row's current background.
-        if (position + 0 == 0) {
+        // Background cycles by position: 0, 3, 6… are white, 1, 4, 7… are yellow, 2, 5, 8… are blue.
+        if ((position % 3) == 0) {
             layout.setBackgroundResource(R.drawable.evdetra_card_style_white);
         }
         if (((position + 2) % 3) == 0) {
@@ -59,6 +58,8 @@ public class CardAdapter extends BaseEvdeTraAdapter<Card> {
         // Only debit cards get a type label here.
         if ("debit".equals(card.getCategoryCode())) {
             bank_card_type.setText("储蓄卡");
+        } else {
+            bank_card_type.setText("");
         }
 
         List<Brand> brands = card.getBrands();
@@ -67,6 +68,7 @@ public class CardAdapter extends BaseEvdeTraAdapter<Card> {
 
         // With two brands the row shows 快捷卡, plus 提现卡 when isSupportWithdraw. With one brand the
         // label follows its tool code, and withdraw2card also needs isSupportWithdraw.
+        bank_card_use.setText("");
         if (brands.size() == 2) {
             if (card.isSupportWithdraw()) {
                 bank_card_use.setText("快捷卡/提现卡");
