@@ -137,9 +137,9 @@ public class BalanceDetailFragment extends BaseFragment<BalanceDetaillPresenterI
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume queries with an empty type and the current pageNum, whatever filter is
-        // selected.
-        balanceDetailPresenter.queryBills(accountId, "", pageSize + "", pageNum + "");
+        // Every resume reloads the first page of the currently selected filter.
+        pageNum = 1;
+        balanceDetailPresenter.queryBills(accountId, type, pageSize + "", pageNum + "");
     }
 
 
