@@ -227,12 +227,13 @@ public class BalanceFragment extends BaseFragment<BalancePresenterImpl> implemen
                 if (info.getType() == 2) {
 
                     freeze_balance = info.getBalance() + "";
+                    freeze_Id = info.getId() + "";
                     // The stored value is always refreshed, but it is only displayed while the
                     // frozen tab is selected.
                     if (typeDetail.equals("2")) {
                         tv_balance.setText(freeze_balance);
+                        accontId = freeze_Id;
                     }
-                    freeze_Id = info.getId() + "";
                 }
             }
         }
