@@ -139,6 +139,14 @@ public class VerifyStatusFragment extends BaseFragment<VerifyStatusPresenterImpl
     }
 
     @Override
+    public void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void updateIntent(Bundle bundle) {
         super.updateIntent(bundle);
         // Without a bundle, the earlier values are kept.
