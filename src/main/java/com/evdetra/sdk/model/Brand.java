@@ -34,6 +34,8 @@ public class Brand implements Parcelable {
         name = in.readString();
         bankCode = in.readString();
         bankName = in.readString();
+        onceLimit = (BigDecimal) in.readSerializable();
+        dayLimit = (BigDecimal) in.readSerializable();
         // Booleans travel as one byte each: 1 for true, 0 for false, and any nonzero byte reads
         // back as true.
         enable = in.readByte() != 0;
@@ -72,6 +74,8 @@ public class Brand implements Parcelable {
         dest.writeString(name);
         dest.writeString(bankCode);
         dest.writeString(bankName);
+        dest.writeSerializable(onceLimit);
+        dest.writeSerializable(dayLimit);
         dest.writeByte((byte) (enable ? 1 : 0));
         dest.writeByte((byte) (nonWorkingTime ? 1 : 0));
         dest.writeString(toolCode);
