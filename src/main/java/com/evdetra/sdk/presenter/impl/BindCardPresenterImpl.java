@@ -60,6 +60,7 @@ public class BindCardPresenterImpl extends BasePresenterImpl implements IBindCar
                 bundle.putParcelable("kabin", kabinResult);
                 FragmentSwitchUtils.switchFragment(3003, bundle);
             } else {
+                bundle.remove("kabin");
                 FragmentSwitchUtils.switchFragment(3003, bundle);
             }
         } else if (type == 29) {
