@@ -131,7 +131,7 @@ public class SetPassWordAginPresenterImpl extends BasePresenterImpl implements
 				if (page_Source == 1000) {
 					if (UserCacheUtil.isWithdrawAction()) {
 						bundle.putInt("page_source_param",1000);
-						FragmentSwitchUtils.clearTopChangeFragment(1004, null);
+						FragmentSwitchUtils.clearTopChangeFragment(1004, bundle);
 					}else {
 						EvdeTraManager.currentActivity.finish();
 					}
