@@ -53,8 +53,10 @@ public class VerifyPayPresenterImpl extends BasePresenterImpl implements IVerify
 
     @Override
     public void checkRechargeCode(String _verifyCode, String _payMode) {
-        if (StringUtils.isNullString(_verifyCode))
+        if (StringUtils.isNullString(_verifyCode)) {
             ToastUtil.show(R.string.eju_bind_verify_code_hint);
+            return;
+        }
         // The payment id comes from the last type-20 result, so a quick-pay result must have
         // arrived before this is called.
         helper.checkQulcklyCode(resultQuickPay.getPaymentId() + "", _verifyCode);
