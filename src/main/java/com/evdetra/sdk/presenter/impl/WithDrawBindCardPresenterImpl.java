@@ -59,8 +59,9 @@ public class WithDrawBindCardPresenterImpl extends BasePresenterImpl
                     FragmentSwitchUtils.switchFragment(3003, bundle);// 查询成功转到下一下界面
                 }
             } else {
-                // The bundle is shared across calls, so entries from an earlier successful lookup
-                // are still in it here.
+                // The bundle is shared across calls, so the bin record from an earlier successful
+                // lookup is removed here.
+                bundle.remove("kabin");
                 FragmentSwitchUtils.switchFragment(3003, bundle);// 查询失败转到下一下界面
             }
         } else if (event.getType() == 29) {
