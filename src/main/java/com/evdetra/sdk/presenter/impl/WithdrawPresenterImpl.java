@@ -120,12 +120,13 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
         // An id of -1 counts as no card selected.
         if (bean == null || bean.getId() == -1) {
             ToastUtil.show(R.string.eju_please_select_withdraw_card);
-        } else {
+        } else if (account != null) {
+            double amount = Double.parseDouble(withdrawAmount);
             // Amounts are compared as doubles. For example, a balance of 100.00 with input "100.5"
             // is refused.
-            if (account.getBalance().doubleValue() < Double.parseDouble(withdrawAmount)) {
+            if (account.getBalance().doubleValue() < amount) {
                 ToastUtil.show("提现金额不能大于账户余额");
-            } else if (account.getBalance().doubleValue() == 0) {
+            } else if (account.getBalance().doubleValue() == 0 || !(amount > 0)) {
             } else {
                 Bundle args = new Bundle();
                 args.putParcelable("select_card_param", bean);
