@@ -37,10 +37,15 @@ public class ButtonUtils {
 
 
     public void setButtonEnable(Button btn, TextView... args) {
+        if (this.args != null) {
+            for (TextView old : this.args) {
+                old.removeTextChangedListener(textWatcher);
+            }
+        }
         this.btn = btn;
         this.args = args;
         for (TextView arg : args) {
-            // This adds a listener on every call. The same watcher object is shared by all fields.
+            // Fields bound by an earlier call are released first. The same watcher object is shared by all fields.
             arg.addTextChangedListener(textWatcher);
         }
     }
