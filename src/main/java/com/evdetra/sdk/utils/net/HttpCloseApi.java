@@ -1122,6 +1122,7 @@ public class HttpCloseApi {
                                 @Override
                                 public void run() {
                                     resultCall.onNext(mAccount);
+                                    resultCall.onCompleted();
                                 }
                             });
                         }
@@ -1136,18 +1137,16 @@ public class HttpCloseApi {
 
                         if (resultCall != null) {
                             resultCall.onError(baseModel);
+                            resultCall.onCompleted();
                         }
                     }
 
-                    // Each lifecycle override lets the base class act first and only then forwards
-                    // to the caller's callback, which keeps the caller's view in step with the
-                    // shared handling.
+                    // onStart lets the base class act first and only then forwards to the
+                    // caller's callback. The caller's onCompleted is sent right after its onNext,
+                    // once the flag chain above has answered, or right after its onError.
                     @Override
                     public void onCompleted() {
                         super.onCompleted();
-                        if (resultCall != null) {
-                            resultCall.onCompleted();
-                        }
                     }
 
                     @Override
