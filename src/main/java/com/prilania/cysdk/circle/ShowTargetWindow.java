@@ -148,7 +148,9 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
 			}
 			cancelText = (TextView) view.findViewById(ResUtil
 					.getId("tv_cancel"));
-			cancelText.setOnClickListener(this);
+			if (cancelText != null) {
+				cancelText.setOnClickListener(this);
+			}
 			Toast.makeText(context, " 系统异常，请稍后再试", Toast.LENGTH_SHORT).show();
 		} else {
 			bindViews(view);
@@ -167,7 +169,7 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
 	}
 
 	/**
-	 * The adapter is built and attached once. Later calls only notify it, and it keeps the list it
+	 * The adapter is built and attached once per showing. Later calls only notify it, and it keeps the list it
 	 * was built with.
 	 */
 	private void refreshAdapter() {
@@ -217,6 +219,7 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
 			targets.clear();
 			targets = null;
 		}
+		targetAdapter = null;
 		CircleController.getInstance().onWindowDismissed();
 	}
 
