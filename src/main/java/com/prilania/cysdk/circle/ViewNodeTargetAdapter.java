@@ -66,11 +66,11 @@ public class ViewNodeTargetAdapter extends BaseAdapter {
 		nameText.setText("指标" + (position + 1) + ":" + target.getName());
 		// The image loads asynchronously for each row; iconResId is handed to the loader.
 		new ImageLoadTask(context, imageView, iconResId).execute(target.getImage());
-		// Every target needs a strategy with a non-null value here, because String.replace throws
-		// NullPointerException on a null replacement.
+		// Every target needs a strategy here; a null value is shown as empty, because String.replace
+		// throws NullPointerException on a null replacement.
 		limitText.setText(ResUtil
 				.getString("limit_content_detail_desc", new Object[0]).replace("{0}",
-						target.getStrategy().getValue()));
+						target.getStrategy().getValue() == null ? "" : target.getStrategy().getValue()));
 		// Shown as on only when the option is open and the value is non-empty. It is disabled, so
 		// it is display-only.
 		toggleButton.setChecked(target.getStrategy().isCharOpen()
