@@ -51,6 +51,8 @@ final class LoginResponseCallback extends RequestCallBack<String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ContextUtils.showToast(
+                    "登录失败!");
         }
     }
 }
