@@ -38,16 +38,16 @@ final class ThirdPartyLoginListener implements UMAuthListener {
             String name = null;
             String icon = null;
             if(media == SHARE_MEDIA.WEIXIN) {
-                id = String.valueOf(data.get("openid"));
+                id = data.get("openid");
                 unionId = String.valueOf(data.get("unionid"));
                 name = String.valueOf(data.get("nickname"));
                 icon = String.valueOf(data.get("headimgurl"));
             } else if(media == SHARE_MEDIA.QQ) {
-                id = String.valueOf(data.get("openid"));
+                id = data.get("openid");
                 name = String.valueOf(data.get("screen_name"));
                 icon = String.valueOf(data.get("profile_image_url"));
             } else {
-                id = String.valueOf(data.get("uid"));
+                id = data.get("uid");
                 name = String.valueOf(data.get("screen_name"));
                 icon = String.valueOf(data.get("profile_image_url"));
             }
