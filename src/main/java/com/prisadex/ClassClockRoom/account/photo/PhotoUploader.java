@@ -2,6 +2,7 @@ package com.prisadex.ClassClockRoom.account.photo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 
 import com.prisadex.ClassClockRoom.account.callback.FileDownloadListener;
 
@@ -57,6 +58,8 @@ public class PhotoUploader {
                     out.write(buffer, 0, n);
                 }
             } catch (IOException | NullPointerException e) {
+                file.delete();
+                Log.w("PhotoUploader", "Could not copy the picked photo", e);
                 return true;
             }
             uploader.listener.onFileReady(file);
