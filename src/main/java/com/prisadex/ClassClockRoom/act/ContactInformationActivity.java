@@ -91,9 +91,10 @@ public class ContactInformationActivity extends BaseActivity implements View.OnC
                 handleContactResponse(responseInfo.result);
             }
 
-            // A failed request is ignored; the list keeps its previous contents.
+            // A failed request shows a toast; the list keeps its previous contents.
             @Override
             public void onFailure(HttpException e, String s) {
+                ContextUtils.showToast("请求网络失败");
             }
         });
     }
