@@ -18,6 +18,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.adapter.ShopcartContactAdapter;
 import com.prisadex.ClassClockRoom.bean.ContactBean;
+import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
@@ -158,6 +159,7 @@ public class ContactShopCartActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                ContextUtils.showToast("请求网络失败");
             }
         });
     }
