@@ -25,6 +25,10 @@ class CourseDetailScrollListener implements OnScrollChangedListener {
             activity.titleText.setTextColor(Color.argb(alpha, 0, 0, 0));
             int alpha2 = 102 * y / ContextUtils.dpToPx(216);
             activity.menuButton.getBackground().setAlpha(102 - alpha2);
+        } else {
+            activity.titleBar.getBackground().setAlpha(255);
+            activity.titleText.setTextColor(Color.argb(255, 0, 0, 0));
+            activity.menuButton.getBackground().setAlpha(0);
         }
     }
 }
