@@ -109,7 +109,7 @@ public class CourseParticularsActivity extends BaseActivity implements View.OnCl
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				
+				ContextUtils.showToast("请求网络失败");
 			}
 
 			@Override
