@@ -78,6 +78,10 @@ class DateSelectionListener implements OnDateSelectedListener {
                         activity.calendarView.setEPposition(Integer.MAX_VALUE);
                         activity.calendarView.setEMPposition(Integer.MAX_VALUE);
                         activity.calendarView.setEYPposition(Integer.MAX_VALUE);
+                        activity.startDate = date;
+                        long unixTimeStamp = activity.startDate.getTime()/1000;
+                        activity.endDate = new Date((unixTimeStamp + 90 * 24 * 60 * 60)*1000);
+                        activity.calendarView.setEndDate(activity.endDate);
                     }else {
                         // For an end on or after the start, the end markers take the last entry of
                         // the calendar's selected dates, so that list must be non-empty here.
@@ -99,6 +103,10 @@ class DateSelectionListener implements OnDateSelectedListener {
                     activity.calendarView.setEPposition(Integer.MAX_VALUE);
                     activity.calendarView.setEMPposition(Integer.MAX_VALUE);
                     activity.calendarView.setEYPposition(Integer.MAX_VALUE);
+                    activity.startDate = date;
+                    long unixTimeStamp = activity.startDate.getTime()/1000;
+                    activity.endDate = new Date((unixTimeStamp + 90 * 24 * 60 * 60)*1000);
+                    activity.calendarView.setEndDate(activity.endDate);
                 }else {
                     List<Date> list = activity.calendarView.getSelectedDates();
                     int tempDay = list.get(list.size() -1).getDate();
@@ -118,6 +126,10 @@ class DateSelectionListener implements OnDateSelectedListener {
                 activity.calendarView.setEPposition(Integer.MAX_VALUE);
                 activity.calendarView.setEMPposition(Integer.MAX_VALUE);
                 activity.calendarView.setEYPposition(Integer.MAX_VALUE);
+                activity.startDate = date;
+                long unixTimeStamp = activity.startDate.getTime()/1000;
+                activity.endDate = new Date((unixTimeStamp + 90 * 24 * 60 * 60)*1000);
+                activity.calendarView.setEndDate(activity.endDate);
             }else {
                 List<Date> list = activity.calendarView.getSelectedDates();
                 int tempDay = list.get(list.size() -1).getDate();
