@@ -44,6 +44,7 @@ class DownloadCallback
     @Override
     public void onSuccess(ResponseInfo<File> responseInfo)
     {
+        activity.progressDialog.dismiss();
         File app = responseInfo.result;
         
         if (app.exists())
