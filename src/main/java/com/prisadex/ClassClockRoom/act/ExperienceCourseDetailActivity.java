@@ -249,6 +249,13 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ObservableScrollView> refreshView) {
+				// Pulling from the end requests the next page, which handleCommentList appends.
+				if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
+					isFirstPage = false;
+					pageNo++;
+					loadComments();
+					return;
+				}
 				// A refresh restarts from the first page, so handleCommentList replaces the list
 				// instead of appending to it.
 				isFirstPage = true;
@@ -723,7 +730,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				@Override
 				public void onClick(View v) {
 					container.removeView(moreCommentLayout);
-					addReplyViews(container, replyList, container.getChildCount() + "");
+					addReplyViews(container, replyList.subList(5, replyList.size()), null);
 				}
 			});
 			deleteButton.setOnClickListener(new OnClickListener() {
@@ -747,7 +754,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					replyUid = replyData.getUid();
 
 					commentEditText.setHint("回复:" + replyData.getName());
-					replyToName = replyData.getLesserCommentName();
+					replyToName = replyData.getName();
 					inputLayout.setVisibility(View.VISIBLE);
 					KeyboardUtil.showKeyboard(ExperienceCourseDetailActivity.this, commentEditText);
 				}
@@ -1088,6 +1095,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				if (isFinishing()) {
 					return;
 				}
+				refreshScrollView.onRefreshComplete();
 			}
 
 			@Override
@@ -1096,6 +1104,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					return;
 				}
 				handleCommentList(arg0.result);
+				refreshScrollView.onRefreshComplete();
 
 			}
 		});
@@ -1123,6 +1132,8 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 						// then turns off pulling from the end, so no further page is requested.
 						if (commmentData.getCount() < 10) {
 							refreshScrollView.setMode(Mode.PULL_FROM_START);
+						} else {
+							refreshScrollView.setMode(Mode.BOTH);
 						}
 						noCommentLayout.setVisibility(View.GONE);
 						commentSection.setVisibility(View.VISIBLE);
