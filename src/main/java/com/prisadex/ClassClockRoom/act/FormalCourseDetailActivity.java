@@ -1221,6 +1221,8 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                         if (commentData.getCount() < 10) {
                             //评论不够1页就不需要上拉加载更多
                             refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        } else {
+                            refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
                         }
 
                         emptyCommentLayout.setVisibility(View.GONE);
