@@ -44,7 +44,9 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         setContentView(R.layout.activity_main);
         tabGroup = (RadioGroup) findViewById(R.id.rg_main_tabs);
         tabGroup.setOnCheckedChangeListener(this);
-        showExtras(getIntent());
+        if (savedInstanceState == null) {
+            showExtras(getIntent());
+        }
         checkVersion();
     }
 
