@@ -344,6 +344,9 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
         //友盟统计
         MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_126");
         // List positions count the pull-to-refresh header row, so position 1 is orders[0].
+        if (position - 1 >= orders.size()) {
+            return;
+        }
         OrderCourseData course = orders.get(position - 1);
 
         //跳转订单详情
