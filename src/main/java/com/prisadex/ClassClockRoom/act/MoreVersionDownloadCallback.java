@@ -36,6 +36,10 @@ class MoreVersionDownloadCallback extends RequestCallBack<File> {
     public void onSuccess(ResponseInfo<File> responseInfo) {
         File apkFile = responseInfo.result;
 
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
+        }
+
         if (apkFile.exists()) {
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
             installIntent.setDataAndType(Uri.parse("file://" + apkFile.toString()), "application/vnd.android.package-archive");
