@@ -135,7 +135,7 @@ public class OrderDetailListActivity extends BaseActivity implements View.OnClic
     void showOrderDetail(String jsonString) {
         // Only the first entry of data is read, and its Order2 list fills the whole screen.
         MineOrder myOrder = JsonUtil.fromJson3(jsonString, MineOrder.class);
-        if (myOrder != null && myOrder.getData() != null) {
+        if (myOrder != null && myOrder.getData() != null && !myOrder.getData().isEmpty()) {
             MineOrderData mineOrderData = myOrder.getData().get(0);
             if (mineOrderData != null) {
                 ArrayList<Order2> orders = mineOrderData.getOrder2();
