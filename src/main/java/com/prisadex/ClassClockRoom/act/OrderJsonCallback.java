@@ -28,7 +28,7 @@ class OrderJsonCallback extends RequestCallBack<String> {
     	JSONObject obj;
 	    JSONTokener json = new JSONTokener(responseInfo.result);
 	    try {
-			obj = (JSONObject) json.nextValue();
+			obj = new JSONObject(json);
 			// Only the top-level "code" is read here; handleOrderCode also receives the raw body.
 			code = obj.getInt("code");
 			activity.handleOrderCode(code, responseInfo.result);
