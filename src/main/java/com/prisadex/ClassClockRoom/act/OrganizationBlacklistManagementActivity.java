@@ -18,7 +18,9 @@ import com.prisadex.ClassClockRoom.util.StringUtil;
 import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 黑名单管理: the organizations kept out; one is let back in after a confirmation.
@@ -31,6 +33,7 @@ public class OrganizationBlacklistManagementActivity extends BaseActivity implem
     private View emptyView;
 
     List<OrganizationBlacklistBean.DataEntity> dataList = new ArrayList<>();
+    private final Map<Integer, OrganizationBlacklistBean.DataEntity> pendingRemovals = new HashMap<>();
     private OrganizationBlacklistManagementAdapter adapter;
 
     @Override
@@ -94,18 +97,21 @@ public class OrganizationBlacklistManagementActivity extends BaseActivity implem
         params.addBodyParameter("action", "remove_blacklist");
         params.addBodyParameter("org_uid", StringUtil.getUid());
         params.addBodyParameter("id", id);
+        if (position >= 0 && position < dataList.size()) {
+            pendingRemovals.put(position, dataList.get(position));
+        }
         new HttpUtils().send(HttpRequest.HttpMethod.POST, ApiUrls.ORGANIZATION_URL, params,
                 new BlacklistRemoveCallback(this, position));
     }
 
     /** Code 1: the row goes. */
     void onRemoveResult(String json, int position) {
+        OrganizationBlacklistBean.DataEntity entry = pendingRemovals.remove(position);
         MineOrder result = JsonUtil.fromJson3(json, MineOrder.class);
         if (result == null) {
             return;
         }
-        if ("1".equals(result.getCode()) && position < dataList.size()) {
-            dataList.remove(position);
+        if ("1".equals(result.getCode()) && entry != null && dataList.remove(entry)) {
             showList();
         }
         ContextUtils.showToast(result.getMsg());
