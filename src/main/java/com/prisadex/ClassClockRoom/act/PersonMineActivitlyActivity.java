@@ -83,6 +83,7 @@ public class PersonMineActivitlyActivity extends BaseActivity implements View.On
      * 处理活动列表返回数据，空则出缺省布局，否则加载列表
      */
     void handleActivitiesResponse(String result) {
+        listView.onRefreshComplete();
         if (result != null) {
             final InteractionActivitlyBean interactionActivitlyBean = JsonUtil.fromJson(result, InteractionActivitlyBean.class);
             if (interactionActivitlyBean != null) {
