@@ -125,7 +125,7 @@ public class PersonMineCourseActivity extends BaseActivity implements View.OnCli
 		// The list has a header row, so the rows end at courses.size() + 1.
 		if (!loading && hasMore && !courses.isEmpty() && first + visibleCount >= courses.size() + 1) {
 			isRefresh = false;
-			offset += pageSize;
+			offset = courses.size();
 			limit = pageSize;
 			loadCourses(offset, limit);
 		}
