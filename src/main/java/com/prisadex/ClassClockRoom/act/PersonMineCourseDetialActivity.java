@@ -466,6 +466,9 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 	 * 打开成员信息
 	 */
 	private void openTeacherDetail() {
+		if (courseData == null) {
+			return;
+		}
 		Intent intent = new Intent(this, MemberDetailActivity.class);
 		intent.putExtra("uid", courseData.getTeacher().getId());
 		intent.putExtra("show_teacher", courseData.getTeacher().getShow_teacher());
