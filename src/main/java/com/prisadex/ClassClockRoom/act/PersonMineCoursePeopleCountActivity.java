@@ -107,6 +107,7 @@ public class PersonMineCoursePeopleCountActivity extends BaseActivity implements
 	 * 加载数据
 	 */
 	void handleApplyResponse(String result) {
+		listView.onRefreshComplete();
 		if (result != null) {
 			Course_Person_People_Apply applyResponse = JsonUtil.fromJson3(result, Course_Person_People_Apply.class);
 			if (applyResponse != null && applyResponse.getCode() == 1) {
