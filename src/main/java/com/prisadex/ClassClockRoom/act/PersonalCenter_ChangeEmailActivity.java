@@ -112,6 +112,9 @@ public class PersonalCenter_ChangeEmailActivity extends BaseActivity implements
                 sendButton.setClickable(true);
                 ContextUtils.showToast(mineArr.getMsg());
             }
+        } else {
+            sendButton.setClickable(true);
+            ContextUtils.showToast("请求数据失败");
         }
     }
 
