@@ -93,6 +93,14 @@ public class PersonalCenter_MoreVersionActivity extends BaseActivity implements 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(getString(R.string.downloading));
         File target = new File(getExternalCacheDir(), "ClassClockRoom.apk");
-        downloadTask = new HttpUtils().download(url, target.getAbsolutePath(), true, new MoreVersionDownloadCallback(this));
+        downloadTask = new HttpUtils().download(url, target.getAbsolutePath(), false, new MoreVersionDownloadCallback(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadTask != null) {
+            downloadTask.cancel();
+        }
+        super.onDestroy();
     }
 }
