@@ -221,7 +221,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                     }
                     // Every contact is checked, and a later match overwrites an earlier one, so
                     // the last match wins. Typeid "1" applies only to type "3"; any other typeid
-                    // sets invoiceContactId even when the type is neither "1" nor "2".
+                    // sets invoiceContactId for every type except "3".
                     for (int i = 0; i < invoiceContacts.size(); i++) {
                         String typeid = invoiceContacts.get(i).getTypeid();
                         String id = invoiceContacts.get(i).getId();
@@ -242,7 +242,9 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                                 invoiceTitleText.setText(invoiceContacts.get(i).getMc());
                                 invoiceTypeCode = 2;
                             }
-                            invoiceContactId = id;
+                            if (!"3".equals(invoiceType)) {
+                                invoiceContactId = id;
+                            }
                         }
                     }
                 }
@@ -388,9 +390,12 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
     final void onPayAmountResult(String result) {
         UserAmountAddPayResult payResult = JsonUtil.fromJson(result, UserAmountAddPayResult.class);
         if (payResult != null && "1".equals(payResult.getCode())) {
-            // A pay result continues only with code "1". Any other response leaves the screen as
-            // it is.
+            // A pay result continues only with code "1". Any other response closes the loading
+            // dialog and shows why.
             PayHelper.execute(new PayResultCallback(this, payResult));
+        } else {
+            LoadingDialog.create().dismiss();
+            ContextUtils.showToast(payResult == null ? "请求数据失败" : payResult.getMsg());
         }
     }
 
