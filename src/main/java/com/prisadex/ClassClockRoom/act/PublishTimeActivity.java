@@ -141,12 +141,14 @@ public class PublishTimeActivity extends BaseActivity implements View.OnClickLis
 		String startHourPicker = startTimeText.getText().toString();
 		final String startHourIndex = startHourPicker.split(":")[0];
 		String startMinIndex = formatTime(startTime).split(":")[1];
+		String endMinIndex = formatTime(endTime).split(":")[1];
+		String[] minutes = this.minutes;
 		if (startHours[startHours.length - 1].equals(startHourIndex)) {
 			StringBuilder sb = new StringBuilder();
 			for (String min : minutes) {
-				// On the last start hour, only minutes up to the room's own start minute are kept.
-				// This replaces the field, so later opens begin from the narrowed list.
-				if (Integer.valueOf(min) <= Integer.valueOf(startMinIndex))
+				// On the last start hour, only minutes up to the room's own end minute are kept.
+				// This narrows a local copy, so later opens begin from the full list.
+				if (Integer.valueOf(min) <= Integer.valueOf(endMinIndex))
 					sb.append(min + " ");
 			}
 			if (sb.toString().trim().length() == 2) {
