@@ -56,7 +56,7 @@ class QuantityWatcher implements TextWatcher {
                         activity.isWatcherEnabled = true;
                     } else if (Integer.valueOf(string) < 1) {
                         activity.isWatcherEnabled = false;
-                        activity.countEdit.setText(String.format(ContextUtils.getString2(R.string.reservation_remind_inventory), activity.availableItems.size()));
+                        activity.countEdit.setText("1");
                         activity.isWatcherEnabled = true;
                     } else {
                         activity.isWatcherEnabled = false;
