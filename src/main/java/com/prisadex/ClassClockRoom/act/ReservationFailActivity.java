@@ -148,7 +148,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
      * thread, so refreshTimeSlots always runs on the UI thread.
      */
     @SuppressLint("HandlerLeak")
-    Handler handler = new Handler(){
+    volatile Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
@@ -744,6 +744,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                 slotsLayout.setVisibility(View.VISIBLE);
                 secondSlotLayout.setVisibility(View.VISIBLE);
                 slotDivider.setVisibility(View.VISIBLE);
+                secondSlotText.setVisibility(View.VISIBLE);
 
                 String[] range1 = timeRanges.get(0).split("b");
                 String start1 = formatTime(range1[0]);
