@@ -68,6 +68,7 @@ public class ReservationOneActivity extends BaseActivity implements
 	
 	int minSectionId = Integer.MAX_VALUE;
 	int selectedIndex = -1;
+	int selectedSection = -1;
 	String placeholderPattern = "EEEEEEEEE";
 	private int initialPosition = Integer.MAX_VALUE;
 
@@ -193,7 +194,7 @@ public class ReservationOneActivity extends BaseActivity implements
 					// Uses the item after the first visible one; at the end of the list it is
 					// clamped to the last item.
 					int section = getSectionForPosition(firstVisibleItem + 1);
-					int nextSecPosition = getPositionForSection(+section + 1);
+					int nextSecPosition = getPositionForSection(section);
 					if (firstVisibleItem != -1) {
 						RightData mRightData = rightDataList.get(firstVisibleItem);
 						headerText.setText(mRightData.getPuse_name());
@@ -218,11 +219,18 @@ public class ReservationOneActivity extends BaseActivity implements
 									}
 								}
 							}
+						} else {
+							MarginLayoutParams mlp = (MarginLayoutParams) headerLayout.getLayoutParams();
+							if (mlp.topMargin != 0) {
+								mlp.topMargin = 0;
+								headerLayout.setLayoutParams(mlp);
+							}
 						}
 					}
 					int selectPosition = getSectionForPosition(firstVisibleItem + 1);
 
-					if (selectPosition!=-1 && selectedIndex != selectPosition) {
+					if (selectPosition!=-1 && selectedSection != selectPosition) {
+						selectedSection = selectPosition;
 						selectedIndex = selectPosition;
 
 						if (sectionList == null) {
