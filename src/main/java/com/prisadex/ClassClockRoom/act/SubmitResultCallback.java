@@ -34,15 +34,16 @@ class SubmitResultCallback extends RequestCallBack<String>
     {
       // The body must be a JSON object with an integer "code"; otherwise a JSONException is
       // thrown.
-      int code = ((JSONObject) tokener.nextValue()).getInt("code");
+      int code = new JSONObject(tokener).getInt("code");
       LogUtils.debug("shopCart", "\u63d0\u4ea4\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002" + code);
       // Both the code and the full body are passed on, so the handler can read more fields.
       this.activity.handleSubmitResult(code, responseInfo.result);
     }
     catch (JSONException e)
     {
-      // On malformed JSON only the stack trace is printed, and handleSubmitResult is never called.
+      // On malformed JSON the stack trace is printed and a toast is shown; handleSubmitResult is never called.
       e.printStackTrace();
+      ContextUtils.showToast("请求数据失败");
     }
   }
 }
