@@ -145,8 +145,11 @@ public class TeacherMoreActivity extends BaseActivity implements
                     } else {
                         // An empty page while loading more means there are no more pages, so
                         // pull-up is turned off until the mode is set back to BOTH.
-                        if(!refreshing){
-                            listView.onRefreshComplete();
+                        listView.onRefreshComplete();
+                        if(refreshing){
+                            data.clear();
+                            adapter.notifyDataSetChanged();
+                        } else {
                             listView.setMode(Mode.PULL_FROM_START);
                         }
                     }
