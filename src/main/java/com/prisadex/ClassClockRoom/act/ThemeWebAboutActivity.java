@@ -163,6 +163,7 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 		// 背景初始透明
 		flTitle.setBackgroundColor(ContextUtils.getColor2(R.color.transparent));
 		flTitle.getBackground().mutate().setAlpha(0);
+		rlTitle.getBackground().mutate().setAlpha(0);
 		tvTitle.setTextColor(Color.argb((int) 0, 51, 51, 51));
 		vDivideLine.setBackgroundColor(ContextUtils
 				.getColor2(R.color.me_interested_app_shadow));
