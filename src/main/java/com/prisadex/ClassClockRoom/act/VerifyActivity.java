@@ -93,6 +93,9 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        ContextUtils.showToast("请求网络失败");
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
                     }
 
                     @Override
@@ -126,6 +129,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        ContextUtils.showToast("请求网络失败");
                     }
 
                     @Override
@@ -174,5 +178,13 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
     @Override
     public String getTitleText() {
         return getString(R.string.title_verify);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
