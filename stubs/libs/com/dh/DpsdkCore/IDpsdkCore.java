@@ -1,7 +1,7 @@
 // Stand-in for Dahua DPSDK's IDpsdkCore (the video platform client): no video device behind it.
 // Creating the SDK, signing in and opening a live stream succeed (0) and fill a handle or a sequence
-// number, but no media ever arrives; channel lookup and logout succeed too, and closing succeeds for
-// an open stream's sequence number.
+// number, but no media ever arrives; channel lookup, logout and destroying succeed too, and closing
+// succeeds for an open stream's sequence number.
 package com.dh.DpsdkCore;
 
 import java.util.HashSet;
@@ -42,6 +42,10 @@ public class IDpsdkCore {
     }
 
     public static int DPSDK_Logout(int nPDLLHandle, int nTimeout) {
+        return 0;
+    }
+
+    public static int DPSDK_Destroy(int nPDLLHandle) {
         return 0;
     }
 }

@@ -304,6 +304,7 @@ public class StartVideoActivity extends BaseActivity implements View.OnClickList
     public void onConfirm() {
         if (videoLayout != null) {
             orientation = Configuration.ORIENTATION_PORTRAIT;
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setFullScreen(false);
         }
     }
@@ -386,6 +387,7 @@ public class StartVideoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         logout();
+        IDpsdkCore.DPSDK_Destroy(returnValueInfo.nReturnValue);
         super.onDestroy();
     }
 
