@@ -34,8 +34,8 @@ class ModifyTimeCallback extends RequestCallBack<String> {
 		String result = responseInfo.result;
 		try {
 			JSONObject jsonObject = new JSONObject(result);
-			// getInt throws JSONException when "code" is missing. Like unparsable JSON, that is
-			// only logged, and the screen stays open.
+			// getInt throws JSONException when "code" is missing. Like unparsable JSON, that
+			// shows the error toast, and the screen stays open.
 			if (jsonObject.getInt("code") == 1) {
 				// The pref is written before RESULT_OK, so the caller's reload sees the new time.
 				PrefsUtil.putString(activity, activity.getResources().getString(R.string.remember_sound_time), time);
@@ -46,6 +46,7 @@ class ModifyTimeCallback extends RequestCallBack<String> {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ContextUtils.showToast(R.string.remind_exception);
 		}
 	}
 }
