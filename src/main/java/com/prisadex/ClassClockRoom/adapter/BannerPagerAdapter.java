@@ -41,10 +41,10 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // After setViews with a shorter list the position may be out of range, and such pages are
-        // not removed here.
-        if(position < getCount()) {
-            container.removeView(views.get(position));
+        // After setViews the position may be out of range or point to a new view, so the page
+        // object itself is removed.
+        if(object instanceof View) {
+            container.removeView((View) object);
         }
     }
 
