@@ -33,14 +33,18 @@ public class CourseTeacherAdapter extends
         ImageView choose = (ImageView) viewHolder.findView(R.id.choose);
         if(t!=null){
             // Glide is asked to load only when the avatar string is not blank; otherwise the image
-            // view is left as it is.
+            // view is cleared.
             if(StringUtil.isNotBlank(t.getAvatar())){
                 Glide.with(context).load(t.getAvatar()).into(iv);
+            } else {
+                Glide.with(context).load((String) null).placeholder(R.drawable.teacher_default).into(iv);
             }
             tv.setText(t.getReal_name());
             // Only a checked entity sets the check-mark background.
             if(t.isCheck()){
                 choose.setBackgroundResource(R.drawable.login_success);
+            } else {
+                choose.setBackgroundResource(0);
             }
         }
     }
