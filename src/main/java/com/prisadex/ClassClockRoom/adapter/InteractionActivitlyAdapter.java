@@ -80,11 +80,15 @@ public class InteractionActivitlyAdapter extends BaseAdapter {
 			
 			if(!StringUtil.isEmpty(data.getTitle())){
 				holder.title.setText(data.getTitle());
+			}else{
+				holder.title.setText("");
 			}
 			
 			// Only a non-empty create time gets the "报名时间: " label in front of it.
 			if(!StringUtil.isEmpty(data.getCreatetime())){				
 				holder.time.setText("报名时间: "+data.getCreatetime());				
+			}else{
+				holder.time.setText("");
 			}
 
 		}
