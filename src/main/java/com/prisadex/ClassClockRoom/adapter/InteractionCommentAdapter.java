@@ -76,6 +76,7 @@ public class InteractionCommentAdapter extends BaseAdapter {
 
 		if (null != data) {
 			
+			holder.title.setText("");
 			if(StringUtil.isNotEmpty(data.getArticleTitle())){
 				holder.title.setText(data.getArticleTitle());
 			}
@@ -86,6 +87,8 @@ public class InteractionCommentAdapter extends BaseAdapter {
 				holder.avatar.setImageResource(R.drawable.bg_placeholder_short);
 			}
 			
+			holder.content.setText("");
+			holder.time.setText("");
 			if(StringUtil.isNotEmpty(data.getCommentContent())){
 				// The "评论:  " prefix is passed both inside the text and as the highlight target,
 				// so the two strings must stay identical.
