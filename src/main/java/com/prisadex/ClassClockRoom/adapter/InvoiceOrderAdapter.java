@@ -78,9 +78,13 @@ public class InvoiceOrderAdapter extends CommonBaseAdapter<MineOrderData> {
         } else if ("101".equals(orderStateCode)) {
             orderState.setText(context.getResources().getString(
                     R.string.been_cancel));
+            orderState.setTextColor(context.getResources().getColor(
+                    R.color.input_hint_color));
         } else if ("100".equals(orderStateCode)) {
             orderState.setText(context.getResources().getString(
                     R.string.been_refunded));
+            orderState.setTextColor(context.getResources().getColor(
+                    R.color.input_hint_color));
         }
         // The countdown, its label and the clock view are visible only for status "0".
         if (!"0".equals(orderStateCode)) {
