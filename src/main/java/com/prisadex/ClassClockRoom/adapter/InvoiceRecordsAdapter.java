@@ -66,10 +66,11 @@ public class InvoiceRecordsAdapter extends CommonBaseAdapter<InvoiceRecordData> 
 
 	private void downloadInvoice(InvoiceRecordData data) {
 
-		// File name uses today's date with the dashes removed (yyyyMMdd), so every invoice
-		// downloaded on the same day goes to the same path.
+		// File name uses today's date with the dashes removed (yyyyMMdd) plus a hash of the
+		// PDF URL, so different invoices downloaded on the same day get different paths.
 		String date = DateFormatUtils.format("yyyy-MM-dd");
-		String path = Environment.getExternalStorageDirectory() + "/clock/" + "时钟教室发票_" + date.replace("-", "") + ".pdf";
+		String path = Environment.getExternalStorageDirectory() + "/clock/" + "时钟教室发票_" + date.replace("-", "")
+				+ "_" + Integer.toHexString(data.getFp_pdf_url().hashCode()) + ".pdf";
 		File file = new File(path);
 		// Any earlier file at that path is deleted first, so the download starts over instead of
 		// resuming into an older invoice.
