@@ -82,6 +82,8 @@ public class MineOrderAdapter extends CommonBaseAdapter<MineOrderData> {
             count.setText(String.format(
                     ContextUtils.getString2(R.string.item_count),
                     t.getOrder2().size()));
+        } else {
+            count.setText("");
         }
         String orderStateCode = t.getStatus();
         // Status "0": a countdown of zero or more, e.g. 0 shows 0 and 0, keeps both cancel and pay
@@ -125,6 +127,9 @@ public class MineOrderAdapter extends CommonBaseAdapter<MineOrderData> {
             button1.setVisibility(View.GONE);
             button2.setText(ContextUtils
                     .getString2(R.string.invoice_now));
+            button2.setBackgroundResource(R.drawable.orange_white_bg);
+            button2.setTextColor(ContextUtils
+                    .getColor2(R.color.orange_normal_color));
         } else if ("2".equals(orderStateCode)
                 || "4".equals(orderStateCode)) {
             orderState.setText(context.getResources().getString(
