@@ -30,9 +30,11 @@ public class MineOrganizationAdapter extends
         CommonViewHolder.setAutoLoad(true);
         ImageView iv = (ImageView) viewHolder
                 .findView(R.id.avatar_img);
-        // The avatar is loaded only when its string is not blank.
+        // The avatar is loaded only when its string is not blank; otherwise the view is cleared.
         if(StringUtil.isNotBlank(t.getAvatar())){
             Glide.with(context).load(t.getAvatar()).into(iv);
+        } else {
+            Glide.with(context).load((String) null).placeholder(R.drawable.headbg_user).into(iv);
         }
         viewHolder.setText(R.id.mine_organization_name, t.getReal_name());
         ImageView teacher = (ImageView) viewHolder
