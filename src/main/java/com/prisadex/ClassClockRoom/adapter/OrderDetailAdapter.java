@@ -476,7 +476,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 	
 	/**
 	 * Asks the server for its current date before opening the arrangement screen. A failed request
-	 * is ignored, so the tap then has no visible effect.
+	 * shows its error message as a toast.
 	 */
 	public void checkSystemTime(final Order2 order){
 		HttpUtils u = new HttpUtils();
@@ -489,7 +489,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 					public void onFailure(
 							com.lidroid.xutils.exception.HttpException error,
 							String msg) {
-
+						ContextUtils.showToast("请求网络失败");
 					}
 
 					@Override
