@@ -213,8 +213,12 @@ public class PraiseAdapter extends BaseAdapter {
 						teacherHolder.image.setImageResource(R.drawable.bg_placeholder_square);
 					if (!StringUtil.isEmpty(teacher.getSupplierName()))
 						teacherHolder.name.setText(teacher.getSupplierName());
+					else
+						teacherHolder.name.setText("");
 					if (!StringUtil.isEmpty(teacher.getSupplierTag()))
 						teacherHolder.tag.setText(teacher.getSupplierTag());
+					else
+						teacherHolder.tag.setText("");
 				}
 			}
 			break;
@@ -229,13 +233,17 @@ public class PraiseAdapter extends BaseAdapter {
 								.load(course.getCoursePic())
 								.into(courseHolder.image);
 					else
-						courseHolder.image.setBackgroundResource(R.drawable.bg_placeholder_short);
+						courseHolder.image.setImageResource(R.drawable.bg_placeholder_short);
 					if (!StringUtil.isEmpty(course.getCourseName()))
 						courseHolder.name.setText(course.getCourseName());
+					else
+						courseHolder.name.setText("");
 					if (!StringUtil.isEmpty(course.getCoursePrice()))
 						courseHolder.price.setText(String.format(
 								ContextUtils.getString2(R.string.price),
 								course.getCoursePrice()));
+					else
+						courseHolder.price.setText("");
 				}
 			}
 			break;
@@ -248,7 +256,7 @@ public class PraiseAdapter extends BaseAdapter {
 								.load(article.getListPicUrl())
 								.into(articleHolder.image);
 					else
-						articleHolder.image.setBackgroundResource(R.drawable.bg_placeholder_short);
+						articleHolder.image.setImageResource(R.drawable.bg_placeholder_short);
 					if (!StringUtil.isEmpty(article.getTitle()))
 						articleHolder.title.setText(article.getTitle());
 				}
@@ -265,7 +273,7 @@ public class PraiseAdapter extends BaseAdapter {
 								.load(theme.getListPicUrl())
 								.into(themeHolder.image);
 					else
-						themeHolder.image.setBackgroundResource(R.drawable.bg_placeholder_short);
+						themeHolder.image.setImageResource(R.drawable.bg_placeholder_short);
 					if (!StringUtil.isEmpty(theme.getTitle()))
 						themeHolder.title.setText(theme.getTitle());
 					if (!StringUtil.isEmpty(theme.getPublishTime()))
