@@ -66,6 +66,8 @@ public class SingleStoreAdapter extends BaseAdapter {
 			String imageUrl = type.getPic_small();
 			if (StringUtil.isNotBlank(imageUrl)) {
 				Glide.with(ContextUtils.getAppContext()).load(imageUrl).into(holder.imageView);
+			} else {
+				Glide.with(ContextUtils.getAppContext()).load((String) null).placeholder(R.drawable.course_default).into(holder.imageView);
 			}
 
 			holder.titleView.setText(type.getDesc());
@@ -79,14 +81,14 @@ public class SingleStoreAdapter extends BaseAdapter {
 			
 			String weekdayPrice = type.getPrice_weekday();
 			String weekendPrice = type.getPrice_weekend();
-			// Prices are cut at the first '.', so "120.00" shows as "120". Both prices must
-			// contain a '.'; without one, indexOf returns -1 and substring throws.
+			// Prices are cut at the first '.', so "120.00" shows as "120". A price without
+			// a '.' is shown whole.
 			holder.weekdayPriceView
 					.setText(String.format(ContextUtils.getString2(R.string.room_singlestore_price),
-							weekdayPrice.substring(0, weekdayPrice.indexOf("."))));
+							integerPart(weekdayPrice)));
 			holder.weekendPriceView
 					.setText(String.format(ContextUtils.getString2(R.string.room_singlestore_price),
-							weekendPrice.substring(0, weekendPrice.indexOf("."))));
+							integerPart(weekendPrice)));
 
 			// Listeners are reattached on every bind so clicks refer to the type now shown in this
 			// row.
@@ -107,6 +109,11 @@ public class SingleStoreAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	private static String integerPart(String price) {
+		int dot = price.indexOf('.');
+		return dot >= 0 ? price.substring(0, dot) : price;
 	}
 
 }
