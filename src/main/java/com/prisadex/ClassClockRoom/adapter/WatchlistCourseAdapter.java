@@ -1,5 +1,6 @@
 package com.prisadex.ClassClockRoom.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -78,8 +79,10 @@ public class WatchlistCourseAdapter extends BaseAdapter {
 
         // 状态
         String status = course.getCourse_status();
-        // Only the three known status strings change the color. Any other status keeps the color
-        // the recycled row already had, and a blank status changes neither text nor color.
+        // Only the three known status strings change the color. Any other status, or a blank one,
+        // shows the layout's original color, and a blank status clears the text.
+        holder.courseStatus.setText(status);
+        holder.courseStatus.setTextColor((ColorStateList) holder.courseStatus.getTag());
         if (StringUtil.isNotBlank(status)) {
             holder.courseStatus.setText(status);
             if (ContextUtils.getString2(R.string.watchlist_status_on).equals(status)) {
@@ -116,6 +119,7 @@ public class WatchlistCourseAdapter extends BaseAdapter {
         CourseViewHolder holder = new CourseViewHolder(this);
         holder.coursePic = (ImageView) itemView.findViewById(R.id.watchlist_course_pic);
         holder.courseStatus = (TextView) itemView.findViewById(R.id.watchlist_course_status);
+        holder.courseStatus.setTag(holder.courseStatus.getTextColors());
         holder.courseName = (TextView) itemView.findViewById(R.id.watchlist_course_name);
         holder.coursePrice = (TextView) itemView.findViewById(R.id.watchlist_course_price);
         holder.totalClass = (TextView) itemView.findViewById(R.id.watchlist_course_ttotalclass);
