@@ -42,7 +42,7 @@ class CountTextWatcher implements TextWatcher {
                     }
                 }
             } else {
-                deviceCountHolder.plusButton.setImageResource(R.drawable.icon_minus_default);
+                deviceCountHolder.minusButton.setImageResource(R.drawable.icon_minus_default);
             }
 
             if (!"".equals(countStr)) {
