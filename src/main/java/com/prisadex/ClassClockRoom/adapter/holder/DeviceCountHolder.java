@@ -26,6 +26,7 @@ public class DeviceCountHolder extends BindableHolder<RoomDevice> implements Vie
      * that its own setText does not trigger it again.
      */
     boolean suppressWatcher = true; // 为true时EditText的TextWatcher生效
+    private CountTextWatcher countWatcher;
 
     public DeviceCountHolder(Context context) {
         super(context);
@@ -71,15 +72,19 @@ public class DeviceCountHolder extends BindableHolder<RoomDevice> implements Vie
         // Plus button图标
         if (countInput.getText().toString().equals(device.getStock())) {
             plusButton.setImageResource(R.drawable.icon_plus_default);
+            plusButton.setEnabled(false);
         } else {
             plusButton.setImageResource(R.drawable.icon_plus_checked);
+            plusButton.setEnabled(true);
         }
 
         nameText.setText(device.getName());
         // 价格
         String price = String.format(ContextUtils.getString2(R.string.device_price), device.getFee(), device.getUnit());
         priceText.setText(price);
-        countInput.addTextChangedListener(new CountTextWatcher(this));
+        if (countWatcher != null) countInput.removeTextChangedListener(countWatcher);
+        countWatcher = new CountTextWatcher(this);
+        countInput.addTextChangedListener(countWatcher);
         recordCount();
     }
 
@@ -89,7 +94,8 @@ public class DeviceCountHolder extends BindableHolder<RoomDevice> implements Vie
      */
     void recordCount() {
         BaseApplication application = (BaseApplication) ContextUtils.getAppContext().getApplicationContext();
-        application.getDeviceCountMap().put(device.getId(), device.getCount());
+        Integer count = device.getCount();
+        application.getDeviceCountMap().put(device.getId(), (count != null && count == Integer.MAX_VALUE) ? Integer.valueOf(0) : count);
     }
 
     @Override
@@ -166,6 +172,7 @@ public class DeviceCountHolder extends BindableHolder<RoomDevice> implements Vie
             input.setText(String.valueOf(count));
             device.setCount(count);
             minusButton.setImageResource(R.drawable.icon_minus_checked);
+            minusButton.setEnabled(true);
         }
         Selection.setSelection(countInput.getText(), countInput.length());
     }
