@@ -199,6 +199,9 @@ public void toggleDialog() {
 	 * and nothing is shared when the matching entry is null.
 	 */
 	void shareTo(SHARE_MEDIA shareMedia) {
+        if (storeShare == null) {
+            return;
+        }
         // 分享
         if (shareMedia == SHARE_MEDIA.WEIXIN) {
             shareBean = storeShare.getWeixin();
