@@ -156,6 +156,8 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 			@Override
 			public void onFailure(HttpException e, String msg) {
 				// 服务器异常
+				if (!isFirstPage)
+					page--;
 				errorLayout.setVisibility(View.VISIBLE);
 				refreshListView.onRefreshComplete();
 				LoadingDialog.getInstance().dismiss();
@@ -186,13 +188,15 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 							this.experienceList.clear();
 						this.experienceList.addAll(experienceList);
 						refreshListView.onRefreshComplete();
+						if (isFirstPage)
+							refreshListView.setMode(Mode.BOTH);
 					} else {
 						// An empty page shows the end-of-list footer; a non-empty page hides it
 						// again.
 						footerEmptyView.setVisibility(View.VISIBLE);
+						refreshListView.onRefreshComplete();
 						// 如果不是首页
 						if (!isFirstPage) {
-							refreshListView.onRefreshComplete();
 							// After a later page comes back empty, pull-up is switched off and
 							// only pull-down stays available. page keeps its incremented value.
 							refreshListView.setMode(Mode.PULL_FROM_START);
@@ -220,6 +224,7 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 					}
 				} else {
 					errorLayout.setVisibility(View.VISIBLE);
+					refreshListView.onRefreshComplete();
 				}
 			}
 		}
@@ -246,6 +251,8 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (position - 1 >= experienceList.size())
+			return;
 		MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_013");
 		Intent intent = new Intent();
 		// 根据课程类型选择详情页
