@@ -106,6 +106,10 @@ public class PraiseArticleFragment extends BaseFragment{
             @Override
             public void onFailure(HttpException e, String s) {
                 LoadingDialog.getInstance().dismiss();
+                if (page > 1) {
+                    page--;
+                }
+                listView.onRefreshComplete();
             }
         });
     }
