@@ -70,6 +70,9 @@ public class PraiseTeacherFragment extends BaseFragment{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position - 1 < 0 || position - 1 >= items.size()) {
+                    return;
+                }
                 String tId = items.get(position - 1).getTeacher_id();
                 Intent intent = new Intent(getActivity(), TeacherDetailActivity.class);
                 intent.putExtra(Constant.TAG_TWO, tId);
@@ -108,11 +111,16 @@ public class PraiseTeacherFragment extends BaseFragment{
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LoadingDialog.getInstance().dismiss();
                 parseResponse(responseInfo.result);
+                listView.onRefreshComplete();
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
                 LoadingDialog.getInstance().dismiss();
+                if (page > 1) {
+                    page--;
+                }
+                listView.onRefreshComplete();
             }
         });
     }
