@@ -70,6 +70,9 @@ public class PraiseThemeFragment extends BaseFragment{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position - 1 >= items.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), ThemeWebAboutActivity.class);
                 intent.putExtra(ContextUtils.getString2(R.string.url_type), 24);
                 intent.putExtra(Constant.TAG_TWO, items.get(position - 1).getTheme_id());
@@ -113,6 +116,10 @@ public class PraiseThemeFragment extends BaseFragment{
             @Override
             public void onFailure(HttpException e, String s) {
                 LoadingDialog.getInstance().dismiss();
+                if (page > 1) {
+                    page--;
+                }
+                listView.onRefreshComplete();
             }
         });
     }
