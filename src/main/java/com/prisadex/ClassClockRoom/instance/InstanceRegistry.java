@@ -21,15 +21,18 @@ public abstract class InstanceRegistry {
      * @return the shared instance of the class, or null if it could not be created
      */  
     public static <T> T getInstance(final Class<T> type) {  
-        // The lookup runs without the lock; only creation and storing happen inside it.
+        // The first lookup runs without the lock; it is repeated inside it before creation and storing.
         T instance = (T) instances.get(type);  
         if (instance == null) {  
             try {  
                 synchronized (instances) {  
                     // The class needs a public no-argument constructor, or newInstance throws and
                     // the error is printed.
-                    instance = type.newInstance();  
-                    instances.put(type, instance);  
+                    instance = (T) instances.get(type);
+                    if (instance == null) {
+                        instance = type.newInstance();  
+                        instances.put(type, instance);  
+                    }
                 }  
             } catch (InstantiationException e) {  
                 e.printStackTrace();  
