@@ -115,6 +115,8 @@ public class CourseOrderFragment extends BaseFragment2 implements OrderActionLis
         orders.addAll(page);
         if (page.isEmpty() && !refreshing) {
             listView.setMode(Mode.PULL_FROM_START);
+        } else if (refreshing) {
+            listView.setMode(Mode.BOTH);
         }
         emptyLayout.setVisibility(orders.isEmpty() ? View.VISIBLE : View.GONE);
         orderAdapter.notifyDataSetChanged();
