@@ -306,6 +306,7 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
                     }
                 }
             } else {
+                handler.sendEmptyMessage(1);
                 ContextUtils.showToast(order.getMsg());
             }
 
@@ -318,8 +319,11 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
                 isRefreshed = false;
             }
 
-            // An unparseable response returns before this, leaving the dialog and refresh state as
-            // they were.
+            // An unparseable response is handled by the else branch below.
+            LoadingDialog.getInstance().dismiss();
+        } else {
+            handler.sendEmptyMessage(1);
+            listView.onRefreshComplete();
             LoadingDialog.getInstance().dismiss();
         }
     }
