@@ -236,11 +236,15 @@ public class PushMsgReceiver extends ClickReceiver {
                 } else {
                     Intent intent = new Intent(BaseApplication.getCurrentActivity(), AccompanyReadStatusActivity.class);
                     // Takes the text after the first full-width colon up to the next full-width
-                    // comma, then trims it. For example, "...：ab12，..." gives "ab12". The content
-                    // must contain a full-width colon before the password.
-                    String str = bean.getContent().split("：")[1].split("，")[0];
-                    intent.putExtra("password", str.trim());
-                    BaseApplication.getCurrentActivity().startActivity(intent);
+                    // comma, then trims it. For example, "...：ab12，..." gives "ab12". Content
+                    // that is absent or has no full-width colon opens no page.
+                    String content = bean.getContent();
+                    String[] parts = content == null ? new String[0] : content.split("：");
+                    if (parts.length > 1) {
+                        String str = parts[1].split("，", -1)[0];
+                        intent.putExtra("password", str.trim());
+                        BaseApplication.getCurrentActivity().startActivity(intent);
+                    }
                 }
                 break;
             case 90017:
