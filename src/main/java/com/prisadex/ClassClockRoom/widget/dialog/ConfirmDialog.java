@@ -10,6 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.listener.ToggleListener;
@@ -21,7 +23,7 @@ import com.prisadex.ClassClockRoom.util.StringUtil;
  */
 public class ConfirmDialog implements View.OnClickListener {
 
-    private static ConfirmDialog instance;
+    private static WeakReference<ConfirmDialog> instance;
     private Activity activity;
     private AlertDialog dialog;
     private String message;
@@ -39,12 +41,14 @@ public class ConfirmDialog implements View.OnClickListener {
             // A fresh instance replaces the old one whenever the current activity changes. Message
             // and listener set on an earlier instance are not carried over, so set them after
             // getInstance().
-            if (instance == null
-                    || instance.activity == null
-                    || instance.activity != BaseApplication.getCurrentActivity()) {
-                instance = new ConfirmDialog(BaseApplication.getCurrentActivity());
+            ConfirmDialog current = instance == null ? null : instance.get();
+            if (current == null
+                    || current.activity == null
+                    || current.activity != BaseApplication.getCurrentActivity()) {
+                current = new ConfirmDialog(BaseApplication.getCurrentActivity());
+                instance = new WeakReference<ConfirmDialog>(current);
             }
-            return instance;
+            return current;
         }
     }
 
@@ -87,7 +91,7 @@ public class ConfirmDialog implements View.OnClickListener {
         this.message = message;
         // Returns the static instance, which is the same object as this only while getInstance()
         // has not replaced it.
-        return instance;
+        return currentOrThis();
     }
 
     private void bindViews(View contentView) {
@@ -123,6 +127,11 @@ public class ConfirmDialog implements View.OnClickListener {
 
     public ConfirmDialog setListener(ToggleListener listener) {
         this.listener = listener;
-        return instance;
+        return currentOrThis();
+    }
+
+    private ConfirmDialog currentOrThis() {
+        ConfirmDialog current = instance == null ? null : instance.get();
+        return current != null ? current : this;
     }
 }
