@@ -23,6 +23,9 @@ public class LoadingDialog {
     public static synchronized LoadingDialog getInstance() {
         Activity current = BaseApplication.getCurrentActivity();
         if (instance == null || instance.activity != current) {
+            if (instance != null && instance.activity != null && !instance.activity.isDestroyed()) {
+                instance.dismiss();
+            }
             instance = new LoadingDialog(current);
         }
         return instance;
