@@ -98,11 +98,11 @@ public class DalmeliaCount {
         new Thread() {
             @Override
             public void run() {
+                DefaultHttpClient client = new DefaultHttpClient();
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("api", "getReportFreq");
                     jsonObject.put("appid", configuration.appid);
-                    DefaultHttpClient client = new DefaultHttpClient();
                     HttpPost post = new HttpPost(Constant.SERVER_HOST_GETAPI);
                     StringEntity entity = new StringEntity(jsonObject.toString());
                     post.setEntity(entity);
@@ -152,10 +152,10 @@ public class DalmeliaCount {
                             getConfigFromServer();
                         }
                     }
-                    client.getConnectionManager().shutdown();
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    client.getConnectionManager().shutdown();
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -180,7 +180,7 @@ public class DalmeliaCount {
      * @param lat
      *            latitude 纬度
      */
-    public void recordClientStart(double lon, double lat) {
+    public synchronized void recordClientStart(double lon, double lat) {
         if (isInstanciated()) {
             Map<String, String> paramMap = new HashMap<String, String>();
             paramMap.put("device", configuration.device);
@@ -210,7 +210,7 @@ public class DalmeliaCount {
      * @param lat
      *            latitude 纬度
      */
-    public void recordRegister(String uid, String type, double lon, double lat) {
+    public synchronized void recordRegister(String uid, String type, double lon, double lat) {
         if (isInstanciated()) {
             Map<String, String> paramMap = new HashMap<String, String>();
             paramMap.put("uid", uid);
@@ -233,7 +233,7 @@ public class DalmeliaCount {
     /**
      * 相邻30s重新登录不报错
      */
-    public void recordLogin(String uid) {
+    public synchronized void recordLogin(String uid) {
         if (isInstanciated()) {
             long lastTime = System.currentTimeMillis() / 1000;
             if (lastTime - logoutClienttime / 1000 < 30) {
@@ -291,7 +291,7 @@ public class DalmeliaCount {
         }
     }
 
-    final void logout(String uid, long serverTime,long clientTime) {
+    final synchronized void logout(String uid, long serverTime,long clientTime) {
         recordPagepath(uid,"END");
         countLogout.incrementAndGet();
 
@@ -352,9 +352,8 @@ public class DalmeliaCount {
      * @param expand
      *            扩展字段json
      */
-    public void recordClientEvent(String uid, String eventId, String expand) {
+    public synchronized void recordClientEvent(String uid, String eventId, String expand) {
         if (isInstanciated()) {
-            lastTime_ = System.currentTimeMillis();
             Map<String, String> paramMap = new HashMap<String, String>();
             paramMap.put("uid", uid);
             paramMap.put("eventid", eventId);
@@ -381,7 +380,7 @@ public class DalmeliaCount {
      * @param vcB String
      *            当前页面标识，"END"表示退出
      */
-    public void recordPagepath(final String uid, final String vcB) {
+    public synchronized void recordPagepath(final String uid, final String vcB) {
         if (isInstanciated()) {
             if (!TextUtils.isEmpty(vcB)) {
                 if ("".equals(vcA)) {
