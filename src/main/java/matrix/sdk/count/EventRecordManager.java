@@ -134,8 +134,8 @@ class EventRecordManager {
         if (this.mThread == null || !this.mThread.isAlive()) {
             this.mThread = new Thread() {
                 public void run() {
+                    DefaultHttpClient httpClient = new DefaultHttpClient();
                     try {
-                        DefaultHttpClient httpClient = new DefaultHttpClient();
                         HttpPost post = new HttpPost(Constant.SERVER_HOST_BI);
                         // The whole JSON is URL-encoded before it is sent as the body, so the
                         // receiver must decode it before parsing.
@@ -148,12 +148,13 @@ class EventRecordManager {
                         } else {
                             callBack.onFailure();
                         }
-                        httpClient.getConnectionManager().shutdown();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // Callbacks run on the pool thread, not on the caller's thread.
                         callBack.onFailure();
                         Log.d("tong", "上传失败");
+                    } finally {
+                        httpClient.getConnectionManager().shutdown();
                     }
                 }
             };
