@@ -101,6 +101,7 @@ public class PraiseArticleFragment extends BaseFragment{
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LoadingDialog.getInstance().dismiss();
                 parseResponse(responseInfo.result);
+                listView.onRefreshComplete();
             }
 
             @Override

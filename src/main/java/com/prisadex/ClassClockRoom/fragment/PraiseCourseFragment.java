@@ -70,6 +70,9 @@ public class PraiseCourseFragment extends BaseFragment{
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position - 1 >= items.size()) {
+                    return;
+                }
                 //根据课程id跳转详情
                 Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
                 intent.putExtra(Constant.TAG_TWO, items.get(position - 1).getCourse_id());
@@ -119,11 +122,16 @@ public class PraiseCourseFragment extends BaseFragment{
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LoadingDialog.getInstance().dismiss();
                 parseResponse(responseInfo.result);
+                listView.onRefreshComplete();
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
                 LoadingDialog.getInstance().dismiss();
+                if (page > 1) {
+                    page--;
+                }
+                listView.onRefreshComplete();
             }
         });
     }

@@ -111,6 +111,7 @@ public class PraiseThemeFragment extends BaseFragment{
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LoadingDialog.getInstance().dismiss();
                 parseResponse(responseInfo.result);
+                listView.onRefreshComplete();
             }
 
             @Override
