@@ -18,8 +18,8 @@ class ScrollAlphaListener implements OnScrollChangedListener {
 	@Override
 	public void onScrollChanged(ObservableScrollView observablescrollview,
 			int x, int y, int oldX, int oldY) {
-		// The fade runs over the first 216dp of scroll. At or beyond that distance nothing is
-		// updated, so the last values set stay in place.
+		// The fade runs over the first 216dp of scroll. At or beyond that distance the header is
+		// opaque and the overlay clear.
 		int maxScroll = ContextUtils.dpToPx(216);
 		if (y < maxScroll) {
 			int alpha = (y * 255) / maxScroll;
@@ -29,6 +29,10 @@ class ScrollAlphaListener implements OnScrollChangedListener {
 			// 127 and overlay alpha 102 - 51 = 51.
 			alpha = (y * 102) / maxScroll;
 			activity.overlayView.getBackground().setAlpha(102 - alpha);
+		} else {
+			activity.headerView.getBackground().setAlpha(255);
+			activity.titleText.setTextColor(Color.argb(255, 102, 102, 102));
+			activity.overlayView.getBackground().setAlpha(0);
 		}
 	}
 }

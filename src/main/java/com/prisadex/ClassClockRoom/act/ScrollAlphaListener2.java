@@ -18,7 +18,8 @@ class ScrollAlphaListener2 implements OnScrollChangedListener
   @Override
   public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldX, int oldY)
   {
-    // Fading happens only within the first 216dp; beyond that the last alpha values stay.
+    // Fading happens only within the first 216dp; beyond that the title bar is opaque and the
+    // shadow clear.
     if (y < ContextUtils.dpToPx(216))
     {
       // This is integer math. At half of 216dp, alpha is 127 and the shadow is 102 - 51 = 51.
@@ -27,6 +28,12 @@ class ScrollAlphaListener2 implements OnScrollChangedListener
       this.activity.titleTextView.setTextColor(Color.argb(alpha, 102, 102, 102));
       int shadowFade = 102 * y / ContextUtils.dpToPx(216);
       this.activity.shadowView.getBackground().setAlpha(102 - shadowFade);
+    }
+    else
+    {
+      this.activity.titleBarLayout.getBackground().setAlpha(255);
+      this.activity.titleTextView.setTextColor(Color.argb(255, 102, 102, 102));
+      this.activity.shadowView.getBackground().setAlpha(0);
     }
   }
 }

@@ -263,18 +263,15 @@ public class SupplierDetailActivity extends BaseActivity implements
 					titleAlpha = 0;
 				} else if (ks > 0 && ks < 255) {
 					titleAlpha = (float) ks / 255;
-				} else if (ks > 255) {
+				} else {
 					titleAlpha = 1;
 				}
 				flTitle.getBackground().mutate()
 						.setAlpha((int) (255 * titleAlpha));
 				vDivideLine.getBackground().mutate()
 						.setAlpha((int) (255 * titleAlpha));
-				// Text colour is updated only up to 255; beyond that it keeps the last value set.
-				if (ks <= 255) {
-					tvTitle.setTextColor(Color.argb(
-							(int) (255 * titleAlpha), 102, 102, 102));
-				}
+				tvTitle.setTextColor(Color.argb(
+						(int) (255 * titleAlpha), 102, 102, 102));
 			}
 		});
 
