@@ -126,6 +126,14 @@ public class MainActivity extends BaseFragmentActivity implements RadioGroup.OnC
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(getString(R.string.downloading));
         File target = new File(getExternalCacheDir(), "ClassClockRoom.apk");
-        downloadTask = new HttpUtils().download(url, target.getAbsolutePath(), true, new DownloadCallback(this));
+        downloadTask = new HttpUtils().download(url, target.getAbsolutePath(), false, new DownloadCallback(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadTask != null) {
+            downloadTask.cancel();
+        }
+        super.onDestroy();
     }
 }
