@@ -45,7 +45,7 @@ public class PersonMineCourseActivity extends BaseActivity implements View.OnCli
 	int pageSize = 5;
 	private boolean loading = false;
 	private boolean hasMore = true;
-	private final List<Course_Person_List.Item> courses = new ArrayList<Course_Person_List.Item>();
+	final List<Course_Person_List.Item> courses = new ArrayList<Course_Person_List.Item>();
 	private CourseMineAdapter adapter;
 
 	@Override

@@ -49,7 +49,7 @@ public class PersonMineCoursePeopleCountActivity extends BaseActivity implements
 	 */
 	boolean isRefresh = true;
 	PeopleApplyAdapeter adapter;
-	private List<People_Apply_Courselist> peopleList = new ArrayList<People_Apply_Courselist>();
+	List<People_Apply_Courselist> peopleList = new ArrayList<People_Apply_Courselist>();
 
 	@Override
 	public String getTitleText() {

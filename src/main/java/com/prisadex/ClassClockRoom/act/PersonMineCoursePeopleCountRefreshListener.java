@@ -25,7 +25,7 @@ class PersonMineCoursePeopleCountRefreshListener implements OnRefreshListener2<L
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         activity.isRefresh = false;
-        activity.offset = activity.offset + activity.pageSize;
+        activity.offset = activity.peopleList.size();
         activity.limit = activity.pageSize;
         activity.loadApplyList(activity.offset, activity.limit);
         activity.adapter.notifyDataSetChanged();

@@ -26,9 +26,9 @@ class PersonMineCourseRefreshListener implements PullToRefreshBase.OnRefreshList
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.isRefresh = false;
-        // Pull-up moves forward one page. For example, offset 0 with pageSize 10 requests offset
-        // 10, limit 10.
-        this.activity.offset += this.activity.pageSize;
+        // Pull-up asks for the page after the courses listed. For example, 10 courses listed with
+        // pageSize 10 requests offset 10, limit 10.
+        this.activity.offset = this.activity.courses.size();
         this.activity.limit = this.activity.pageSize;
         this.activity.loadCourses(this.activity.offset, this.activity.limit);
         this.activity.afterRefresh();
