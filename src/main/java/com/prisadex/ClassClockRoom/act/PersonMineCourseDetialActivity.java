@@ -425,6 +425,9 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 	 * 打开编辑界面
 	 */
 	private void openEditCourse() {
+		if (courseData == null) {
+			return;
+		}
 		Intent intent = new Intent(this, CourseReservationActivity.class);
 		Course_Edit_Info info = new Course_Edit_Info();
 		info.setSid(courseData.getSchool().getId());
