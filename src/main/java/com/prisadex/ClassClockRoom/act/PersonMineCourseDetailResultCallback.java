@@ -34,7 +34,7 @@ class PersonMineCourseDetailResultCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> response) {
         JSONTokener jsonParser = new JSONTokener(response.result);
         try {
-            int code = ((JSONObject) jsonParser.nextValue()).getInt("code");
+            int code = new JSONObject(jsonParser).getInt("code");
             // Only code 1 counts as success. Any other code goes to handleErrorCode.
             if (code == 1) {
                 switch (this.action) {
