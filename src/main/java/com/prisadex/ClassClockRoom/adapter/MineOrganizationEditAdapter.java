@@ -48,6 +48,8 @@ public class MineOrganizationEditAdapter extends
         if(t != null){
             if(StringUtil.isNotBlank(t.getAvatar())){
                 Glide.with(context).load(t.getAvatar()).into(ivMemberAvator);
+            } else {
+                Glide.with(context).load((String) null).placeholder(R.drawable.headbg_user).into(ivMemberAvator);
             }
             tvMemberName.setText(t.getReal_name());
             if ("0".equals(t.getShow_teacher())) {

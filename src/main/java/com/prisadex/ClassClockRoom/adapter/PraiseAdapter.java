@@ -259,6 +259,8 @@ public class PraiseAdapter extends BaseAdapter {
 						articleHolder.image.setImageResource(R.drawable.bg_placeholder_short);
 					if (!StringUtil.isEmpty(article.getTitle()))
 						articleHolder.title.setText(article.getTitle());
+					else
+						articleHolder.title.setText("");
 				}
 			}
 			break;
@@ -276,9 +278,13 @@ public class PraiseAdapter extends BaseAdapter {
 						themeHolder.image.setImageResource(R.drawable.bg_placeholder_short);
 					if (!StringUtil.isEmpty(theme.getTitle()))
 						themeHolder.title.setText(theme.getTitle());
+					else
+						themeHolder.title.setText("");
 					if (!StringUtil.isEmpty(theme.getPublishTime()))
 						themeHolder.time.setText("发布时间: "
 								+ theme.getPublishTime());
+					else
+						themeHolder.time.setText("");
 				}
 			}
 			break;
