@@ -147,7 +147,7 @@ public class AliPay_PayOKActivity extends BaseActivity  implements View.OnClickL
     void parseOrderDetail(String json){
     	MineOrder res = JsonUtil.fromJson3(json, MineOrder.class);
 		if(res != null){
-			if("1".equals(res.getCode())) {
+			if("1".equals(res.getCode()) && !res.getData().isEmpty()) {
 				// Only the first data entry is read. The existing list is cleared and refilled,
 				// not replaced, so this object stays the one in use.
 				ArrayList<Order2> newOrders = res.getData().get(0).getOrder2();

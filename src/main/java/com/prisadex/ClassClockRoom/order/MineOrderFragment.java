@@ -619,9 +619,9 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
         MineOrder order = JsonUtil.fromJson3(result,
                 MineOrder.class);
         if (order != null) {
-            if ("1".equals(order.getCode())) {
+            if ("1".equals(order.getCode()) && !order.getData().isEmpty()) {
 
-                // Uses the first data entry and its first Order2; empty data throws.
+                // Uses the first data entry and its first Order2.
                 ArrayList<Order2> order2s = order.getData().get(0).getOrder2();
 
                 if (order2s.size() > 0) {
