@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,6 +108,10 @@ public class LikedListsTest {
         TestServer.waitFor("the empty second page", () -> list.getCurrentMode() == PullToRefreshBase.Mode.DISABLED);
         assertEquals(count, rows.getAdapter().getCount());
         assertEquals("李芳", text(rows, 1, R.id.tv_name));
+
+        // The end footer is a row of the list too; a tap on it opens nothing.
+        rows.performItemClick(null, count - 1, 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

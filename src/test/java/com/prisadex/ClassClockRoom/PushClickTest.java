@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,25 +56,40 @@ public class PushClickTest {
         }
     }
 
-    @Test
-    public void tappingAClassVideoPushOpensTheStateOfTheSessionItsPasswordOpens() throws Exception {
-        open(Robolectric.buildActivity(Activity.class));
-
+    /** Sends a class video push of session 31 with the given text; returns its notification. */
+    private Notification videoPush(String pushId, String text) {
         PushMessage message = new PushMessage();
-        message.pushId = "7001";
+        message.pushId = pushId;
         message.appId = "1";
         message.content = "陪读提醒";
         message.customDictionary = new HashMap<>();
         message.customDictionary.put("action", "video");
         message.customDictionary.put("mid", "31");
-        message.customDictionary.put("content", "您的陪读密码：cd34，请准时观看");
-        Intent push = new Intent("me.dalmelia.push.action.1").setPackage(app.getPackageName());
-        push.putExtra("payload", message);
-        app.sendBroadcast(push);
+        message.customDictionary.put("content", text);
+        app.sendBroadcast(new Intent("me.dalmelia.push.action.1").setPackage(app.getPackageName()).putExtra("payload", message));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         TestServer.waitFor("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
+    /** Waits until the push server has the report of a click on the push. */
+    private static void waitForClickReport(String pushId) {
+        TestServer.waitFor("the click report", () -> {
+            for (Map<String, String> click : TestServer.start().pushClicks()) {
+                if (pushId.equals(click.get("pushId")) && "click".equals(click.get("type"))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void tappingAClassVideoPushOpensTheStateOfTheSessionItsPasswordOpens() throws Exception {
+        open(Robolectric.buildActivity(Activity.class));
+
+        Notification notification = videoPush("7001", "您的陪读密码：cd34，请准时观看");
         assertEquals("陪读提醒", shadowOf(notification).getContentText().toString());
         notification.contentIntent.send();
 
@@ -81,15 +97,17 @@ public class PushClickTest {
         assertEquals("cd34", ((TextView) status.findViewById(R.id.password)).getText().toString());
         StayStartVideoActivity waiting = next();
         assertTrue(((TextView) waiting.findViewById(R.id.timeText)).getText().toString().startsWith("陪读将于"));
+        waitForClickReport("7001");
+    }
 
-        TestServer.waitFor("the click report", () -> {
-            for (Map<String, String> click : TestServer.start().pushClicks()) {
-                if ("7001".equals(click.get("pushId")) && "click".equals(click.get("type"))) {
-                    return true;
-                }
-            }
-            return false;
-        });
+    @Test
+    public void aClassVideoPushWithNoPasswordInItsTextOpensNoPage() throws Exception {
+        open(Robolectric.buildActivity(Activity.class));
+
+        videoPush("7003", "您的陪读将于今晚开始").contentIntent.send();
+
+        waitForClickReport("7003");
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,6 +90,11 @@ public class ReservationTest {
         clickItem(uses, R.id.lv_right, 0);
         returnResult(form, uses);
         assertEquals("钢琴课", text(form, R.id.reservation_use_text));
+
+        // A count typed as "00" reads as the lowest count.
+        EditText count = (EditText) form.findViewById(R.id.reservation_count);
+        count.setText("00");
+        assertEquals("1", count.getText().toString());
 
         // The dates: a range of two days in the fifth week from now.
         Date start = day(28);

@@ -3,6 +3,8 @@ package com.prisadex.ClassClockRoom;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -350,6 +352,19 @@ public class WalletSdkTest {
         TestServer.waitFor("the income", () -> flows.getAdapter().getCount() == 1);
         assertEquals("银行卡充值", text(row(flows, 0), R.id.tv_balance_detail_type));
         assertEquals("600.00", text(row(flows, 0), R.id.tv_balance_detail_money));
+
+        // Back on the page after another screen, it reloads the income only.
+        boolean[] reloaded = {false};
+        flows.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        controllers.get(controllers.size() - 1).pause().resume();
+        TestServer.waitFor("the flows again", () -> reloaded[0]);
+        assertEquals(1, flows.getAdapter().getCount());
+        assertEquals("银行卡充值", text(row(flows, 0), R.id.tv_balance_detail_type));
     }
 
     /** Opens user 3's balance page from the app's wallet. */
@@ -385,6 +400,12 @@ public class WalletSdkTest {
         TestServer.waitFor("the withdrawal card", () -> "尾号2233".equals(text(wallet, R.id.tv_whithdraw_blank_card)));
         assertEquals("中国工商银行", text(wallet, R.id.tv_whithdraw_blank_name));
         TestServer.waitFor("the available balance", () -> "可用余额¥500.00，".equals(text(wallet, R.id.tv_account_balance)));
+
+        // Nothing to withdraw goes no further.
+        type(wallet, R.id.et_withdraw_amount, "0");
+        wallet.findViewById(R.id.btn_withdraw_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(wallet.findViewById(R.id.piv_pay_password));
 
         type(wallet, R.id.et_withdraw_amount, "50");
         wallet.findViewById(R.id.btn_withdraw_next).performClick();
