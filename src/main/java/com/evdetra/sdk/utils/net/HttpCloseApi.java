@@ -30,8 +30,8 @@ import com.evdetra.sdk.utils.ToastUtil;
 import com.evdetra.sdk.utils.UserCacheUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.squareup.a.ai;
-import com.squareup.a.ar;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
 
 import java.util.Map;
 
@@ -524,7 +524,7 @@ public class HttpCloseApi {
         // No parameter map is built here. The order number alone makes up the request body, tagged
         // "text/plain", and the access token and partner token are handed straight to
         // getApiService.
-        ar requestBody = ar.a(ai.a("text/plain"), orderNumAuction);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), orderNumAuction);
 
         HttpManage.getInstance()
                 .getObject(HttpManage.getInstance()
@@ -733,7 +733,7 @@ public class HttpCloseApi {
         // receives the map itself.
         String route = gson.toJson(bodyParms);
 
-        ar requestBody = ar.a(ai.a("text/plain"), route);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), route);
 
         // This uses getObjectForJson with ResultCallImpl<String>, so the reply reaches onNext as
         // unparsed text rather than as a model.

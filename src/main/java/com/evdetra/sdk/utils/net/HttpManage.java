@@ -1,12 +1,5 @@
 package com.evdetra.sdk.utils.net;
 
-import c.av;
-import c.aw;
-import c.ay;
-import c.f;
-import c.i;
-import c.k;
-import c.t;
 
 import com.evdetra.sdk.EvdeTraManager;
 import com.evdetra.sdk.base.BaseModel;
@@ -18,17 +11,22 @@ import com.evdetra.sdk.utils.ToastUtil;
 import com.evdetra.sdk.utils.net.datajson.JsonConverterFactory;
 import com.evdetra.sdk.utils.security.SecurityUtil;
 import com.google.gson.Gson;
-import com.squareup.a.ag;
-import com.squareup.a.ah;
-import com.squareup.a.al;
-import com.squareup.a.au;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.IOException;
 import java.util.Map;
 
+import retrofit.Call;
+import retrofit.Callback;
+import retrofit.Converter;
+import retrofit.GsonConverterFactory;
+import retrofit.Response;
+import retrofit.Retrofit;
+
 final class HttpManage {
     private static HttpManage instance;
-    private aw retrofit;
+    private Retrofit retrofit;
 
     protected static HttpManage getInstance() {
         synchronized (HttpManage.class) {
@@ -44,33 +42,33 @@ final class HttpManage {
 
     protected IApiService getApiService(final String sign, final String partner) {
         setHeader(null, sign, partner);
-        return retrofit.a(IApiService.class);
+        return retrofit.create(IApiService.class);
     }
 
     protected IApiService getApiService(final Map<String, String> params) {
         final String body = new Gson().toJson(params);
         setHeader(body, null, EvdeTraManager.getInstance().getBuilder().getMemberId());
-        return retrofit.a(IApiService.class);
+        return retrofit.create(IApiService.class);
 
     }
 
     protected IApiService getApiServiceParmsObject(final Map<String, Object> params) {
         final String body = new Gson().toJson(params);
         setHeader(body, null, EvdeTraManager.getInstance().getBuilder().getMemberId());
-        return retrofit.a(IApiService.class);
+        return retrofit.create(IApiService.class);
     }
 
     protected IApiService getApiServiceForJson(final Map<String, String> params) {
         final String body = new Gson().toJson(params);
         setHeader(body, null, EvdeTraManager.getInstance().getBuilder().getMemberId(), JsonConverterFactory.create());
-        return retrofit.a(IApiService.class);
+        return retrofit.create(IApiService.class);
     }
 
     private void setHeader(final String body, final String sign, final String partner) {
-        setHeader(body, sign, partner, t.a());
+        setHeader(body, sign, partner, GsonConverterFactory.create());
     }
 
-    private void setHeader(final String body, final String sign, final String partner, k factory) {
+    private void setHeader(final String body, final String sign, final String partner, Converter.Factory factory) {
         if (EvdeTraManager.getInstance().getBuilder().getPartnerToken() == null) {
             LogUtil.e("EvdeTraSDK", "_partner:null");
         }
@@ -83,37 +81,37 @@ final class HttpManage {
         if (EvdeTraManager.getInstance().getBuilder().getCipherKey() == null) {
             LogUtil.e("EvdeTraSDK", "_deSecretKey:null");
         }
-        al client = new al();
+        OkHttpClient client = new OkHttpClient();
         // Adds partner, sign and version headers to every request
-        client.u().add(new ag() {
+        client.interceptors().add(new Interceptor() {
             @Override
-            public au intercept(ah chain) throws IOException {
+            public com.squareup.okhttp.Response intercept(Chain chain) throws IOException {
                 String signStr = sign == null ? SecurityUtil.getInstance().md5Hex(body + EvdeTraManager.getInstance().getBuilder().getSignatureKey()) : sign;
-                return chain.a(chain.a().g().b("partner", partner)
-                        .b("sign", signStr)
-                        .b("version", "v1.1")
-                        .a()
+                return chain.proceed(chain.request().newBuilder().header("partner", partner)
+                        .header("sign", signStr)
+                        .header("version", "v1.1")
+                        .build()
                 );
             }
         });
 
-        retrofit = new ay()
-                .a(HttpUrl.BASE_URL)
-                .a(factory)
-                .a(client)
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(HttpUrl.BASE_URL)
+                .addConverterFactory(factory)
+                .client(client)
+                .build();
 
     }
 
-    protected <T extends BaseModel> void getObject(f<T> call, final Boolean isShowDialog,
+    protected <T extends BaseModel> void getObject(Call<T> call, final Boolean isShowDialog,
                                                    final boolean isShowToast, final ResultCallImpl<T> resultCall) {
         resultCall.onStart();
         endDialog(isShowDialog);
         startDialog(isShowDialog);
-        call.a(new i<T>() {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void onResponse(av<T> response, aw retrofit) {
-                final BaseModel result = response.a();
+            public void onResponse(Response<T> response, Retrofit retrofit) {
+                final BaseModel result = response.body();
                 if (result == null) {
                     resultCall.onError(new BaseModel("4444", "数据获取失败!"));
                     ToastUtil.show("网络较慢，获取数据失败");
@@ -146,16 +144,16 @@ final class HttpManage {
         });
     }
 
-    protected <T extends BaseModel> void getObject(f<T> call, final ResultCallImpl<T> resultCall) {
+    protected <T extends BaseModel> void getObject(Call<T> call, final ResultCallImpl<T> resultCall) {
         getObject(call, true, true, resultCall);
     }
 
-    protected void getObjectForJson(f<String> call, final ResultCallImpl<String> resultCall) {
+    protected void getObjectForJson(Call<String> call, final ResultCallImpl<String> resultCall) {
 
-        call.a(new i<String>() {
+        call.enqueue(new Callback<String>() {
             @Override
-            public void onResponse(av<String> response, aw retrofit) {
-                resultCall.onNext(response.a());
+            public void onResponse(Response<String> response, Retrofit retrofit) {
+                resultCall.onNext(response.body());
             }
 
             @Override

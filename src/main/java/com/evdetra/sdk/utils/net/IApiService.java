@@ -1,8 +1,8 @@
 package com.evdetra.sdk.utils.net;
 
-import c.a.a_2;
-import c.a.m;
-import c.f;
+import retrofit.Call;
+import retrofit.http.Body;
+import retrofit.http.POST;
 
 import com.evdetra.sdk.base.BaseModel;
 import com.evdetra.sdk.model.KabinResult;
@@ -28,7 +28,7 @@ import com.evdetra.sdk.model.orderpay.ResultBarcodePay;
 import com.evdetra.sdk.model.orderpay.ResultPayOrder;
 import com.evdetra.sdk.model.orderpay.ResultQuickPay;
 import com.evdetra.sdk.model.orderpay.ResultWeixin;
-import com.squareup.a.ar;
+import com.squareup.okhttp.RequestBody;
 
 import java.util.Map;
 
@@ -42,237 +42,237 @@ interface IApiService {
      * 获取交易明细
      *
      * @param requestMap
-     * @return f<ResultFlows>
+     * @return Call<ResultFlows>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultFlows> getAccountDetail(@a_2 Map<String, Object> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultFlows> getAccountDetail(@Body Map<String, Object> requestMap);
 
     /**
      * @param requestMap
-     * @return f<KabinResult>
+     * @return Call<KabinResult>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<KabinResult> querKabin(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<KabinResult> querKabin(@Body Map<String, String> requestMap);
 
     /**
      * 查询账户交易信息
      *
      * @param requestMap
-     * @return f<ResultTrade>
+     * @return Call<ResultTrade>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultTrade> queryFundTrade(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultTrade> queryFundTrade(@Body Map<String, String> requestMap);
 
     /**
      * 创建账户
      *
      * @param requestMap
-     * @return f<ResultCreate>
+     * @return Call<ResultCreate>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultCreate> createMember(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultCreate> createMember(@Body Map<String, String> requestMap);
 
     /**
      * 查询ID认证
      *
      * @param requestMap
-     * @return f<ResultQueryId>
+     * @return Call<ResultQueryId>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultQueryId> queryIdCertification(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultQueryId> queryIdCertification(@Body Map<String, String> requestMap);
 
     /**
      * Bill
      *
      * @param requestMap
-     * @return f<ResultBill>
+     * @return Call<ResultBill>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultBill> queryBills(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultBill> queryBills(@Body Map<String, String> requestMap);
 
     /**
      * 创建付款订单
      *
      * @param body
-     * @return f<ResultOrder>
+     * @return Call<ResultOrder>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultOrder> createPayOrder(@a_2 ar body);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultOrder> createPayOrder(@Body RequestBody body);
 
     /**
      * 查询已绑卡，银行卡
      *
      * @param requestMap
-     * @return f<ResultCard>
+     * @return Call<ResultCard>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultCard> queryCards(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultCard> queryCards(@Body Map<String, String> requestMap);
 
     /**
      * bank
      *
      * @param requestMap
-     * @return f<ResultBank>
+     * @return Call<ResultBank>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultBank> queryBanks(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultBank> queryBanks(@Body Map<String, String> requestMap);
 
     /**
      * 创建令牌，读取到订单信息
      *
      * @param requestMap
-     * @return f<ResultPayOrder>
+     * @return Call<ResultPayOrder>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultPayOrder> payOrder(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultPayOrder> payOrder(@Body Map<String, String> requestMap);
 
     /**
      * 创建充值orderid
      *
      * @param requestMap
-     * @return f<ResultOrder>
+     * @return Call<ResultOrder>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultOrder> createRechargeOrder(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultOrder> createRechargeOrder(@Body Map<String, String> requestMap);
 
     /**
      * 支付宝预下单接口
      *
      * @param requestMap
-     * @return f<ResultAlipay>
+     * @return Call<ResultAlipay>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultAlipay> alipaySDKPay(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultAlipay> alipaySDKPay(@Body Map<String, String> requestMap);
 
     /**
      * 微信预下单接口
      *
      * @param requestMap
-     * @return f<ResultWeixin>
+     * @return Call<ResultWeixin>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultWeixin> weixinSDKPay(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultWeixin> weixinSDKPay(@Body Map<String, String> requestMap);
 
     /**
      * 一键快速支付接口 (银行卡快捷支付接口)
      *
      * @param requestMap
-     * @return f<ResultQuickPay>
+     * @return Call<ResultQuickPay>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultQuickPay> quickPay(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultQuickPay> quickPay(@Body Map<String, String> requestMap);
 
     /**
      * 银行卡发送手机验证码
      *
      * @param requestMap
-     * @return f<ResultBindCard>
+     * @return Call<ResultBindCard>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultBindCard> sendBindCode(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultBindCard> sendBindCode(@Body Map<String, String> requestMap);
 
     /**
      * 绑卡支付接口
      *
      * @param requestMap
-     * @return f<ResultPayOrder>
+     * @return Call<ResultPayOrder>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultPayOrder> balancePay(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultPayOrder> balancePay(@Body Map<String, String> requestMap);
 
     /**
      * 查询充值、支付订单状态
      *
      * @param requestMap
-     * @return f<RealResultPayOrder>
+     * @return Call<RealResultPayOrder>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<RealResultPayOrder> queryPayment(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<RealResultPayOrder> queryPayment(@Body Map<String, String> requestMap);
 
     /**
      * 查询充值、快捷、支付接口状态
      *
-     * @return f<String>
+     * @return Call<String>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<String> queryMerge(@a_2 ar body);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<String> queryMerge(@Body RequestBody body);
 
     /**
      * 获取验证码
      *
      * @param requestMap
-     * @return f<ResultTradeCode>
+     * @return Call<ResultTradeCode>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultTradeCode> responseTradeCode(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultTradeCode> responseTradeCode(@Body Map<String, String> requestMap);
 
     /**
      * 绑卡支付接口
      *
      * @param requestMap
-     * @return f<ResultReceipt>
+     * @return Call<ResultReceipt>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultReceipt> payDeposit(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultReceipt> payDeposit(@Body Map<String, String> requestMap);
 
     /**
      * 创建支付密码接口
      *
      * @param requestMap
-     * @return f<BaseModel>
+     * @return Call<BaseModel>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<BaseModel> createPayPassword(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<BaseModel> createPayPassword(@Body Map<String, String> requestMap);
 
     /**
      * 查询用户是否设置了支付密码
      *
      * @param requestMap
-     * @return f<ResultIsSetPayPassword>
+     * @return Call<ResultIsSetPayPassword>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultIsSetPayPassword> isSetPayPassword(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultIsSetPayPassword> isSetPayPassword(@Body Map<String, String> requestMap);
 
     /**
      * 二维码|条形码支付
      *
      * @param requestMap
-     * @return f<ResultBarcodePay>
+     * @return Call<ResultBarcodePay>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultBarcodePay> barcodePay(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultBarcodePay> barcodePay(@Body Map<String, String> requestMap);
 
     /**
      * SDK基础接口
      *
      * @param requestMap
-     * @return f<BaseModel>
+     * @return Call<BaseModel>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<BaseModel> requestBaseModel(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<BaseModel> requestBaseModel(@Body Map<String, String> requestMap);
 
     /**
      * 用户账户实名认证接口
      *
      * @param requestMap
-     * @return f<ResultIdCertification>
+     * @return Call<ResultIdCertification>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultIdCertification> idCertification(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultIdCertification> idCertification(@Body Map<String, String> requestMap);
 
     /**
      * 获取账户信息接口
      *
      * @param requestMap
-     * @return f<ResultAccount>
+     * @return Call<ResultAccount>
      */
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultAccount> getAccountInfo(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultAccount> getAccountInfo(@Body Map<String, String> requestMap);
 
 
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultSetPsw> setPayPassword(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultSetPsw> setPayPassword(@Body Map<String, String> requestMap);
 
-    @m(a = HttpUrl.EVDETRA_GATEWAY)
-    f<ResultPayPwd4SMS> verifyPayPwd4SMS(@a_2 Map<String, String> requestMap);
+    @POST(HttpUrl.EVDETRA_GATEWAY)
+    Call<ResultPayPwd4SMS> verifyPayPwd4SMS(@Body Map<String, String> requestMap);
 }

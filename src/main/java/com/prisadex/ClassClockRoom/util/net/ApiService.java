@@ -13,9 +13,9 @@ import com.prisadex.ClassClockRoom.bean.result.TeacherDetailBean;
 
 import java.util.Map;
 
-import c.a.a_2;
-import c.a.m;
-import c.f;
+import retrofit.Call;
+import retrofit.http.Body;
+import retrofit.http.POST;
 
 /**
  * The server's JSON requests, sent through HttpManage.
@@ -23,46 +23,46 @@ import c.f;
 public interface ApiService {
 
     /** The server lookup: data is the address of the server to use. */
-    @m(a = "api/server")
-    f<CommonResultBean> getRemovalForServer();
+    @POST("api/server")
+    Call<CommonResultBean> getRemovalForServer();
 
     /** The user's profile actions (RequestParams.userInfo, updateUser). */
-    @m(a = "api/user")
-    f<BaseEntity> baseUserApi(@a_2 Map<String, String> params);
+    @POST("api/user")
+    Call<BaseEntity> baseUserApi(@Body Map<String, String> params);
 
     /** Sent to the photo host: the reply names the stored photo's address. */
-    @m(a = "upload")
-    f<PictureWrite> uploadPhoto(@a_2 Map<String, String> params);
+    @POST("upload")
+    Call<PictureWrite> uploadPhoto(@Body Map<String, String> params);
 
-    @m(a = "api/user")
-    f<MineOrder> saveUploadPhotoUrl(@a_2 Map<String, String> params);
+    @POST("api/user")
+    Call<MineOrder> saveUploadPhotoUrl(@Body Map<String, String> params);
 
-    @m(a = "api/teacher")
-    f<TeacherDetailBean> getTeacherDetail(@a_2 Map<String, String> params);
+    @POST("api/teacher")
+    Call<TeacherDetailBean> getTeacherDetail(@Body Map<String, String> params);
 
-    @m(a = "api/common")
-    f<BaseEntity> baseCommonApi(@a_2 Map<String, String> params);
+    @POST("api/common")
+    Call<BaseEntity> baseCommonApi(@Body Map<String, String> params);
 
-    @m(a = "api/message")
-    f<MessageBoxNoreadResult> readMessge(@a_2 Map<String, String> params);
+    @POST("api/message")
+    Call<MessageBoxNoreadResult> readMessge(@Body Map<String, String> params);
 
     /** A course's detail (RequestParams.courseDetail). */
-    @m(a = "api/course")
-    f<CourseDetail> getCourseDetail(@a_2 Map<String, String> params);
+    @POST("api/course")
+    Call<CourseDetail> getCourseDetail(@Body Map<String, String> params);
 
     /** Enrols the user in a course (RequestParams.applyCourse). */
-    @m(a = "api/course")
-    f<CourseApplyReslut> applyCourse(@a_2 Map<String, String> params);
+    @POST("api/course")
+    Call<CourseApplyReslut> applyCourse(@Body Map<String, String> params);
 
     /** The hot search words (RequestParams.searchHot). */
-    @m(a = "api/common")
-    f<HotSearchResult> getSearchHot(@a_2 Map<String, String> params);
+    @POST("api/common")
+    Call<HotSearchResult> getSearchHot(@Body Map<String, String> params);
 
     /** The state of the accompany reading session that a password opens (RequestParams.videoState). */
-    @m(a = "api/video")
-    f<AccompanyReadResult> getVideoState(@a_2 Map<String, String> params);
+    @POST("api/video")
+    Call<AccompanyReadResult> getVideoState(@Body Map<String, String> params);
 
     /** Switches the reminder of an accompany reading session (RequestParams.remember). */
-    @m(a = "api/video")
-    f<BaseEntity> baseClassRoomApi(@a_2 Map<String, String> params);
+    @POST("api/video")
+    Call<BaseEntity> baseClassRoomApi(@Body Map<String, String> params);
 }

@@ -4,12 +4,11 @@ import com.prisadex.ClassClockRoom.bean.base.BaseEntity;
 import com.prisadex.ClassClockRoom.util.net.request.ServerRequest;
 import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
 
-import c.av;
-import c.aw;
-import c.ay;
-import c.f;
-import c.i;
-import c.t;
+import retrofit.Call;
+import retrofit.Callback;
+import retrofit.GsonConverterFactory;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 /**
  * Sends the requests of ApiService and hands their replies to an HttpCallback on the main
@@ -33,36 +32,36 @@ public class HttpManage {
     }
 
     public ApiService getApiService(String baseUrl) {
-        aw retrofit = new ay()
-                .a(baseUrl)
-                .a(t.a())
-                .a();
-        return retrofit.a(ApiService.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        return retrofit.create(ApiService.class);
     }
 
-    public <T> void getBaseEntity(f<T> call, HttpCallback<T> callback) {
+    public <T> void getBaseEntity(Call<T> call, HttpCallback<T> callback) {
         getBaseEntity(call, true, callback);
     }
 
-    public <T> void getBaseEntity(f<T> call, boolean showLoading, HttpCallback<T> callback) {
+    public <T> void getBaseEntity(Call<T> call, boolean showLoading, HttpCallback<T> callback) {
         send(call, showLoading, callback);
     }
 
-    public <T> void getObject(f<T> call, boolean showLoading, HttpCallback<T> callback) {
+    public <T> void getObject(Call<T> call, boolean showLoading, HttpCallback<T> callback) {
         send(call, showLoading, callback);
     }
 
-    private <T> void send(f<T> call, final boolean showLoading, final HttpCallback<T> callback) {
+    private <T> void send(Call<T> call, final boolean showLoading, final HttpCallback<T> callback) {
         if (showLoading) {
             LoadingDialog.getInstance().show();
         }
-        call.a(new i<T>() {
+        call.enqueue(new Callback<T>() {
             @Override
-            public void onResponse(av<T> response, aw retrofit) {
+            public void onResponse(Response<T> response, Retrofit retrofit) {
                 if (showLoading) {
                     LoadingDialog.getInstance().dismiss();
                 }
-                callback.onSuccess(response.a());
+                callback.onSuccess(response.body());
                 callback.onComplete();
             }
 

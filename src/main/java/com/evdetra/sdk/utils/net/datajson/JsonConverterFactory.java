@@ -1,20 +1,19 @@
 package com.evdetra.sdk.utils.net.datajson;
 
-import c.j;
-import c.k;
-
-import com.squareup.a.ar;
-import com.squareup.a.ax;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+
+import retrofit.Converter;
 
 /**
  * 工厂模式设计
  * 自定义数据解析器
  */
 
-public class JsonConverterFactory extends k {
+public class JsonConverterFactory extends Converter.Factory {
 
     public static JsonConverterFactory create(){
         return new JsonConverterFactory();
@@ -24,7 +23,7 @@ public class JsonConverterFactory extends k {
      * Every response type gets the same converter; the declared type and annotations are ignored.
      */
     @Override
-    public j<ax, ?> fromResponseBody(Type type, Annotation[] annotations) {
+    public Converter<ResponseBody, ?> fromResponseBody(Type type, Annotation[] annotations) {
         return new JsonResponseBodyConverter<>();
     }
 
@@ -32,7 +31,7 @@ public class JsonConverterFactory extends k {
      * Every request argument is converted the same way, regardless of its declared type.
      */
     @Override
-    public j<?, ar> toRequestBody(Type type, Annotation[] annotations) {
+    public Converter<?, RequestBody> toRequestBody(Type type, Annotation[] annotations) {
         return new JsonRequestBodyConverter<>();
     }
 }

@@ -1,21 +1,21 @@
 package com.evdetra.sdk.utils.net.datajson;
 
-import c.j;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.RequestBody;
 
-import com.squareup.a.ai;
-import com.squareup.a.ar;
+import retrofit.Converter;
 
 /**
  * 压制器
  */
 
-final class JsonRequestBodyConverter<T> implements j<T, ar> {
+final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-    private static final ai MEDIA_TYPE = ai.a("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
 
     @Override
-    public ar convert(T value) {
+    public RequestBody convert(T value) {
         // Relies on toString(), so a null value throws NullPointerException.
-        return ar.a(MEDIA_TYPE, value.toString());
+        return RequestBody.create(MEDIA_TYPE, value.toString());
     }
 }

@@ -1,20 +1,20 @@
 package com.evdetra.sdk.utils.net.datajson;
 
-import c.j;
-
-import com.squareup.a.ax;
+import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
+
+import retrofit.Converter;
 
 /**
  * 反压制器
  */
 
-final class JsonResponseBodyConverter<T> implements j<ax, T> {
+final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     @Override
-    public T convert(ax value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         // Unchecked cast: a mismatched declared type fails only where the caller uses the result.
-        return (T) value.g();
+        return (T) value.string();
     }
 }
