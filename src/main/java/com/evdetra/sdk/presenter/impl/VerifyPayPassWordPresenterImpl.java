@@ -17,6 +17,7 @@ import com.evdetra.sdk.utils.FragmentSwitchUtils;
 import com.evdetra.sdk.utils.StringUtils;
 import com.evdetra.sdk.utils.ToastUtil;
 import com.evdetra.sdk.utils.event.ClassEvent;
+import com.evdetra.sdk.utils.net.HttpCloseApi;
 
 /**
  * Presenter for the pay-password step. It sends withdrawal or balance-pay requests and routes the
@@ -26,14 +27,14 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
     /**
      * 提现时网络协助类
      */
-    private VerifyPayPassWordPresenterImpl$VerifyPayPasswordHelper				helper;
+    private VerifyPayPasswordHelper				helper;
     private IVerifyPayPassWordView	verifyPayPassWordView;
     private String                                  amount;
 
 
     public VerifyPayPassWordPresenterImpl(IVerifyPayPassWordView verifyPayPassWordView) {
         this.verifyPayPassWordView = verifyPayPassWordView;
-        helper = new VerifyPayPassWordPresenterImpl$VerifyPayPasswordHelper(this);
+        helper = new VerifyPayPasswordHelper(this);
     }
 
     @Override
@@ -103,4 +104,25 @@ public class VerifyPayPassWordPresenterImpl extends BasePresenterImpl implements
         }
     }
 
+    /**
+     * 支付密码校验参数辅助提供类
+     */
+    static class VerifyPayPasswordHelper
+            extends HttpCloseApi
+    {
+      /**
+       * The presenter argument is not kept. Both methods only forward their arguments to HttpCloseApi.
+       */
+      VerifyPayPasswordHelper(VerifyPayPassWordPresenterImpl presenter) {}
+      
+      protected void balancePay(int paymentId, String payPassword, String amount)
+      {
+        super.balancePay(paymentId, payPassword, amount);
+      }
+      
+      protected void withdrawCash(String cardInfoID, String amount, String password)
+      {
+        super.withdrawCash(cardInfoID, amount, password);
+      }
+    }
 }

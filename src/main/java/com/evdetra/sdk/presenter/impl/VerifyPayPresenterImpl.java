@@ -12,19 +12,20 @@ import com.evdetra.sdk.utils.FragmentSwitchUtils;
 import com.evdetra.sdk.utils.StringUtils;
 import com.evdetra.sdk.utils.ToastUtil;
 import com.evdetra.sdk.utils.event.ClassEvent;
+import com.evdetra.sdk.utils.net.HttpCloseApi;
 
 /**
  * Sends a quick-pay request, then checks the verify code against the payment id taken from that
  * request's result.
  */
 public class VerifyPayPresenterImpl extends BasePresenterImpl implements IVerifyPayPresenter {
-    private VerifyPayPresenterImpl$VerifyPayHelper helper;
+    private VerifyPayHelper helper;
     private IVerifyPayView verifyPayView;
     Bundle bundle;
 
     public VerifyPayPresenterImpl(IVerifyPayView view) {
         verifyPayView = view;
-        helper = new VerifyPayPresenterImpl$VerifyPayHelper(this);
+        helper = new VerifyPayHelper(this);
         bundle = new Bundle();
     }
 
@@ -78,5 +79,25 @@ public class VerifyPayPresenterImpl extends BasePresenterImpl implements IVerify
                 verifyPayView.cleanPassWord();
             }
         }
+    }
+
+    static class VerifyPayHelper
+            extends HttpCloseApi
+    {
+      /**
+       * The presenter argument is not kept. Both methods forward their arguments unchanged to
+       * HttpCloseApi.
+       */
+      VerifyPayHelper(VerifyPayPresenterImpl presenter) {}
+      
+      protected void checkQulcklyCode(String _id, String _verifyCode)
+      {
+        super.checkQulcklyCode(_id, _verifyCode);
+      }
+      
+      protected void quickPay(String _service, int _orderId, String _payAmount, int _cardId, String _payPassword)
+      {
+        super.quickPay(_service, _orderId, _payAmount, _cardId, _payPassword);
+      }
     }
 }

@@ -12,6 +12,7 @@ import com.evdetra.sdk.utils.FragmentSwitchUtils;
 import com.evdetra.sdk.utils.StringUtils;
 import com.evdetra.sdk.utils.ToastUtil;
 import com.evdetra.sdk.utils.event.ClassEvent;
+import com.evdetra.sdk.utils.net.HttpCloseApi;
 
 /**
  * Presenter for binding a withdrawal card. It looks up the card's bin data, refuses credit cards
@@ -21,7 +22,7 @@ public class WithDrawBindCardPresenterImpl extends BasePresenterImpl
         implements IWithdrawBindCardPresenter {
 
     private IWithDrawBindCardView	withDrawBindCardView;
-    private WithDrawBindCardPresenterImpl$WithDrawBindCardHelper  helper;
+    private WithDrawBindCardHelper  helper;
     /**
      * 页面来源
      */
@@ -30,7 +31,7 @@ public class WithDrawBindCardPresenterImpl extends BasePresenterImpl
 
     public WithDrawBindCardPresenterImpl(IWithDrawBindCardView withDrawBindCardView) {
         this.withDrawBindCardView = withDrawBindCardView;
-        helper = new WithDrawBindCardPresenterImpl$WithDrawBindCardHelper(this);
+        helper = new WithDrawBindCardHelper(this);
         bundle = new Bundle();
     }
 
@@ -77,5 +78,24 @@ public class WithDrawBindCardPresenterImpl extends BasePresenterImpl
     @Override
     public void queryIdCertification() {
         helper.queryIdCertification();
+    }
+
+    static class WithDrawBindCardHelper
+            extends HttpCloseApi
+    {
+      /**
+       * The presenter argument is not kept. Both methods only forward to HttpCloseApi.
+       */
+      WithDrawBindCardHelper(WithDrawBindCardPresenterImpl presenter) {}
+      
+      protected void queryKabin(String cardnum)
+      {
+        super.queryKabin(cardnum);
+      }
+      
+      public void queryIdCertification()
+      {
+        super.queryIdCertification();
+      }
     }
 }

@@ -16,6 +16,8 @@ import com.evdetra.sdk.utils.StringUtils;
 import com.evdetra.sdk.utils.ToastUtil;
 import com.evdetra.sdk.utils.event.ClassEvent;
 
+import com.evdetra.sdk.utils.net.HttpCloseApi;
+import com.evdetra.sdk.utils.net.ResultCallImpl;
 import java.util.List;
 
 /**
@@ -23,7 +25,7 @@ import java.util.List;
  * account.
  */
 public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdrawPresenter {
-    private WithdrawPresenterImpl$WithdrawHelper helper;
+    private WithdrawHelper helper;
     private IWithdrawView withdrawView;
 
     private List<Card> beans;
@@ -32,7 +34,7 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
 
     public WithdrawPresenterImpl(IWithdrawView withdrawView) {
         this.withdrawView = withdrawView;
-        helper = new WithdrawPresenterImpl$WithdrawHelper(this);
+        helper = new WithdrawHelper(this);
     }
 
     /**
@@ -171,5 +173,23 @@ public class WithdrawPresenterImpl extends BasePresenterImpl implements IWithdra
     private void notificationBankChange() {
         // Null fields go through formatNullString rather than reaching the view as null.
         withdrawView.notificationBankChange(StringUtils.formatNullString(bean.getBankCode()), StringUtils.formatNullString(bean.getCardNum()), StringUtils.formatNullString(bean.getBankName()));
+    }
+
+    /**
+     * 提现界面网络请求辅助类
+     */
+    static class WithdrawHelper
+            extends HttpCloseApi
+    {
+      /**
+       * The presenter argument is not kept. getAccountInfo passes its callback straight to
+       * HttpCloseApi.
+       */
+      WithdrawHelper(WithdrawPresenterImpl presenter) {}
+      
+      public void getAccountInfo(ResultCallImpl<ResultAccount> resultCall)
+      {
+        super.getAccountInfo(resultCall);
+      }
     }
 }

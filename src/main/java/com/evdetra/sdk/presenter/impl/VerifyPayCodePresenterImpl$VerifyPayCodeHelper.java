@@ -1,1 +1,0 @@
-package com.evdetra.sdk.presenter.impl;
