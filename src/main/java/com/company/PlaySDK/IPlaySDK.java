@@ -62,13 +62,13 @@ public class IPlaySDK {
 
     public native static int PLAYQueryInfo( int nPort,int cmdType,byte[] inBuffer,int inLen,Integer outLen);
 
-    public native static int PLAYOpenAudioRecord(IPlaySDKCallBack$pCallFunction  callBackfun,int channel,int samplerate,int bitpersample,long lUser);
+    public native static int PLAYOpenAudioRecord(IPlaySDKCallBack.pCallFunction  callBackfun,int channel,int samplerate,int bitpersample,long lUser);
 
     public native static int PLAYCloseAudioRecord();
     
     public native static int PLAYOpenStream(int nPort,byte[] pHeader,int dwHeadSize,int nBufPoolSize);
 
-    public native static int PLAYRigisterDrawFun(int nPort,int nRegionNum,IPlaySDKCallBack$fDrawCBFun pDrawCBFun,long nUser);
+    public native static int PLAYRigisterDrawFun(int nPort,int nRegionNum,IPlaySDKCallBack.fDrawCBFun pDrawCBFun,long nUser);
     
     public native static int PLAYPlaySound(int nPort);
         
@@ -92,7 +92,7 @@ public class IPlaySDK {
      
     public native static int PLAYCloseStream(int nPort);
  
-    public native static int PLAYSetFileEndCallBack(int nPort,IPlaySDKCallBack$fpFileEndCBFun pFileDoneCBFun,long nUser);
+    public native static int PLAYSetFileEndCallBack(int nPort,IPlaySDKCallBack.fpFileEndCBFun pFileDoneCBFun,long nUser);
     
     public native static int PLAYGetFileTotalFrames(int nPort);   
     
@@ -112,7 +112,7 @@ public class IPlaySDK {
     
     public native static int PLAYGetFileTime(int nPort);
     
-    public native static int PLAYStartDataRecord(int nPort, String sFileName,int nSysHeader,IPlaySDKCallBack$fRecordErrorCallBack pcallback,long nUser);
+    public native static int PLAYStartDataRecord(int nPort, String sFileName,int nSysHeader,IPlaySDKCallBack.fRecordErrorCallBack pcallback,long nUser);
     
     public native static int PLAYStopDataRecord(int nPort);
     
@@ -134,13 +134,13 @@ public class IPlaySDK {
     
     public native static int PLAYGetRealFrameBitRate ( int nPort, Integer nBitRate );
     
-    public native static int PLAYSetDisplayRegion(int nPort,int nRegionNum, IPlaySDK$CUSTOMRECT pSrcRect, long hDestWnd, int bEnable);
+    public native static int PLAYSetDisplayRegion(int nPort,int nRegionNum, CUSTOMRECT pSrcRect, long hDestWnd, int bEnable);
     
     public native static int PLAYRefreshPlay(int nPort);
 
-    public native static int PLAYSetDecCallBackEx(int nPort, IPlaySDKCallBack$fVisibleDecCBFun DecCBFun,long nUser);    
+    public native static int PLAYSetDecCallBackEx(int nPort, IPlaySDKCallBack.fVisibleDecCBFun DecCBFun,long nUser);    
     
-    public native static int PLAYSetFileTimeDoneCallBack(int nPort, IPlaySDKCallBack$fFileTimeDoneCBFun FileTimeDoneCBFun,long nUser);    
+    public native static int PLAYSetFileTimeDoneCallBack(int nPort, IPlaySDKCallBack.fFileTimeDoneCBFun FileTimeDoneCBFun,long nUser);    
 	
 	public native static int PLAYSetPlayPos(int nPort,float fRelativePos);
 	
@@ -150,7 +150,7 @@ public class IPlaySDK {
 
 	public  native static void PLAYSetStreamOpenMode(int nPort, int nMode); 
 	
-	public native static int PLAYSetFileRefCallBackEx(int nPort, IPlaySDKCallBack$fpFileRefDoneCBFunEx pFileRefDoneCBFunEx, long nUser);
+	public native static int PLAYSetFileRefCallBackEx(int nPort, IPlaySDKCallBack.fpFileRefDoneCBFunEx pFileRefDoneCBFunEx, long nUser);
 
 	public native static int PLAYAdjustWaveAudio( int nPort, int nBit);
 	
@@ -174,9 +174,9 @@ public class IPlaySDK {
 	
 	public native static int PLAYOneByOneBack(int nPort);
 
-	public native static int PLAYSetDemuxCallBack( int nPort, IPlaySDKCallBack$fDemuxCBFun pDemuxCBFun,long nUser );
+	public native static int PLAYSetDemuxCallBack( int nPort, IPlaySDKCallBack.fDemuxCBFun pDemuxCBFun,long nUser );
 
-	public native static int PLAYSetDisplayCallBack( int nPort, IPlaySDKCallBack$fDisplayCBFun pDisplayCBFun,long nUser );
+	public native static int PLAYSetDisplayCallBack( int nPort, IPlaySDKCallBack.fDisplayCBFun pDisplayCBFun,long nUser );
 	
 	public native static int PLAYSetPlaySpeed(int nPort,float fSlowSpeed);
 	
@@ -215,7 +215,7 @@ public class IPlaySDK {
 	
 	public native static int  PLAYWriteData( int nPort, byte[] data, int size );
 	
-	public native static int PLAYSetVisibleDecCallBack(int nPort, IPlaySDKCallBack$fVisibleDecCBFun DecCBFun,long nUser);
+	public native static int PLAYSetVisibleDecCallBack(int nPort, IPlaySDKCallBack.fVisibleDecCBFun DecCBFun,long nUser);
 	
 	public native static int PLAYSetDecCBStream(int nPort,int nStream);
 	
@@ -229,15 +229,15 @@ public class IPlaySDK {
 	
 	public native static int PLAYSetDelayTime(int nPort,int type,int time);
 	
-	public native static int PLAYSetDecodeCallBack(int nPort, IPlaySDKCallBack$fCBDecode DecodeCBFun,long nUser);
+	public native static int PLAYSetDecodeCallBack(int nPort, IPlaySDKCallBack.fCBDecode DecodeCBFun,long nUser);
 	
-	public native static int PLAYSetVisibleDecodeCallBack(int nPort, IPlaySDKCallBack$fCBDecode VisibleDecodeCBFun,long nUser);
+	public native static int PLAYSetVisibleDecodeCallBack(int nPort, IPlaySDKCallBack.fCBDecode VisibleDecodeCBFun,long nUser);
 	
 	public native static int PLAYSetIdentity(int nPort,int nIdentity);
 	
 	public native static int PLAYSetSecurityKey(int nPort,String szKey,int nKeyLen);
 	
-	public native static int PLAYSetWaterMarkCallBackEx(int nPort, IPlaySDKCallBack$GetWaterMarkInfoCallbackFuncEx pFunc,long nUser);
+	public native static int PLAYSetWaterMarkCallBackEx(int nPort, IPlaySDKCallBack.GetWaterMarkInfoCallbackFuncEx pFunc,long nUser);
 	
 	public native static int PLAYCleanScreen(int nPort,float R, float G, float B,float alpha,int coordinateType);
 	
@@ -245,7 +245,7 @@ public class IPlaySDK {
 	 * One entry per port. It is added only by UpdateSurface after a window surface was created and
 	 * removed only by UinitSurface.
 	 */
-	static Map<Integer, IPlaySDK$SurfaceObj> surfacemap = new HashMap<Integer, IPlaySDK$SurfaceObj>();
+	static Map<Integer, SurfaceObj> surfacemap = new HashMap<Integer, SurfaceObj>();
 	
 	/**
 	 * Starts playback of a port on hwnd. A surface is built only when the port has none yet, so an
@@ -261,7 +261,7 @@ public class IPlaySDK {
         // API level compared with 5.0, used only for its sign: 4.4 gives -1, 5.0 gives 0,
         // 5.1 and later give 1.
         int sdklevel =Integer.compare(Build.VERSION.SDK_INT, Build.VERSION_CODES.LOLLIPOP);
-		IPlaySDK$SurfaceObj surface=surfacemap.get(nPort);
+		SurfaceObj surface=surfacemap.get(nPort);
 
 		// Null when hwnd was null or an EGL step failed in UpdateSurface, since nothing is stored
 		// for the port then.
@@ -299,7 +299,7 @@ public class IPlaySDK {
 		int ret=IPlaySDK.UpdateSurface(nPort,hwnd);
 		if (ret>0)
 		{
-			IPlaySDK$SurfaceObj surface=surfacemap.get(nPort);
+			SurfaceObj surface=surfacemap.get(nPort);
 			if (surface!=null)
 			{
 				 int sdklevel =Integer.compare(Build.VERSION.SDK_INT, Build.VERSION_CODES.LOLLIPOP);
@@ -317,7 +317,7 @@ public class IPlaySDK {
 	{
 		if (surfacemap.containsKey(nPort))
 		{
-			IPlaySDK$SurfaceObj surface=surfacemap.get(nPort);
+			SurfaceObj surface=surfacemap.get(nPort);
 			if (surface!=null)
 			{
 				int sdklevel =Integer.compare(Build.VERSION.SDK_INT, Build.VERSION_CODES.LOLLIPOP);
@@ -444,7 +444,7 @@ public class IPlaySDK {
         	return 0;
         }
         
-		IPlaySDK$SurfaceObj surfaceobj=new IPlaySDK$SurfaceObj();
+		SurfaceObj surfaceobj=new SurfaceObj();
 		surfaceobj.mEglDisplay=DecoderDisplayEglDisplay;
 		surfaceobj.mEglContext=DecoderDisplayEglContext;
 		surfaceobj.mEglSurface=DecoderDisplayEglSurface;
@@ -454,4 +454,38 @@ public class IPlaySDK {
 
    		return 1;
     } 
+
+    /**
+     * Rectangle passed as pSrcRect to PLAYSetDisplayRegion, with plain public fields.
+     */
+    public static class CUSTOMRECT
+    {
+        public int left;
+        public int top;
+        public int right;
+        public int bottom;
+    }
+
+    /**
+     * Plain holder of public int fields, with no methods and no checks.
+     */
+    public static class MEDIA_INFO
+    {
+        public int  lWidth;
+        public int  lHeight;
+        public int  lFrameRate;
+        public int  lChannel;
+        public int  lBitPerSample;
+        public int  lSamplesPerSec;
+    }
+
+    /**
+     * EGL handles of one port, kept in IPlaySDK.surfacemap and set only by UpdateSurface.
+     */
+    public static class SurfaceObj
+    {
+    	EGLDisplay mEglDisplay;
+    	EGLSurface mEglSurface;
+    	EGLContext mEglContext; 
+    }
 }
