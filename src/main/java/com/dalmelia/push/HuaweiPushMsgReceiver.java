@@ -15,7 +15,6 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.huawei.android.pushagent.api.PushEventReceiver;
-import com.huawei.android.pushagent.c_2;
 import com.dalmelia.push.model.PushMessage;
 import com.dalmelia.push.util.Logger;
 
@@ -83,7 +82,7 @@ public class HuaweiPushMsgReceiver extends PushEventReceiver {
     }
 
     @Override
-    public void onEvent(Context context, c_2 event, Bundle extras) {
+    public void onEvent(Context context, Event event, Bundle extras) {
         Logger.log("=========================");
         Logger.log("=========================");
         Logger.log("=========================");
@@ -92,7 +91,7 @@ public class HuaweiPushMsgReceiver extends PushEventReceiver {
         Logger.log("=========================");
         Logger.log("=========================");
         Logger.log("=========================");
-        if (c_2.NOTIFICATION_OPENED.equals(event) || c_2.NOTIFICATION_CLICK_BTN.equals(event)) {
+        if (Event.NOTIFICATION_OPENED.equals(event) || Event.NOTIFICATION_CLICK_BTN.equals(event)) {
             int notifyId = extras.getInt("pushNotifyId", 0);
             if (0 != notifyId) {
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -111,7 +110,7 @@ public class HuaweiPushMsgReceiver extends PushEventReceiver {
                 }
             }
             context.getApplicationContext().sendBroadcast(intent);
-        } else if (c_2.PLUGINRSP.equals(event)) {
+        } else if (Event.PLUGINRSP.equals(event)) {
             final int TAG_RESULT = 1;
             final int LBS_RESULT = 2;
             int type = extras.getInt("reportType", -1);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.c_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import com.dalmelia.push.util.Logger;
 
@@ -25,12 +25,12 @@ public class MiPushMsgReceiver extends PushMessageReceiver {
 
 	@Override
 	public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-		Logger.log("onReceivePassThroughMessage:" + message.c());
+		Logger.log("onReceivePassThroughMessage:" + message.getContent());
 	}
 
 	@Override
 	public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-		Logger.log("onNotificationMessageClicked:" + message.c());
+		Logger.log("onNotificationMessageClicked:" + message.getContent());
 
 		Intent intent = new Intent("com.dalmelia.push.ClickReceiver");
 		intent.setPackage(context.getPackageName());
@@ -41,7 +41,7 @@ public class MiPushMsgReceiver extends PushMessageReceiver {
 
 	@Override
 	public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-		Logger.log("onNotificationMessageArrived:" + message.c());
+		Logger.log("onNotificationMessageArrived:" + message.getContent());
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class MiPushMsgReceiver extends PushMessageReceiver {
 				String deviceId =  DeviceUtils.getDeviceId(context);
 				String udid = "mipush-" + deviceId;
 				Logger.log("udid" + udid);
-				c_2.b(context.getApplicationContext(), udid, null);
+				MiPushClient.setAlias(context.getApplicationContext(), udid, null);
 				Logger.log("register success，" + " mRegId=" + mRegId);
 			}
 		} else {

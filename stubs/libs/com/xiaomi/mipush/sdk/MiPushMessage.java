@@ -3,30 +3,32 @@
 // PushMessageReceiver.
 package com.xiaomi.mipush.sdk;
 
+import java.io.Serializable;
 import java.util.Map;
 
-public class MiPushMessage extends f {
+public class MiPushMessage implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private final String content;
+    private final Map<String, String> extra;
 
     public MiPushMessage(String content, Map<String, String> extra) {
-        super(extra);
         this.content = content;
+        this.extra = extra;
     }
 
-    /** The message content (the SDK's obfuscated getter). */
-    public String c() {
+    public String getContent() {
         return content;
     }
 
+    /** The extra key/value map sent with the message. */
     public Map<String, String> getExtra() {
-        return i();
+        return extra;
     }
 
     @Override
     public String toString() {
-        return "MiPushMessage{content=" + content + ", extra=" + i() + "}";
+        return "MiPushMessage{content=" + content + ", extra=" + extra + "}";
     }
 }

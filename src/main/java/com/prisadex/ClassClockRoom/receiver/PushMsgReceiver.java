@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.dalmelia.push.ClickReceiver;
 import com.dalmelia.push.model.PushMessage;
 import com.dalmelia.push.util.Logger;
-import com.xiaomi.mipush.sdk.f;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.control.PushBeanCache;
@@ -69,18 +69,18 @@ public class PushMsgReceiver extends ClickReceiver {
 
     @Override
     protected void logClickSource(Context context, Object message) {
-        // super runs first. After that only c_2 and f payloads are handled, and any other message
-        // type is ignored.
+        // super runs first. After that only PushMessage and MiPushMessage payloads are handled,
+        // and any other message type is ignored.
         super.logClickSource(context, message);
         if (message instanceof PushMessage) {
             PushMessage obj= (PushMessage) message;
             Logger.log("click:" + obj.toString());
             handleClickData(context, obj.customDictionary);
 
-        } else if (message instanceof f) {
-            f obj = (f) message;
+        } else if (message instanceof MiPushMessage) {
+            MiPushMessage obj = (MiPushMessage) message;
             Logger.log("mi click:" + obj.toString());
-            handleClickData(context, obj.i());
+            handleClickData(context, obj.getExtra());
 
         }
     }

@@ -2,15 +2,13 @@
 // broadcast reaches the receiver, onReceive runs the hook named by the int extra EXTRA_TYPE,
 // handing on the intent's extras as the Bundle: a token (String extra EXTRA_TOKEN), a
 // pass-through message (byte[] extra EXTRA_MESSAGE) or an event (String extra EXTRA_EVENT, the
-// name of a c_2 constant). A broadcast missing its value is ignored.
+// name of an Event constant). A broadcast missing its value is ignored.
 package com.huawei.android.pushagent.api;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-
-import com.huawei.android.pushagent.c_2;
 
 public abstract class PushEventReceiver extends BroadcastReceiver {
 
@@ -22,6 +20,11 @@ public abstract class PushEventReceiver extends BroadcastReceiver {
     public static final int TYPE_TOKEN = 1;
     public static final int TYPE_MESSAGE = 2;
     public static final int TYPE_EVENT = 3;
+
+    /** The events the app's receiver tests for. */
+    public enum Event {
+        NOTIFICATION_OPENED, NOTIFICATION_CLICK_BTN, PLUGINRSP
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -35,7 +38,7 @@ public abstract class PushEventReceiver extends BroadcastReceiver {
         } else if (type == TYPE_MESSAGE && extras.getByteArray(EXTRA_MESSAGE) != null) {
             onPushMsg(context, extras.getByteArray(EXTRA_MESSAGE), extras);
         } else if (type == TYPE_EVENT && extras.getString(EXTRA_EVENT) != null) {
-            onEvent(context, c_2.valueOf(extras.getString(EXTRA_EVENT)), extras);
+            onEvent(context, Event.valueOf(extras.getString(EXTRA_EVENT)), extras);
         }
     }
 
@@ -44,6 +47,6 @@ public abstract class PushEventReceiver extends BroadcastReceiver {
     /** Returns whether the message was handled. */
     public abstract boolean onPushMsg(Context context, byte[] message, Bundle extras);
 
-    public void onEvent(Context context, c_2 event, Bundle extras) {
+    public void onEvent(Context context, Event event, Bundle extras) {
     }
 }
