@@ -3,6 +3,7 @@ package com.prisadex.ClassClockRoom.act;
 import android.content.Intent;
 import android.view.View;
 
+import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 class OrgBeanEditClickSecond implements View.OnClickListener {
@@ -21,7 +22,7 @@ class OrgBeanEditClickSecond implements View.OnClickListener {
         Intent intent = new Intent(
                 activity, com.prisadex.ClassClockRoom.act.ModifyTagActivity.class);
         intent.putExtra("title_flag", ContextUtils
-                .getString2(0x7f060207));
+                .getString2(R.string.org_tags_title));
         intent
                 .putExtra("organization_bean", activity.organizationBean);
         intent.putExtra("type", "1");

@@ -31,14 +31,14 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903079);
+        setContentView(R.layout.activity_personal_center);
         initFragment();
         // Login flag as it was at creation. onClick compares it with the current value under the
         // same key.
-        wasLoggedIn = IndexCacheUtils.getValue(this, getResources().getString(2131100469), false);
+        wasLoggedIn = IndexCacheUtils.getValue(this, getResources().getString(R.string.is_login), false);
         loginLayout = (RelativeLayout) findViewById(R.id.rl_nav_left);
         titleText = (TextView) findViewById(R.id.tv_top_title);
-        titleText.setText(getResources().getString(2131100854));
+        titleText.setText(getResources().getString(R.string.personal_center_title));
         loginLayout.setOnClickListener(this);
     }
 
@@ -65,7 +65,7 @@ public class PersonalCenterActivity extends BaseFragmentActivity implements View
                 MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_038");
                 Intent intent = new Intent();
                 // report whether the login state changed while this screen was open
-                if (wasLoggedIn == IndexCacheUtils.getValue(this, getResources().getString(2131100469), false)) {
+                if (wasLoggedIn == IndexCacheUtils.getValue(this, getResources().getString(R.string.is_login), false)) {
                     intent.putExtra("is_login", false);
                 } else {
                     intent.putExtra("is_login", true);

@@ -105,9 +105,9 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initViews() {
-        titleText.setText(2131100858);
+        titleText.setText(R.string.prepaid_title);
         // The key is a resource string plus the uid, so each user has a separate cached type.
-        savedInvoiceType = IndexCacheUtils.getValue(this, getResources().getString(2131100468) + StringUtil.getUid(), "0");
+        savedInvoiceType = IndexCacheUtils.getValue(this, getResources().getString(R.string.key_invoice_type) + StringUtil.getUid(), "0");
         // All invoice and store texts are empty at this point, so the pay button starts disabled.
         disablePayButton();
     }
@@ -227,18 +227,18 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                         String id = invoiceContacts.get(i).getId();
                         if ("1".equals(typeid)) {
                             if ("3".equals(invoiceType)) {
-                                invoiceTypeText.setText(2131100090);
+                                invoiceTypeText.setText(R.string.invoice_type_vat);
                                 invoiceTitleText.setText(invoiceContacts.get(i).getMc());
                                 invoiceContactId = id;
                                 invoiceTypeCode = 3;
                             }
                         } else {
                             if ("1".equals(invoiceType)) {
-                                invoiceTypeText.setText(2131100085);
+                                invoiceTypeText.setText(R.string.invoice_type_paper);
                                 invoiceTitleText.setText(invoiceContacts.get(i).getMc());
                                 invoiceTypeCode = 1;
                             } else if ("2".equals(invoiceType)) {
-                                invoiceTypeText.setText(2131100079);
+                                invoiceTypeText.setText(R.string.invoice_type_electronic);
                                 invoiceTitleText.setText(invoiceContacts.get(i).getMc());
                                 invoiceTypeCode = 2;
                             }
@@ -262,7 +262,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
         params.addBodyParameter("action", "add_invoice_contact");
         params.addBodyParameter("uid", StringUtil.getUid());
         params.addBodyParameter("typeid", "2");
-        params.addBodyParameter("mc", getString(2131100086));
+        params.addBodyParameter("mc", getString(R.string.invoice_default_title));
         httpUtils.send(HttpRequest.HttpMethod.POST, ApiUrls.ADD_INVOICE_CONTACT_URL, params, new RequestCallBack<String>() {
 
             @Override
@@ -288,7 +288,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 // invoice click then picks it up.
                 invoiceContactId = contactBean.getInvoice_contact_id() + "";
                 invoiceTypeCode = 2;
-                IndexCacheUtils.putValue(this, getResources().getString(2131100468) + StringUtil.getUid(), "2");
+                IndexCacheUtils.putValue(this, getResources().getString(R.string.key_invoice_type) + StringUtil.getUid(), "2");
             } else {
                 ContextUtils.showToast(contactBean.getMsg());
             }
@@ -297,7 +297,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public int getLayoutId() {
-        return 2130903137;
+        return R.layout.activity_prepaid;
     }
 
     @Override
@@ -310,7 +310,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_151");
                 // The cache is read again here, because onAddInvoiceContactResult may have written
                 // "2" after initViews read it.
-                String savedType = IndexCacheUtils.getValue(this, getResources().getString(2131100468) + StringUtil.getUid(), "0");
+                String savedType = IndexCacheUtils.getValue(this, getResources().getString(R.string.key_invoice_type) + StringUtil.getUid(), "0");
                 if (!"0".equals(savedType)) {
                     invoiceType = savedType;
                 } else if ("0".equals(invoiceType)) {
@@ -334,7 +334,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_know_more:
                 MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_153");
                 Intent webPageIntent = new Intent(ContextUtils.getAppContext(), Common_Show_WebPage_Activity.class);
-                webPageIntent.putExtra(ContextUtils.getString2(2131100052), 22);
+                webPageIntent.putExtra(ContextUtils.getString2(R.string.intent_extra_key_webpage_urlstring), 22);
                 startActivity(webPageIntent);
                 break;
             case R.id.btn_pay:
@@ -476,17 +476,17 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
             invoiceType = invoiceTypeCode + "";
             switch (invoiceTypeCode) {
                 case 1:
-                    invoiceTypeText.setText(2131100085);
+                    invoiceTypeText.setText(R.string.invoice_type_paper);
                     break;
                 case 2:
-                    invoiceTypeText.setText(2131100079);
+                    invoiceTypeText.setText(R.string.invoice_type_electronic);
                     break;
                 case 3:
-                    invoiceTypeText.setText(2131100090);
+                    invoiceTypeText.setText(R.string.invoice_type_vat);
                     break;
             }
             invoiceTitleText.setText(invoiceTitle);
-            invoiceProjectText.setText(2131100089);
+            invoiceProjectText.setText(R.string.invoice_project_prepaid);
             enablePayButton();
         } else if (resultCode == 4) {
             // The chosen store comes back serialised under the key "sid".
@@ -508,7 +508,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 || StringUtil.isNotEmpty(invoiceProjectText.getText().toString()))
                 && (StringUtil.isNotEmpty(storeNameText.getText().toString())
                 || StringUtil.isNotEmpty(storeAddressText.getText().toString()))) {
-            payButton.setBackgroundColor(ContextUtils.getColor2(2131427334));
+            payButton.setBackgroundColor(ContextUtils.getColor2(R.color.theme_green));
             payButton.setEnabled(true);
         }
     }
@@ -522,7 +522,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 || StringUtil.isEmpty(invoiceProjectText.getText().toString())
                 || StringUtil.isEmpty(storeNameText.getText().toString())
                 || StringUtil.isEmpty(storeAddressText.getText().toString())) {
-            payButton.setBackgroundColor(ContextUtils.getColor2(2131427486));
+            payButton.setBackgroundColor(ContextUtils.getColor2(R.color.prepaid_pay_disabled));
             payButton.setEnabled(false);
         }
     }

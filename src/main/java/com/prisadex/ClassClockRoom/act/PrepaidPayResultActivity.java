@@ -37,7 +37,7 @@ public class PrepaidPayResultActivity extends BaseActivity implements View.OnCli
 
     @Override
     public int getLayoutId() {
-        return 2130903138;
+        return R.layout.activity_prepaid_pay_result;
     }
 
     /**
@@ -53,7 +53,7 @@ public class PrepaidPayResultActivity extends BaseActivity implements View.OnCli
     public void initViews() {
         if (StringUtil.isNotEmpty(resultTag)) {
             if ("success".equals(resultTag)) {
-                Drawable drawable = ContextUtils.getDrawable(2130838077);
+                Drawable drawable = ContextUtils.getDrawable(R.drawable.ic_prepaid_success);
                 if (drawable != null) {
                     // setCompoundDrawables draws nothing for a drawable without bounds, so the
                     // bounds are set to its minimum size first.
@@ -63,7 +63,7 @@ public class PrepaidPayResultActivity extends BaseActivity implements View.OnCli
                 resultText.setText("充值成功");
                 doneButton.setVisibility(View.VISIBLE);
             } else if ("fail".equals(resultTag)) {
-                Drawable drawable = ContextUtils.getDrawable(2130837938);
+                Drawable drawable = ContextUtils.getDrawable(R.drawable.ic_prepaid_fail);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     resultText.setCompoundDrawables(null, drawable, null, null);

@@ -254,7 +254,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 
 	@Override
 	public int getLayoutId() {
-		return 2130903114;
+		return R.layout.activity_reservation_two;
 	}
 
 	@Override
@@ -358,11 +358,11 @@ public class ReservationTwoActivity extends BaseActivity implements
 		loginText.setOnClickListener(this);
 		// 预定按钮初始不可用
 		bookNowLayout.setEnabled(false);
-		bookNowLayout.setBackgroundColor(getResources().getColor(2131427432));
+		bookNowLayout.setBackgroundColor(getResources().getColor(R.color.reservation_book_disabled));
 		// Booking and cart stay disabled until a use is chosen; onActivityResult and
 		// updateSubmitButtons enable them.
 		addToCartLayout.setEnabled(false);
-		addToCartLayout.setBackgroundColor(getResources().getColor(2131427335));
+		addToCartLayout.setBackgroundColor(getResources().getColor(R.color.reservation_cart_disabled));
 		roomPlusButton.setEnabled(false);
 		roomMinusButton.setEnabled(false);
 		tipPanelOne.setOnClickListener(this);
@@ -399,7 +399,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				if (maxCount == 0) {
 					roomPlusButton.setEnabled(false);
 					roomMinusButton.setEnabled(false);
-					roomMinusButton.setImageResource(2130837864);
+					roomMinusButton.setImageResource(R.drawable.reservation_minus_one_select_pre);
 				} else {
 					try {
 						if (StringUtil.isNotEmpty(roomCountNum)) {
@@ -410,16 +410,16 @@ public class ReservationTwoActivity extends BaseActivity implements
 								roomCountEdit.setText(String.valueOf(maxCount)); // 如果输入比选中的多
 							}
 							if (roomCount == 1) {
-								roomMinusButton.setImageResource(2130837864);
+								roomMinusButton.setImageResource(R.drawable.reservation_minus_one_select_pre);
 								roomPlusButton.setEnabled(true);
-								roomPlusButton.setImageResource(2130837845);
+								roomPlusButton.setImageResource(R.drawable.reservation_add_one_select_normal);
 							} else if (roomCount > 1 && roomCount < maxCount) {
-								roomMinusButton.setImageResource(2130837863);
+								roomMinusButton.setImageResource(R.drawable.reservation_minus_one_select);
 								roomPlusButton.setEnabled(true);
-								roomPlusButton.setImageResource(2130837845);
+								roomPlusButton.setImageResource(R.drawable.reservation_add_one_select_normal);
 							} else if (roomCount == maxCount) {
-								roomMinusButton.setImageResource(2130837863);
-								roomPlusButton.setImageResource(2130837846);
+								roomMinusButton.setImageResource(R.drawable.reservation_minus_one_select);
+								roomPlusButton.setImageResource(R.drawable.reservation_add_one_select_pre);
 								roomPlusButton.setEnabled(false);
 							}
 
@@ -443,7 +443,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 							}
 						} else {
 							// An empty field is reset to 1, which runs the watcher again.
-							roomMinusButton.setImageResource(2130837864);
+							roomMinusButton.setImageResource(R.drawable.reservation_minus_one_select_pre);
 							roomMinusButton.setEnabled(false);
 							roomPlusButton.setEnabled(false);
 							roomCountEdit.setText("1");
@@ -482,11 +482,11 @@ public class ReservationTwoActivity extends BaseActivity implements
 						studentCountEdit.setText(String.valueOf(total));
 					} else if (count < total) {
 						if (count == 1) {
-							studentMinusButton.setImageResource(2130837864);
+							studentMinusButton.setImageResource(R.drawable.reservation_minus_one_select_pre);
 							studentMinusButton.setEnabled(true);
 							studentCountEdit.setFocusable(false);
 						} else {
-							studentMinusButton.setImageResource(2130837863);
+							studentMinusButton.setImageResource(R.drawable.reservation_minus_one_select);
 							studentMinusButton.setEnabled(true);
 							studentCountEdit.setFocusable(false);
 						}
@@ -610,7 +610,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 					Animation animation = AnimationUtils
 							.loadAnimation(
 									ReservationTwoActivity.this,
-									2130968601);
+									R.anim.reservation_grid_item);
 					LayoutAnimationController animController = new LayoutAnimationController(
 							animation);
 					animController
@@ -726,10 +726,10 @@ public class ReservationTwoActivity extends BaseActivity implements
 
 		roomCountEdit.setText(orderData.getRoom_count());
 		if (Integer.valueOf(orderData.getRoom_count()) != 0) {
-			roomMinusButton.setImageResource(2130837863);
+			roomMinusButton.setImageResource(R.drawable.reservation_minus_one_select);
 			roomMinusButton.setEnabled(true);
 		} else {
-			roomMinusButton.setImageResource(2130837864);
+			roomMinusButton.setImageResource(R.drawable.reservation_minus_one_select_pre);
 			roomMinusButton.setEnabled(false);
 		}
 		roomPlusButton.setEnabled(true);
@@ -746,12 +746,13 @@ public class ReservationTwoActivity extends BaseActivity implements
 		if (studentTypeAdapter != null) {
 			studentTypeAdapter.notifyDataSetChanged();
 		}
-		// All labels are first reset to the 2131427492 color so nothing from the previous state
-		// survives. The later steps repaint only the weekdays inside the date range.
+		// All labels are first reset to the R.color.reservation_day_disabled color so nothing from
+		// the previous state survives. The later steps repaint only the weekdays inside the date
+		// range.
 		for (int i = 0; i < weekTextViews.size(); i++) {
 			weekTextViews.get(i).setBackgroundDrawable(null);
 			weekTextViews.get(i).setTextColor(
-					getResources().getColor(2131427492));
+					getResources().getColor(R.color.reservation_day_disabled));
 		}
 		// With a repeat value, weekdays present in the range get the unselected color and only the
 		// repeat days are then marked. An empty repeat marks every weekday in the range plus the
@@ -762,10 +763,10 @@ public class ReservationTwoActivity extends BaseActivity implements
 				// Sunday sits at index 6 and every other day at getDay() - 1.
 				if (integer == 0) {
 					weekTextViews.get(6).setTextColor(
-							getResources().getColor(2131427334));
+							getResources().getColor(R.color.theme_green));
 				} else {
 					weekTextViews.get(integer - 1).setTextColor(
-							getResources().getColor(2131427334));
+							getResources().getColor(R.color.theme_green));
 				}
 			}
 			if (repeatStr2.contains(",")) {
@@ -788,21 +789,22 @@ public class ReservationTwoActivity extends BaseActivity implements
 
 			}
 			allDaysButton.setBackgroundDrawable(null);
-			allDaysButton.setTextColor(getResources().getColor(2131427334));
+			allDaysButton.setTextColor(getResources().getColor(R.color.theme_green));
 		} else { // 没有选重复
 			for (int i = 0; i < selectedDates.size(); i++) {
 				selectWeekday(selectedDates.get(i).getDay() + 1);
 			}
-			allDaysButton.setBackgroundColor(getResources().getColor(2131427334));
-			allDaysButton.setTextColor(getResources().getColor(2131427493));
+			allDaysButton.setBackgroundColor(getResources().getColor(R.color.theme_green));
+			allDaysButton.setTextColor(getResources().getColor(R.color.reservation_day_selected));
 		}
-		// Counts the dates that fall on weekday labels left in the unselected color 2131427334;
+		// Counts the dates that fall on weekday labels left in the unselected color
+		// R.color.theme_green;
 		// the remaining count is all dates minus these. With 14 dates and only Sunday unselected,
 		// 2 dates are removed and 12 remain. weekMondays is recreated for each date, so each pass
 		// adds 0 or 1.
 		for (int i = 0; i < weekTextViews.size(); i++) {
 			if (weekTextViews.get(i).getCurrentTextColor() == getResources()
-					.getColor(2131427334)) {
+					.getColor(R.color.theme_green)) {
 				for (int j = 0; j < selectedDates.size(); j++) {
 					List<Date> weekMondays = new ArrayList<Date>();
 					if (weekdayNameFromIndex(selectedDates.get(j).getDay())
@@ -815,8 +817,8 @@ public class ReservationTwoActivity extends BaseActivity implements
 		}
 		addToCartLayout.setEnabled(true);
 		bookNowLayout.setEnabled(true);
-		bookNowLayout.setBackgroundColor(getResources().getColor(2131427433));
-		addToCartLayout.setBackgroundColor(getResources().getColor(2131427334));
+		bookNowLayout.setBackgroundColor(getResources().getColor(R.color.reservation_book_enabled));
+		addToCartLayout.setBackgroundColor(getResources().getColor(R.color.theme_green));
 		remainingCount = selectedDates.size() - selectedDaycount;
 		remainingDaysText.setText(String.format(
 				ContextUtils.getString2(R.string.reservation_day_count), remainingCount));
@@ -951,10 +953,10 @@ public class ReservationTwoActivity extends BaseActivity implements
 				tempDates.clear();
 				break;
 			case R.id.choose_all_day:
-				// Text color 2131427493 on the all-days button means it is selected. A tap then
-				// clears every day and the count drops to 0.
+				// Text color R.color.reservation_day_selected on the all-days button means it is
+				// selected. A tap then clears every day and the count drops to 0.
 				if (allDaysButton.getCurrentTextColor() == getResources()
-						.getColor(2131427493)) {
+						.getColor(R.color.reservation_day_selected)) {
 					unmarkDaySelected(allDaysButton);
 					unmarkDaySelected(mondayText);
 					unmarkDaySelected(tuesdayText);
@@ -1395,27 +1397,28 @@ public class ReservationTwoActivity extends BaseActivity implements
 	 */
 	private void incrementCount(ImageView minus, ImageView plus,
 			EditText countEdit, int total) {
-		// A cap of 0 or less leaves everything unchanged. The plus icon switches to 2130837846
-		// once the next value reaches the cap: with a cap of 3 and a value of 2, the value becomes
-		// 3 and plus shows 2130837846.
+		// A cap of 0 or less leaves everything unchanged. The plus icon switches to
+		// R.drawable.reservation_add_one_select_pre once the next value reaches the cap: with a cap
+		// of 3 and a value of 2, the value becomes 3 and plus shows
+		// R.drawable.reservation_add_one_select_pre.
 		if (total > 0) {
 			int roomCount = Integer.valueOf(countEdit.getText().toString());
 			if (roomCount + 1 >= total) {
-				plus.setImageResource(2130837846);
+				plus.setImageResource(R.drawable.reservation_add_one_select_pre);
 			} else {
-				plus.setImageResource(2130837845);
+				plus.setImageResource(R.drawable.reservation_add_one_select_normal);
 			}
 			if (roomCount == total) {
 				countEdit.setText(String.valueOf(roomCount));
 				plus.setEnabled(false);
 				if (roomCount == 1) {
-					minus.setImageResource(2130837864);
+					minus.setImageResource(R.drawable.reservation_minus_one_select_pre);
 				} else {
-					minus.setImageResource(2130837863);
+					minus.setImageResource(R.drawable.reservation_minus_one_select);
 				}
 			} else {
 				countEdit.setText(String.valueOf(++roomCount));
-				minus.setImageResource(2130837863);
+				minus.setImageResource(R.drawable.reservation_minus_one_select);
 				// The room count is re-read from roomCountEdit whichever field was changed, then
 				// pushed to the application object.
 				this.roomCount = Integer.valueOf(roomCountEdit.getText()
@@ -1443,25 +1446,25 @@ public class ReservationTwoActivity extends BaseActivity implements
 	private void decrementCount(ImageView minus, ImageView plus,
 			EditText countEdit, boolean flag) {
 		plus.setEnabled(true);
-		plus.setImageResource(2130837845);
+		plus.setImageResource(R.drawable.reservation_add_one_select_normal);
 		int count = Integer.valueOf(countEdit.getText().toString());
 		--count;
 		// flag true keeps at least 1 (rooms) and false keeps at least 0 (students). From 2 the
-		// room count goes to 1 with the 2130837864 icon.
+		// room count goes to 1 with the R.drawable.reservation_minus_one_select_pre icon.
 		if (flag) {
 			if (count > 1) {
-				minus.setImageResource(2130837863);
+				minus.setImageResource(R.drawable.reservation_minus_one_select);
 				countEdit.setText(String.valueOf(count));
 			} else {
-				minus.setImageResource(2130837864);
+				minus.setImageResource(R.drawable.reservation_minus_one_select_pre);
 				countEdit.setText("1");
 			}
 		} else {
 			if (count > 0) {
-				minus.setImageResource(2130837863);
+				minus.setImageResource(R.drawable.reservation_minus_one_select);
 				countEdit.setText(String.valueOf(count));
 			} else {
-				minus.setImageResource(2130837864);
+				minus.setImageResource(R.drawable.reservation_minus_one_select_pre);
 				countEdit.setText("0");
 			}
 		}
@@ -1537,7 +1540,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 					&& weekTextViews.get(dates.get(0).getDay() == 0 ? 6 // 周日位于列表末尾
 							: dates.get(0).getDay() - 1)
 							.getCurrentTextColor() == getResources().getColor(
-							2131427493)) { // 如果选中了天并且包括当前天，就做超过半小时判断
+							R.color.reservation_day_selected)) { // 如果选中了天并且包括当前天，就做超过半小时判断
 				if (curTimeInMillis < curCalToLong
 						&& curCalToLong - curTimeInMillis > 30 * 60 * 1000) {
 					isValid = true;
@@ -1654,13 +1657,13 @@ public class ReservationTwoActivity extends BaseActivity implements
 		if (useDescText.getText().toString().equals("请选择")) { // 未选择用途
 			addToCartLayout.setEnabled(false);
 			bookNowLayout.setEnabled(false);
-			bookNowLayout.setBackgroundColor(getResources().getColor(2131427432));
-			addToCartLayout.setBackgroundColor(getResources().getColor(2131427335));
+			bookNowLayout.setBackgroundColor(getResources().getColor(R.color.reservation_book_disabled));
+			addToCartLayout.setBackgroundColor(getResources().getColor(R.color.reservation_cart_disabled));
 		} else {
 			addToCartLayout.setEnabled(true);
 			bookNowLayout.setEnabled(true);
-			bookNowLayout.setBackgroundColor(getResources().getColor(2131427433));
-			addToCartLayout.setBackgroundColor(getResources().getColor(2131427334));
+			bookNowLayout.setBackgroundColor(getResources().getColor(R.color.reservation_book_enabled));
+			addToCartLayout.setBackgroundColor(getResources().getColor(R.color.theme_green));
 		}
 	}
 
@@ -1692,7 +1695,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 	private boolean isDaySelected(TextView textView) {
 		// A day label's selection is held only in its text color.
 		return textView.getCurrentTextColor() == getResources().getColor(
-				2131427493);
+				R.color.reservation_day_selected);
 	}
 
 	/** 开始时间选择 */
@@ -1820,10 +1823,10 @@ public class ReservationTwoActivity extends BaseActivity implements
 
 	/** 点亮天的display */
 	private void markDaySelected(TextView rect) {
-		// Labels in color 2131427492 are left untouched.
-		if (rect.getCurrentTextColor() != getResources().getColor(2131427492)) {
-			rect.setBackgroundColor(getResources().getColor(2131427334));
-			rect.setTextColor(getResources().getColor(2131427493));
+		// Labels in color R.color.reservation_day_disabled are left untouched.
+		if (rect.getCurrentTextColor() != getResources().getColor(R.color.reservation_day_disabled)) {
+			rect.setBackgroundColor(getResources().getColor(R.color.theme_green));
+			rect.setTextColor(getResources().getColor(R.color.reservation_day_selected));
 		}
 	}
 
@@ -1833,11 +1836,11 @@ public class ReservationTwoActivity extends BaseActivity implements
 
 	/** 取消填充天 */
 	private void unmarkDaySelected(TextView rect) {
-		// Only labels in the selected color 2131427493 are cleared.
+		// Only labels in the selected color R.color.reservation_day_selected are cleared.
 		if (rect.getCurrentTextColor() == getResources()
-				.getColor(2131427493)) {
+				.getColor(R.color.reservation_day_selected)) {
 			rect.setBackgroundDrawable(null);
-			rect.setTextColor(getResources().getColor(2131427334));
+			rect.setTextColor(getResources().getColor(R.color.theme_green));
 		}
 	}
 
@@ -1848,9 +1851,9 @@ public class ReservationTwoActivity extends BaseActivity implements
 		// From 14 dates, deselecting Monday (2 dates) gives 12, then Tuesday gives 10.
 		if (rect.getBackground() != null) { // 当前为选中状态
 			rect.setBackgroundDrawable(null);
-			rect.setTextColor(getResources().getColor(2131427334));
+			rect.setTextColor(getResources().getColor(R.color.theme_green));
 			allDaysButton.setBackgroundDrawable(null);
-			allDaysButton.setTextColor(getResources().getColor(2131427334));
+			allDaysButton.setTextColor(getResources().getColor(R.color.theme_green));
 			if (calendarPicker != null && calendarPicker.getSelectedDates().size() > 0) {
 				dateSelect = calendarPicker.getSelectedDates(); // 选时间后的时间集合
 				weekSet = calendarPicker.getSelectedWeekdays(); // 改变后的时间段星期
@@ -1885,10 +1888,10 @@ public class ReservationTwoActivity extends BaseActivity implements
 				updateSubmitButtons();
 			}
 		} else if (rect.getCurrentTextColor() == getResources().getColor(
-				2131427334)) {
+				R.color.theme_green)) {
 			// 当前为未选状态
-			rect.setBackgroundColor(getResources().getColor(2131427334));
-			rect.setTextColor(getResources().getColor(2131427493));
+			rect.setBackgroundColor(getResources().getColor(R.color.theme_green));
+			rect.setTextColor(getResources().getColor(R.color.reservation_day_selected));
 
 			if (calendarPicker != null && calendarPicker.getSelectedDates().size() > 0) {
 				dateSelect = calendarPicker.getSelectedDates();
@@ -1917,8 +1920,8 @@ public class ReservationTwoActivity extends BaseActivity implements
 			weekSelectCount -= weekMondays.size();
 			// Once every date is counted again, all-days lights up and the counters reset.
 			if (remainingDays == dateSelect.size()) {
-				allDaysButton.setBackgroundColor(getResources().getColor(2131427334));
-				allDaysButton.setTextColor(getResources().getColor(2131427493));
+				allDaysButton.setBackgroundColor(getResources().getColor(R.color.theme_green));
+				allDaysButton.setTextColor(getResources().getColor(R.color.reservation_day_selected));
 				remainingCount = 0;
 				weekSelectCount = 0;
 				remainingDays = 0;
@@ -1929,8 +1932,8 @@ public class ReservationTwoActivity extends BaseActivity implements
 
 	/** 设为选中样式 */
 	private void resetDayStyle(TextView dayRect) {
-		dayRect.setBackgroundColor(getResources().getColor(2131427334));
-		dayRect.setTextColor(getResources().getColor(2131427493));
+		dayRect.setBackgroundColor(getResources().getColor(R.color.theme_green));
+		dayRect.setTextColor(getResources().getColor(R.color.reservation_day_selected));
 		daysCount = 0;
 	}
 
@@ -1959,8 +1962,8 @@ public class ReservationTwoActivity extends BaseActivity implements
 			roomCountEdit.setText("1");
 			addToCartLayout.setEnabled(true);
 			bookNowLayout.setEnabled(true);
-			bookNowLayout.setBackgroundColor(getResources().getColor(2131427433));
-			addToCartLayout.setBackgroundColor(getResources().getColor(2131427334));
+			bookNowLayout.setBackgroundColor(getResources().getColor(R.color.reservation_book_enabled));
+			addToCartLayout.setBackgroundColor(getResources().getColor(R.color.theme_green));
 			orderData = null;
 			roomCountEdit.setFocusable(true);
 

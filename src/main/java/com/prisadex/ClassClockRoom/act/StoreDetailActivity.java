@@ -79,28 +79,28 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
   private ImageView schoolPic;
 
-  @ViewInject(2131493875)
+  @ViewInject(R.id.store_course_pager)
   ViewPager coursePager;
   private StoreDetailCoursePagerAdapter coursePagerAdapter;
 
-  @ViewInject(2131493874)
+  @ViewInject(R.id.store_course_touch_area)
   private RelativeLayout touchArea;
   @ViewInject(R.id.btn_reserve)
   private Button reserveButton;
-  @ViewInject(2131493873)
+  @ViewInject(R.id.store_course_container)
   private RelativeLayout courseContainer;
-  @ViewInject(2131493876)
+  @ViewInject(R.id.store_course_info_layout)
   private RelativeLayout courseLayout;
-  @ViewInject(2131493074)
+  @ViewInject(R.id.store_course_name)
   private TextView courseName;
-  @ViewInject(2131493204)
+  @ViewInject(R.id.store_course_teacher)
   private TextView teacherName;
-  @ViewInject(2131493083)
+  @ViewInject(R.id.store_course_price)
   private TextView coursePrice;
 
-  @ViewInject(2131493882)
+  @ViewInject(R.id.store_free_service)
   private NewFlowLayout freeServiceLayout;
-  @ViewInject(2131493884)
+  @ViewInject(R.id.store_charge_service)
   private NewFlowLayout chargeServiceLayout;
 
   @ViewInject(R.id.environment_restaurant_tab_layout)
@@ -109,63 +109,63 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
   private RelativeLayout hotelTab;
   @ViewInject(R.id.environment_school_tab_layout)
   private RelativeLayout schoolTab;
-  @ViewInject(2131493887)
+  @ViewInject(R.id.store_env_restaurant_icon)
   private ImageView restaurantIcon;
-  @ViewInject(2131493888)
+  @ViewInject(R.id.store_env_restaurant_text)
   private TextView restaurantText;
-  @ViewInject(2131493889)
+  @ViewInject(R.id.store_env_restaurant_line)
   private View restaurantLine;
-  @ViewInject(2131493891)
+  @ViewInject(R.id.store_env_hotel_icon)
   private ImageView hotelIcon;
-  @ViewInject(2131493892)
+  @ViewInject(R.id.store_env_hotel_text)
   private TextView hotelText;
-  @ViewInject(2131493893)
+  @ViewInject(R.id.store_env_hotel_line)
   private View hotelLine;
-  @ViewInject(2131493895)
+  @ViewInject(R.id.store_env_school_icon)
   private ImageView schoolIcon;
-  @ViewInject(2131493896)
+  @ViewInject(R.id.store_env_school_text)
   private TextView schoolText;
-  @ViewInject(2131493897)
+  @ViewInject(R.id.store_env_school_line)
   private View schoolLine;
-  @ViewInject(2131493898)
+  @ViewInject(R.id.store_environment_list)
   private ListViewForScrollView environmentList;
   @ViewInject(R.id.mapLayout)
   private RelativeLayout mapLayout;
 
-  @ViewInject(2131493872)
+  @ViewInject(R.id.store_expand_text)
   private TextView expandText;
   @ViewInject(R.id.customer_service_tel)
   private ImageView callIcon;
 
   @ViewInject(R.id.tv_reload)
   private Button retryButton;
-  @ViewInject(2131493939)
+  @ViewInject(R.id.load_error_title)
   private TextView errorTitle;
-  @ViewInject(2131493940)
+  @ViewInject(R.id.load_error_subtitle)
   private TextView errorSubtitle;
-  @ViewInject(2131493938)
+  @ViewInject(R.id.load_error_icon)
   private ImageView errorIcon;
-  @ViewInject(2131492990)
+  @ViewInject(R.id.layout_load_error)
   private RelativeLayout errorLayout;
 
-  @ViewInject(2131493868)
+  @ViewInject(R.id.store_detail_text)
   TextView detailText;
   @ViewInject(R.id.tv_more_class_room)
   TextView detailToggle;
-  @ViewInject(2131493870)
+  @ViewInject(R.id.store_classroom_list)
   private ListViewForScrollView classRoomList;
   @ViewInject(R.id.tv_expand_class_info)
   private LinearLayout moreClassRoomLayout;
 
   @ViewInject(R.id.address_text)
   private TextView addressText;
-  @ViewInject(2131493878)
+  @ViewInject(R.id.store_traffic_subway)
   private TextView subwayText;
-  @ViewInject(2131493879)
+  @ViewInject(R.id.store_traffic_bus)
   private TextView busText;
-  @ViewInject(2131493880)
+  @ViewInject(R.id.store_traffic_taxi)
   private TextView taxiText;
-  @ViewInject(2131493881)
+  @ViewInject(R.id.store_traffic_park)
   private TextView parkText;
 
   private String storeId;
@@ -201,8 +201,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
   @Override
   protected void initViews() {
     schoolPic = (ImageView) findViewById(R.id.iv_store_image);
-    titleText.setText(ContextUtils.getString2(2131100514));
-    shareIcon.setImageResource(2130837992);
+    titleText.setText(ContextUtils.getString2(R.string.store_detail_title));
+    shareIcon.setImageResource(R.drawable.store_share_icon);
 
     visibleClassRooms = new ArrayList<>();
     restaurants = new ArrayList<>();
@@ -210,7 +210,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     schools = new ArrayList<>();
     visibleEnvironment = new ArrayList<>();
     environmentAdapter = new StoreDetailEnvironmentAdapter(this, visibleEnvironment,
-        2130903334);
+        R.layout.item_store_environment);
     environmentList.setAdapter(environmentAdapter);
 
     // 课程区域的触摸交给课程翻页控件处理
@@ -268,8 +268,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         EnvironmentData envData = visibleEnvironment.get(position);
         Intent intent = new Intent();
         intent.putExtra("param_string_title", envData.getName());
-        intent.putExtra(ContextUtils.getString2(2131100314), envData.getUrl());
-        intent.putExtra(ContextUtils.getString2(2131100052), 47);
+        intent.putExtra(ContextUtils.getString2(R.string.content_url), envData.getUrl());
+        intent.putExtra(ContextUtils.getString2(R.string.intent_extra_key_webpage_urlstring), 47);
         intent.setClass(ContextUtils.getAppContext(), Common_Show_WebPage_Activity.class);
 
         StoreDetailActivity.this.startActivity(intent);
@@ -279,7 +279,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
 
   @Override
   public int getLayoutId() {
-    return 2130903161;
+    return R.layout.activity_store_detail;
   }
 
   @Override
@@ -313,8 +313,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(ContextUtils.getAppContext(),
             Common_Show_WebPage_Activity.class);
         intent.putExtra("param_string_title", storeDetail.getName());
-        intent.putExtra(ContextUtils.getString2(2131100314), mapUrl);
-        intent.putExtra(ContextUtils.getString2(2131100052), 5);
+        intent.putExtra(ContextUtils.getString2(R.string.content_url), mapUrl);
+        intent.putExtra(ContextUtils.getString2(R.string.intent_extra_key_webpage_urlstring), 5);
         startActivity(intent);
         break;
 
@@ -343,9 +343,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             + "&lng=" + ContextUtils.getLongitudeText() + "&lat=" + ContextUtils.getLatitudeText();
 
         Intent nearIntent = new Intent();
-        nearIntent.putExtra(ContextUtils.getString2(2131100314), nearUrl);
+        nearIntent.putExtra(ContextUtils.getString2(R.string.content_url), nearUrl);
         nearIntent.putExtra("param_string_title", "周边环境");
-        nearIntent.putExtra(ContextUtils.getString2(2131100052), 13);
+        nearIntent.putExtra(ContextUtils.getString2(R.string.intent_extra_key_webpage_urlstring), 13);
         nearIntent.setClass(ContextUtils.getAppContext(), Common_Show_WebPage_Activity.class);
         startActivity(nearIntent);
         break;
@@ -376,14 +376,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
           for (int i = 0; i < 2; i++) {
             visibleClassRooms.add(classRooms.get(i));
           }
-          drawableRight = ContextUtils.getDrawable(2130837634);
+          drawableRight = ContextUtils.getDrawable(R.drawable.store_arrow_down);
           drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(),
               drawableRight.getMinimumHeight());
           expandText.setCompoundDrawables(null, null, drawableRight, null);
         } else {
           classRoomsExpanded = true;
           visibleClassRooms.addAll(classRooms);
-          drawableRight = ContextUtils.getDrawable(2130837636);
+          drawableRight = ContextUtils.getDrawable(R.drawable.store_arrow_up);
           drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(),
               drawableRight.getMinimumHeight());
           expandText.setCompoundDrawables(null, null, drawableRight, null);
@@ -416,13 +416,13 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
       case R.id.tv_more_class_room:
         if (detailExpanded) {
           detailExpanded = false;
-          detailToggle.setText(2131100102);
+          detailToggle.setText(R.string.store_detail_expand);
           // Collapsed text is limited to three lines, the same threshold the layout check after
           // setText uses.
           detailText.setMaxLines(3);
         } else {
           detailExpanded = true;
-          detailToggle.setText(2131099841);
+          detailToggle.setText(R.string.store_detail_collapse);
           detailText.setMaxLines(Integer.MAX_VALUE);
         }
         break;
@@ -540,7 +540,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     errorLayout.setVisibility(View.GONE);
     // The share payload is cached before the result code is checked. It is stored whenever obj is
     // present.
-    IndexCacheUtils.saveCache(this, this.getString(2131100465),
+    IndexCacheUtils.saveCache(this, this.getString(R.string.STORE_SHARE_CLASS),
         JsonUtil.toJson(storeDetail.getShare()));
     scrollView.setVisibility(View.VISIBLE);
     reserveButton.setVisibility(View.VISIBLE);
@@ -555,12 +555,12 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
       // Only "1" enables reservation. Any other value, including null, greys out the button and
       // makes it unclickable.
       if ("1".equals(canSchedule)) {
-        reserveButton.setText(2131100381);
-        reserveButton.setBackgroundResource(2130837660);
+        reserveButton.setText(R.string.store_reserve);
+        reserveButton.setBackgroundResource(R.drawable.store_reserve_bg);
         reserveButton.setClickable(true);
       } else {
-        reserveButton.setText(2131099822);
-        reserveButton.setBackgroundResource(2130837652);
+        reserveButton.setText(R.string.store_cannot_reserve);
+        reserveButton.setBackgroundResource(R.drawable.store_reserve_disabled_bg);
         reserveButton.setClickable(false);
       }
       Glide.with(ContextUtils.getAppContext())
@@ -569,8 +569,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
           .centerCrop()
           .dontAnimate()
           .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-          .placeholder(2130837686)
-          .error(2130837686)
+          .placeholder(R.drawable.store_default_pic)
+          .error(R.drawable.store_default_pic)
           .into(schoolPic);
       detailText.setText(storeDetail.getDetail());
       // getLineCount() is only valid after layout, so the check is posted to run once the text has
@@ -602,7 +602,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         moreClassRoomLayout.setVisibility(View.GONE);
       }
       classRoomAdapter = new StoreDetailClassRoomAdapter(this, visibleClassRooms,
-          2130903274, this, canSchedule);
+          R.layout.item_store_classroom, this, canSchedule);
       classRoomList.setAdapter(classRoomAdapter);
 
       //课程预约
@@ -626,7 +626,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // A price of exactly "0.00" shows a text label instead of a "¥" amount. Other formats of
         // zero, such as "0", still show as an amount.
         if ("0.00".equals(courses.get(0).getSingle_price())) {
-          coursePrice.setText(ContextUtils.getString2(2131100049));
+          coursePrice.setText(ContextUtils.getString2(R.string.store_course_free));
         } else {
           coursePrice.setText(
               "¥" + courses.get(0).getSingle_price());
@@ -680,14 +680,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         TextView textView = new TextView(this);
         textView.setText("暂无");
         textView.setTextSize(12);
-        textView.setTextColor(ContextUtils.getColor2(2131427477));
+        textView.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
         freeServiceLayout.addView(textView, itemLayoutParams);
       } else {
         for (int i = 0; i < freeServiceList.size(); i++) {
           TextView textView = new TextView(this);
           textView.setText(freeServiceList.get(i).getName());
           textView.setTextSize(12);
-          textView.setTextColor(ContextUtils.getColor2(2131427477));
+          textView.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
           freeServiceLayout.addView(textView, itemLayoutParams);
         }
       }
@@ -696,14 +696,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         TextView textView = new TextView(this);
         textView.setText("暂无");
         textView.setTextSize(12);
-        textView.setTextColor(ContextUtils.getColor2(2131427477));
+        textView.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
         chargeServiceLayout.addView(textView, itemLayoutParams);
       } else {
         for (int i = 0; i < chargeServiceList.size(); i++) {
           TextView textView = new TextView(this);
           textView.setText(chargeServiceList.get(i).getName());
           textView.setTextSize(12);
-          textView.setTextColor(ContextUtils.getColor2(2131427477));
+          textView.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
           chargeServiceLayout.addView(textView, itemLayoutParams);
         }
       }
@@ -747,13 +747,13 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
   private void showLoadState(boolean isNetException) {
     errorLayout.setVisibility(View.VISIBLE);
     if (isNetException) {
-      errorIcon.setImageResource(2130837998);
-      errorTitle.setText(ContextUtils.getString2(2131100197));
-      errorSubtitle.setText(ContextUtils.getString2(2131100198));
+      errorIcon.setImageResource(R.drawable.store_net_error);
+      errorTitle.setText(ContextUtils.getString2(R.string.store_net_error_title));
+      errorSubtitle.setText(ContextUtils.getString2(R.string.store_net_error_subtitle));
     } else {
-      errorIcon.setImageResource(2130837699);
-      errorTitle.setText(ContextUtils.getString2(2131099799));
-      errorSubtitle.setText(ContextUtils.getString2(2131099800));
+      errorIcon.setImageResource(R.drawable.store_no_data);
+      errorTitle.setText(ContextUtils.getString2(R.string.store_no_data_title));
+      errorSubtitle.setText(ContextUtils.getString2(R.string.store_no_data_subtitle));
     }
   }
 
@@ -763,49 +763,49 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     visibleEnvironment.clear();
     switch (index) {
       case 1:// 餐饮
-        restaurantIcon.setImageResource(2130837812);
-        restaurantText.setTextColor(ContextUtils.getColor2(2131427334));
-        restaurantLine.setBackgroundColor(ContextUtils.getColor2(2131427334));
+        restaurantIcon.setImageResource(R.drawable.store_restaurant_selected);
+        restaurantText.setTextColor(ContextUtils.getColor2(R.color.theme_green));
+        restaurantLine.setBackgroundColor(ContextUtils.getColor2(R.color.theme_green));
 
-        hotelIcon.setImageResource(2130837808);
-        hotelText.setTextColor(ContextUtils.getColor2(2131427477));
-        hotelLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
+        hotelIcon.setImageResource(R.drawable.store_hotel_normal);
+        hotelText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+        hotelLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
 
-        schoolIcon.setImageResource(2130837813);
-        schoolText.setTextColor(ContextUtils.getColor2(2131427477));
-        schoolLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
+        schoolIcon.setImageResource(R.drawable.store_school_normal);
+        schoolText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+        schoolLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
 
         visibleEnvironment.addAll(restaurants);
         break;
 
       case 2:// 住宿
-        hotelIcon.setImageResource(2130837809);
-        hotelText.setTextColor(ContextUtils.getColor2(2131427334));
-        hotelLine.setBackgroundColor(ContextUtils.getColor2(2131427334));
+        hotelIcon.setImageResource(R.drawable.store_hotel_selected);
+        hotelText.setTextColor(ContextUtils.getColor2(R.color.theme_green));
+        hotelLine.setBackgroundColor(ContextUtils.getColor2(R.color.theme_green));
 
-        restaurantIcon.setImageResource(2130837811);
-        restaurantText.setTextColor(ContextUtils.getColor2(2131427477));
-        restaurantLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
+        restaurantIcon.setImageResource(R.drawable.store_restaurant_normal);
+        restaurantText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+        restaurantLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
 
-        schoolIcon.setImageResource(2130837813);
-        schoolText.setTextColor(ContextUtils.getColor2(2131427477));
-        schoolLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
+        schoolIcon.setImageResource(R.drawable.store_school_normal);
+        schoolText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+        schoolLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
 
         visibleEnvironment.addAll(hotels);
         break;
 
       case 3:// 学校
-        schoolIcon.setImageResource(2130837814);
-        schoolText.setTextColor(ContextUtils.getColor2(2131427334));
-        schoolLine.setBackgroundColor(ContextUtils.getColor2(2131427334));
+        schoolIcon.setImageResource(R.drawable.store_school_selected);
+        schoolText.setTextColor(ContextUtils.getColor2(R.color.theme_green));
+        schoolLine.setBackgroundColor(ContextUtils.getColor2(R.color.theme_green));
 
-        restaurantIcon.setImageResource(2130837811);
-        restaurantText.setTextColor(ContextUtils.getColor2(2131427477));
-        restaurantLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
+        restaurantIcon.setImageResource(R.drawable.store_restaurant_normal);
+        restaurantText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+        restaurantLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
 
-        hotelIcon.setImageResource(2130837808);
-        hotelText.setTextColor(ContextUtils.getColor2(2131427477));
-        hotelLine.setBackgroundColor(ContextUtils.getColor2(2131427551));
+        hotelIcon.setImageResource(R.drawable.store_hotel_normal);
+        hotelText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+        hotelLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
 
         visibleEnvironment.addAll(schools);
         break;
@@ -846,7 +846,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
       courseName.setText(courses.get(realPosition).getName());
       teacherName.setText(courses.get(realPosition).getTeacherName());
       if ("0.00".equals(courses.get(realPosition).getSingle_price())) {
-        coursePrice.setText(ContextUtils.getString2(2131100049));
+        coursePrice.setText(ContextUtils.getString2(R.string.store_course_free));
       } else {
         coursePrice.setText(
             "¥" + courses.get(realPosition).getSingle_price());

@@ -3,6 +3,7 @@ package com.prisadex.ClassClockRoom.act;
 import android.view.View;
 import android.widget.TextView;
 
+import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
 class TagChipClickB implements View.OnClickListener {
@@ -21,8 +22,8 @@ class TagChipClickB implements View.OnClickListener {
         // any count.
         if (activity.selectedTags.contains(s)) {
             textview.setTextColor(ContextUtils
-                    .getColor2(0x7f0b005b));
-            textview.setBackgroundResource(0x7f0200b8);
+                    .getColor2(R.color.tag_text_normal));
+            textview.setBackgroundResource(R.drawable.tag_bg_normal);
             activity.selectedTags.remove(s);
             return;
         }
@@ -33,8 +34,8 @@ class TagChipClickB implements View.OnClickListener {
             return;
         } else {
             textview.setTextColor(ContextUtils
-                    .getColor2(0x7f0b00ca));
-            textview.setBackgroundResource(0x7f0200ab);
+                    .getColor2(R.color.tag_text_selected));
+            textview.setBackgroundResource(R.drawable.tag_bg_selected);
             activity.selectedTags.add(s);
             return;
         }

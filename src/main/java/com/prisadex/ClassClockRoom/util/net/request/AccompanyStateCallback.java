@@ -1,5 +1,6 @@
 package com.prisadex.ClassClockRoom.util.net.request;
 
+import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.bean.base.BaseEntity;
 import com.prisadex.ClassClockRoom.bean.result.AccompanyReadResult;
@@ -27,7 +28,7 @@ class AccompanyStateCallback extends HttpCallback<AccompanyReadResult> {
         if (t != null && 20011 == t.getIntCode()) {
             GlobalFlags.getInstance().notifyVideoState(t.getIntCode(), null);
         } else if (t == null || t.getData() == null || t.getData().size() <= 0) {
-            ContextUtils.showToast(2131099974);
+            ContextUtils.showToast(R.string.fail_data_request);
         } else {
             GlobalFlags.getInstance().notifyVideoState(t.getIntCode(), t.getData().get(0));
         }
@@ -36,7 +37,7 @@ class AccompanyStateCallback extends HttpCallback<AccompanyReadResult> {
     @Override
     public void onFailure(BaseEntity baseEntity) {
         super.onFailure(baseEntity);
-        ContextUtils.showToast(2131099976);
+        ContextUtils.showToast(R.string.fail_network_request);
     }
 
     @Override
@@ -44,6 +45,6 @@ class AccompanyStateCallback extends HttpCallback<AccompanyReadResult> {
         // The base completion handling runs first, then the tag is stored.
         super.onComplete();
         // Remember the requested tag in the preferences
-        PrefsUtil.putString(BaseApplication.getAppContext(), ContextUtils.getString2(2131100321), this.tag);
+        PrefsUtil.putString(BaseApplication.getAppContext(), ContextUtils.getString2(R.string.shared_accompany_read_pwd), this.tag);
     }
 }

@@ -1,5 +1,6 @@
 package com.prisadex.ClassClockRoom.util.net.request;
 
+import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.base.BaseEntity;
 import com.prisadex.ClassClockRoom.control.GlobalFlags;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
@@ -44,9 +45,9 @@ final class CommonCallback extends HttpCallback<BaseEntity> {
         // The toast is shown even when a delegate was given. The delegate's onFailure is not
         // called.
         if ("interest".equals(this.type)) {
-            ContextUtils.showToast(2131100018);
+            ContextUtils.showToast(R.string.label_attention_fail);
         } else {
-            ContextUtils.showToast(2131100022);
+            ContextUtils.showToast(R.string.label_cancel_attention_fail);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.prisadex.ClassClockRoom.util.net.request;
 
+import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.AccompanyRead;
 import com.prisadex.ClassClockRoom.bean.base.BaseEntity;
 import com.prisadex.ClassClockRoom.control.GlobalFlags;
@@ -26,15 +27,15 @@ class RememberToggleCallback extends HttpCallback<BaseEntity> {
         if (t.getIntCode() == 1) {
             if (this.read.getHasRemember() == 1) {
                 this.read.setHasRemember(0);
-                ContextUtils.showToast(2131099715);
+                ContextUtils.showToast(R.string.accompany_cancel_remind_success);
             } else {
                 this.read.setHasRemember(1);
-                ContextUtils.showToast(2131099712);
+                ContextUtils.showToast(R.string.accompany_add_remind_success);
             }
         } else if (this.read.getHasRemember() == 1) {
-            ContextUtils.showToast(2131099714);
+            ContextUtils.showToast(R.string.accompany_cancel_remind_fail);
         } else {
-            ContextUtils.showToast(2131099711);
+            ContextUtils.showToast(R.string.accompany_add_remind_fail);
         }
         // Listeners are told on every successful reply, whether the flag changed or not.
         GlobalFlags.getInstance().notifyRememberChanged(this.read);

@@ -1,5 +1,6 @@
 package com.prisadex.ClassClockRoom.util.net.request;
 
+import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.base.BaseEntity;
 import com.prisadex.ClassClockRoom.bean.result.TeacherDetailBean;
 import com.prisadex.ClassClockRoom.control.GlobalFlags;
@@ -22,6 +23,6 @@ final class TeacherDetailCallback extends HttpCallback<TeacherDetailBean> {
     @Override
     public void onFailure(BaseEntity baseEntity) {
         super.onFailure(baseEntity);
-        ContextUtils.showToast(2131099976);
+        ContextUtils.showToast(R.string.fail_network_request);
     }
 }

@@ -1,5 +1,6 @@
 package com.prisadex.ClassClockRoom.util.net.request;
 
+import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.bean.base.BaseEntity;
 import com.prisadex.ClassClockRoom.control.GlobalFlags;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
@@ -21,6 +22,6 @@ final class UserInfoCallback extends HttpCallback<BaseEntity> {
     @Override
     public void onFailure(BaseEntity baseEntity) {
         super.onFailure(baseEntity);
-        ContextUtils.showToast(2131099976);
+        ContextUtils.showToast(R.string.fail_network_request);
     }
 }
