@@ -9,7 +9,7 @@ import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.act.base.BaseFragmentActivity;
 import com.prisadex.ClassClockRoom.account.location.LocationHelper;
-import com.prisadex.ClassClockRoom.order.BaseFragment2;
+import com.prisadex.ClassClockRoom.order.BasePageFragment;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.StringUtil;
@@ -68,7 +68,7 @@ public class AnalyticsTracker {
 		}
 	}
 
-	private void recordPageItem(BaseFragment2 page) {
+	private void recordPageItem(BasePageFragment page) {
 		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.sharedprf_userid), "-1");
 		if (page != null && StringUtil.isNotBlank(page.getPagePath())) {
 			DalmeliaCount.getInstance().recordPagepath(userId,
@@ -97,8 +97,8 @@ public class AnalyticsTracker {
 				ServerRequest.instance().fetchServerUrl(false);
 			}
 		}
-		if (page instanceof BaseFragment2) { // fragment page record
-			recordPageItem((BaseFragment2) page);
+		if (page instanceof BasePageFragment) { // fragment page record
+			recordPageItem((BasePageFragment) page);
 		} else if (page instanceof BaseActivity) { // activity page record
 			recordActivityPage((BaseActivity) page);
 		} else if (page instanceof BaseFragmentActivity){

@@ -3,12 +3,12 @@ package com.prisadex.ClassClockRoom.account;
 import android.util.SparseArray;
 
 import com.prisadex.ClassClockRoom.order.AccompanyPasswordFragment;
-import com.prisadex.ClassClockRoom.order.BaseFragment2;
+import com.prisadex.ClassClockRoom.order.BasePageFragment;
 
 public class PageItemFactory {
-	private static SparseArray<BaseFragment2> cache = new SparseArray<BaseFragment2>();
-	public static BaseFragment2 createPageItem(int index) {
-		BaseFragment2 fragment = cache.get(index);
+	private static SparseArray<BasePageFragment> cache = new SparseArray<BasePageFragment>();
+	public static BasePageFragment createPageItem(int index) {
+		BasePageFragment fragment = cache.get(index);
 		if (fragment == null) {
 			switch (index) {
 			case 4:

@@ -123,7 +123,7 @@ public class AffirmSignUpActivity extends BaseActivity implements View.OnClickLi
 		if (submitResult != null) {
 			// Success here is the numeric code 0, unlike the wifi store list, which expects the
 			// string "1". Sign-up needs no payment, hence "pay_free".
-			if (submitResult.getCode().intValue() == 0) {
+			if (submitResult.getCode() == 0) {
 				Intent intent = new Intent(this, SignUpResultActivity.class);
 				intent.putExtra("pay_status", "pay_free");
 				startActivity(intent);

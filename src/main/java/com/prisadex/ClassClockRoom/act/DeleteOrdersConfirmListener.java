@@ -68,7 +68,7 @@ class DeleteOrdersConfirmListener implements DialogInterface.OnClickListener
         if (((Order2) this.activity.orderList.get(k)).getCheck())
         {
           // The fee is a string; a non-numeric fee throws NumberFormatException.
-          f += Float.valueOf(((Order2) this.activity.orderList.get(k)).getFee()).floatValue();
+          f += Float.parseFloat(((Order2) this.activity.orderList.get(k)).getFee());
           checkedCount++;
         }
       }
@@ -80,9 +80,9 @@ class DeleteOrdersConfirmListener implements DialogInterface.OnClickListener
       this.activity.selectAllButton.setBackgroundResource(R.drawable.unselected);
     this.activity.summary.setSelectedCount(checkedCount);
     this.activity.summary.setTotalFee(f);
-    this.activity.totalText.setText(String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), new Object[] { Float.valueOf(f) }));
-    this.activity.footerTotalText.setText(String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), new Object[] { Float.valueOf(f) }));
-    this.activity.dialogTotalText.setText(String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), new Object[] { Float.valueOf(f) }));
+    this.activity.totalText.setText(String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), f));
+    this.activity.footerTotalText.setText(String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), f));
+    this.activity.dialogTotalText.setText(String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), f));
     this.activity.editButton.setText(ContextUtils.getString2(R.string.shopcart_edit));
     this.activity.cartAdapter.notifyDataSetChanged();
   }

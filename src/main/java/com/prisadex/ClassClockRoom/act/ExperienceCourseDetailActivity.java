@@ -1060,7 +1060,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 	final void handleCartCommit(String result) {
 		CartCommit x = JsonUtil.fromJson(result, CartCommit.class);
 		if (x != null) {
-			if (x.getCode().intValue() == 1) {
+			if (x.getCode() == 1) {
 				Intent intent = new Intent(this,CourseCommitActivity.class);
 				intent.putExtra("data", courseDetail);
 				startActivity(intent);

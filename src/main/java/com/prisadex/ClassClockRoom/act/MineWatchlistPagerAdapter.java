@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.prisadex.ClassClockRoom.order.BaseFragment2;
+import com.prisadex.ClassClockRoom.order.BasePageFragment;
 import com.prisadex.ClassClockRoom.order.CourseWatchlistFragment;
 import com.prisadex.ClassClockRoom.order.TeacherWatchlistFragment;
 
@@ -39,7 +39,7 @@ class MineWatchlistPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int i) {
         // Returns null for any position other than 0 or 1, so getCount must stay 2 unless both
         // switches grow together.
-        BaseFragment2 fragment = null;
+        BasePageFragment fragment = null;
         switch (i){
             case 0:
                 fragment = new TeacherWatchlistFragment();

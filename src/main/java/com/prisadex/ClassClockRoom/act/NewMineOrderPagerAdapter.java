@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.prisadex.ClassClockRoom.order.BaseFragment2;
+import com.prisadex.ClassClockRoom.order.BasePageFragment;
 import com.prisadex.ClassClockRoom.order.CourseOrderFragment;
 import com.prisadex.ClassClockRoom.order.MineOrderFragment;
 
@@ -35,7 +35,7 @@ class NewMineOrderPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int i) {
-        BaseFragment2 basefragment2 = null;
+        BasePageFragment basefragment2 = null;
         Bundle bundle;
         // Both fragments get the activity's status under "status", read when the fragment is
         // created. FragmentPagerAdapter keeps fragments it has already created, so later status

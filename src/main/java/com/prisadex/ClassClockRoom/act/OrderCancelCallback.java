@@ -20,7 +20,7 @@ class OrderCancelCallback extends RequestCallBack<String> {
         OrderCancel cancel = JsonUtil.fromJson3(info.result, OrderCancel.class);
         // The toast shows only for code 1 with exactly this message. A null parse or any other
         // reply stays silent.
-        if (cancel != null && cancel.getCode().intValue() == 1 && cancel.getMsg().equals("取消成功")) {
+        if (cancel != null && cancel.getCode() == 1 && cancel.getMsg().equals("取消成功")) {
             ContextUtils.showToast("订单已删除");
         }
 	}

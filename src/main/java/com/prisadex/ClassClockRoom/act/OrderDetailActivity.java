@@ -257,7 +257,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         }
         if ("1".equals(result.getCode())) {
             EvdeTraManager.getInstance().startSelectPay(this, result.getBody(), result.getSign(),
-                    new PayResultListener2(this));
+                    new OrderDetailPayResultListener(this));
         } else {
             new AlertDialog.Builder(this)
                     .setMessage(result.getMsg())
@@ -272,7 +272,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         params.addBodyParameter("action", "order_cancel");
         params.addBodyParameter("uid", StringUtil.getUid());
         params.addBodyParameter("oid", oid);
-        new HttpUtils().send(HttpMethod.POST, ApiUrls.URL_ORDER, params, new OrderDetailCallback2(this));
+        new HttpUtils().send(HttpMethod.POST, ApiUrls.URL_ORDER, params, new OrderDetailResultCallback(this));
     }
 
     /** Reply of the cancel: on success the screen closes with RESULT_OK so lists reload. */

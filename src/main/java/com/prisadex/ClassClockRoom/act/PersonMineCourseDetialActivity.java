@@ -287,8 +287,8 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 		// Both counts must be numeric strings. The denominator is have_enroll + remain_count, so 4
 		// enrolled and 6 remaining shows "4/10"; total_count is shown separately and is not used
 		// here.
-		int enroll = Integer.valueOf(haveEnroll).intValue();
-		int temp = Integer.valueOf(remainCount).intValue();
+		int enroll = Integer.parseInt(haveEnroll);
+		int temp = Integer.parseInt(remainCount);
 
 		int total = enroll + temp;
 		enrollCountText.setText(haveEnroll + "/" + total);

@@ -118,8 +118,8 @@ public class PersonMineCoursePeopleCountActivity extends BaseActivity implements
 					if (haveEnroll != null && !"".equals(haveEnroll)
 							&& remainCount != null && !"".equals(remainCount)) {
 						// Title reads enrolled/(enrolled + remaining): 3 and 5 give "报名(3/8)".
-						int total = Integer.valueOf(haveEnroll).intValue()
-								+ Integer.valueOf(remainCount).intValue();
+						int total = Integer.parseInt(haveEnroll)
+								+ Integer.parseInt(remainCount);
 
 						titleText.setText("报名(" + haveEnroll + "/"
 								+ total + ")");

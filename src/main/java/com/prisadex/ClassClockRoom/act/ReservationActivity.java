@@ -466,7 +466,7 @@ public class ReservationActivity extends BaseActivity implements View.OnClickLis
 			dialog.show();
 		} else if (code == 40051) {
 			AlertDialog dialog = new AlertDialog.Builder(this).setMessage(msg)
-					.setPositiveButton(R.string.reservation_ok, new DismissClickListener2(this)).create();
+					.setPositiveButton(R.string.reservation_ok, new LoadingDismissClickListener(this)).create();
 			dialog.show();
 		} else {
 			ContextUtils.showToast(StringUtil.isEmpty(msg) ? "预订失败" : msg);

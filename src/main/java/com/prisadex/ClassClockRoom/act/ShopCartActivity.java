@@ -125,7 +125,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
 
     int remainingSeconds;
     @SuppressLint("HandlerLeak")
-    Handler countdownHandler = new CountdownHandler2(this);
+    Handler countdownHandler = new ShopCartCountdownHandler(this);
 
     @Override
     public int getLayoutId() {
@@ -203,7 +203,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
 
     private void loadOrderStatus() {
         new HttpUtils().send(HttpMethod.POST, ApiUrls.URL_ORDER, userParams("order_status"),
-                new OrderStatusCallback2(this));
+                new ShopCartStatusCallback(this));
     }
 
     final void handleCartData(String json) {
@@ -370,7 +370,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
                 }
                 if ("1".equals(result.getCode())) {
                     EvdeTraManager.getInstance().startSelectPay(ShopCartActivity.this, result.getBody(),
-                            result.getSign(), new PayResultListener3(ShopCartActivity.this));
+                            result.getSign(), new ShopCartPayResultListener(ShopCartActivity.this));
                 } else {
                     ContextUtils.showToast(result.getMsg());
                 }

@@ -90,7 +90,7 @@ public class TeacherDetailActivity extends BaseActivity implements View.OnClickL
     protected void setListeners() {
         findViewById(R.id.rl_back).setOnClickListener(this);
         picturePager.addOnPageChangeListener(new TeacherPageChangeListener(this));
-        scrollView.setOnScrollChangedListener(new ScrollAlphaListener2(this));
+        scrollView.setOnScrollChangedListener(new TeacherDetailScrollListener(this));
     }
 
     @Override

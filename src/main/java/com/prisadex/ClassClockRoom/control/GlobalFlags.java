@@ -2,7 +2,7 @@ package com.prisadex.ClassClockRoom.control;
 
 import com.prisadex.ClassClockRoom.act.base.BaseActivity;
 import com.prisadex.ClassClockRoom.bean.AccompanyRead;
-import com.prisadex.ClassClockRoom.order.BaseFragment2;
+import com.prisadex.ClassClockRoom.order.BasePageFragment;
 import com.prisadex.ClassClockRoom.util.net.ApiResult;
 import com.prisadex.ClassClockRoom.util.net.RequestEvent;
 
@@ -98,8 +98,8 @@ public class GlobalFlags {
     public void notifyVideoState(int code, AccompanyRead read) {
         ApiResult<Object> result = new ApiResult<Object>(0, code, read);
         for (Object page : new ArrayList<>(pages)) {
-            if (page instanceof BaseFragment2) {
-                ((BaseFragment2) page).handleResult(result);
+            if (page instanceof BasePageFragment) {
+                ((BasePageFragment) page).handleResult(result);
             }
         }
     }

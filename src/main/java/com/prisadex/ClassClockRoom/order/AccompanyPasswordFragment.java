@@ -24,7 +24,7 @@ import com.prisadex.ClassClockRoom.util.net.ApiResult;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-public class AccompanyPasswordFragment extends BaseFragment2 {
+public class AccompanyPasswordFragment extends BasePageFragment {
 
 	ViewFlipper flipper;
 	private ImageView backButton;

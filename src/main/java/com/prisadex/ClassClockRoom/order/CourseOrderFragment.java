@@ -33,7 +33,7 @@ import java.util.List;
  * The course tab of my orders: course orders with paging and live countdowns; a row opens the
  * order, its buttons cancel or delete it, and paying goes to the course order screen.
  */
-public class CourseOrderFragment extends BaseFragment2 implements OrderActionListener,
+public class CourseOrderFragment extends BasePageFragment implements OrderActionListener,
         AdapterView.OnItemClickListener {
 
     PullToRefreshListView listView;

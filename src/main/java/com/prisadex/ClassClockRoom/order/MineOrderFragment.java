@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * Lists one status's orders with paging, live countdowns, select-all totals, close, delete and the
  * journal/pay flow.
  */
-public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
+public class MineOrderFragment extends BasePageFragment implements OnClickListener,
         OnItemClickListener, OnCheckedChangeListener, OrderActionCallback {
 
     /**
@@ -200,10 +200,10 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
             listView.setVisibility(View.GONE);
         }
 
-        listView.setOnScrollListener(new ScrollStateListener2(this));
+        listView.setOnScrollListener(new MineOrderScrollListener(this));
         // BOTH lets a pull-down refresh and a pull-up request the next page.
         listView.setMode(Mode.BOTH);
-        listView.setOnRefreshListener(new PullRefreshListener2(this));
+        listView.setOnRefreshListener(new MineOrderRefreshListener(this));
     }
 
     /**
@@ -491,7 +491,7 @@ public class MineOrderFragment extends BaseFragment2 implements OnClickListener,
         Builder builder = new Builder(getActivity());
         builder.setMessage("你确定要关闭订单吗？");
         builder.setTitle("温馨提示");
-        builder.setPositiveButton("确认", new ConfirmClickListener2(this, oid));
+        builder.setPositiveButton("确认", new CancelConfirmClickListener(this, oid));
         builder.setNegativeButton("取消", new DismissClickListener2(this));
         builder.show();
     }

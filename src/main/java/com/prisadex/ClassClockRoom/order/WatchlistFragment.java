@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 我的关注: one kind of followed things; a row opens its page and the heart unfollows it.
  */
-abstract class WatchlistFragment<T> extends BaseFragment2 implements ItemClickListener {
+abstract class WatchlistFragment<T> extends BasePageFragment implements ItemClickListener {
 
     private ListView listView;
     private View emptyView;

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.act.base.BaseFragmentActivity;
-import com.prisadex.ClassClockRoom.order.BaseFragment2;
+import com.prisadex.ClassClockRoom.order.BasePageFragment;
 import com.prisadex.ClassClockRoom.account.PageItemFactory;
 
 /**
@@ -17,7 +17,7 @@ public class AccompanyReadActivity extends BaseFragmentActivity {
     /**
      * 自定义fragmentBase
      */
-    private BaseFragment2 readFragment;
+    private BasePageFragment readFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -109,7 +109,7 @@ public class RemindSetActivity extends BaseActivity implements View.OnClickListe
 		// The stored time is shown only while the reminder is on. Otherwise the "closed" text is
 		// shown.
 		if (remindEnabled.equals("1")) {// 显示具体时间
-			timeText.setText(RemindTimeOptions.getTimeName(Integer.valueOf(timeValue).intValue()));
+			timeText.setText(RemindTimeOptions.getTimeName(Integer.parseInt(timeValue)));
 		} else {// 显示关闭
 			timeText.setText(ContextUtils.getString2(R.string.remind_close));
 		}

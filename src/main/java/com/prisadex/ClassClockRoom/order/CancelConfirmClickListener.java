@@ -2,11 +2,11 @@ package com.prisadex.ClassClockRoom.order;
 
 import android.content.DialogInterface;
 
-class ConfirmClickListener2 implements DialogInterface.OnClickListener {
+class CancelConfirmClickListener implements DialogInterface.OnClickListener {
     final MineOrderFragment owner;
     final String title;
 
-    ConfirmClickListener2(MineOrderFragment owner, String title) {
+    CancelConfirmClickListener(MineOrderFragment owner, String title) {
         this.owner = owner;
         this.title = title;
     }

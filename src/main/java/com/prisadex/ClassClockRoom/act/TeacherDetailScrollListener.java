@@ -6,11 +6,11 @@ import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.widget.ObservableScrollView;
 import com.prisadex.ClassClockRoom.widget.OnScrollChangedListener;
 
-class ScrollAlphaListener2 implements OnScrollChangedListener
+class TeacherDetailScrollListener implements OnScrollChangedListener
 {
   final TeacherDetailActivity activity;
 
-  ScrollAlphaListener2(TeacherDetailActivity activity)
+  TeacherDetailScrollListener(TeacherDetailActivity activity)
   {
     this.activity = activity;
   }

@@ -1,5 +1,7 @@
 package com.prisadex.ClassClockRoom.act;
 
+import android.view.View;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -9,11 +11,11 @@ import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 import com.prisadex.ClassClockRoom.util.LogUtils;
 
-class OrderStatusCallback2 extends RequestCallBack<String>
+class ShopCartStatusCallback extends RequestCallBack<String>
 {
   final ShopCartActivity activity;
 
-  OrderStatusCallback2(ShopCartActivity activity)
+  ShopCartStatusCallback(ShopCartActivity activity)
   {
     this.activity = activity;
   }
@@ -31,26 +33,25 @@ class OrderStatusCallback2 extends RequestCallBack<String>
     OrderStatus orderStatus = JsonUtil.fromJson3(responseInfo.result, OrderStatus.class);
     // All three checks must pass. A null parse, a code other than 1, or a msg other than "ok"
     // leaves every layout untouched.
-    if (orderStatus != null && orderStatus.getCode().intValue() == 1 && orderStatus.getMsg().equals("ok"))
+    if (orderStatus != null && orderStatus.getCode() == 1 && orderStatus.getMsg().equals("ok"))
     {
       OrderStatus.OrderDesc orderDesc = orderStatus.getData();
       // The count is compared as a string, so only exactly "0" takes the empty branch.
       if (orderDesc.getCount().equals("0"))
       {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.activity.bottomLayout.setVisibility(8);
-        this.activity.settleLayout.setVisibility(8);
-        this.activity.emptyLayout.setVisibility(8);
+        this.activity.bottomLayout.setVisibility(View.GONE);
+        this.activity.settleLayout.setVisibility(View.GONE);
+        this.activity.emptyLayout.setVisibility(View.GONE);
       }
       else
       {
-        this.activity.bottomLayout.setVisibility(0);
-        this.activity.settleLayout.setVisibility(0);
-        this.activity.hintLayout.setVisibility(8);
-        this.activity.countText.setText(String.format(ContextUtils.getString2(R.string.order_s_hint), new Object[] { orderDesc.getCount() }));
+        this.activity.bottomLayout.setVisibility(View.VISIBLE);
+        this.activity.settleLayout.setVisibility(View.VISIBLE);
+        this.activity.hintLayout.setVisibility(View.GONE);
+        this.activity.countText.setText(String.format(ContextUtils.getString2(R.string.order_s_hint), orderDesc.getCount()));
         // The countdown uses the server's nowtime rather than the device clock. For example, 1000
         // - 400 gives 600 seconds.
-        this.activity.remainingSeconds = (int) (Long.valueOf(orderDesc.getExpire_time()).longValue() - orderDesc.getNowtime());
+        this.activity.remainingSeconds = (int) (Long.parseLong(orderDesc.getExpire_time()) - orderDesc.getNowtime());
         // remainingSeconds is set before the message is sent, so the handler sees the new value.
         this.activity.countdownHandler.sendEmptyMessage(0);
       }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.evdetra.sdk.service.EvdeTraResultCode;
 import com.evdetra.sdk.service.IPayResult;
 
-class PayResultListener2 implements IPayResult {
+class OrderDetailPayResultListener implements IPayResult {
 
     final OrderDetailActivity activity;
 
-    PayResultListener2(OrderDetailActivity activity) {
+    OrderDetailPayResultListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 

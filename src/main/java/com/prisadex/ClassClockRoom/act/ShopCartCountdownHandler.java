@@ -7,11 +7,11 @@ import android.view.View;
 import com.prisadex.ClassClockRoom.R;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 
-class CountdownHandler2 extends Handler {
+class ShopCartCountdownHandler extends Handler {
 
     final ShopCartActivity activity;
 
-    CountdownHandler2(ShopCartActivity activity) {
+    ShopCartCountdownHandler(ShopCartActivity activity) {
         this.activity = activity;
     }
 

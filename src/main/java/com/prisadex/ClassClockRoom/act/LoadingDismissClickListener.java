@@ -8,11 +8,11 @@ import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
  * Dialog button that only dismisses the shared LoadingDialog; the dialog and button index are
  * ignored.
  */
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class LoadingDismissClickListener implements DialogInterface.OnClickListener {
 
     final ReservationActivity activity;
 
-    DismissClickListener2(ReservationActivity activity) {
+    LoadingDismissClickListener(ReservationActivity activity) {
         this.activity = activity;
     }
 

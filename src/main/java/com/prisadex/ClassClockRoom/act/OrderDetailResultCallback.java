@@ -9,11 +9,11 @@ import com.prisadex.ClassClockRoom.util.ContextUtils;
 /**
  * Success goes to onDetailResult. Failure only shows a toast and dismisses no loading dialog.
  */
-class OrderDetailCallback2 extends RequestCallBack<String> {
+class OrderDetailResultCallback extends RequestCallBack<String> {
 
     final OrderDetailActivity activity;
 
-    OrderDetailCallback2(OrderDetailActivity activity) {
+    OrderDetailResultCallback(OrderDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.prisadex.ClassClockRoom.bean.OrderCancel;
 import com.prisadex.ClassClockRoom.util.ContextUtils;
 import com.prisadex.ClassClockRoom.util.JsonUtil;
 
-class OrderCancelCallback2 extends RequestCallBack<String> {
+class ShopCartCancelCallback extends RequestCallBack<String> {
 
     final ShopCartActivity activity;
 
-    OrderCancelCallback2(ShopCartActivity activity) {
+    ShopCartCancelCallback(ShopCartActivity activity) {
         this.activity = activity;
     }
 

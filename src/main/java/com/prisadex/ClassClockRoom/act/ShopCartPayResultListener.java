@@ -3,11 +3,11 @@ package com.prisadex.ClassClockRoom.act;
 import com.evdetra.sdk.service.EvdeTraResultCode;
 import com.evdetra.sdk.service.IPayResult;
 
-class PayResultListener3 implements IPayResult {
+class ShopCartPayResultListener implements IPayResult {
 
     final ShopCartActivity activity;
 
-    PayResultListener3(ShopCartActivity activity) {
+    ShopCartPayResultListener(ShopCartActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class MineOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MineOrderFragment owner;
 
-    PullRefreshListener2(MineOrderFragment owner) {
+    MineOrderRefreshListener(MineOrderFragment owner) {
         this.owner = owner;
     }
 

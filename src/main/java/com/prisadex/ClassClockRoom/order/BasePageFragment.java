@@ -15,7 +15,7 @@ import com.prisadex.ClassClockRoom.util.net.ApiResult;
  * Base of the page fragments. It inflates the layout once, runs the hooks in order (arguments,
  * views, list, data, listeners) and receives the results that GlobalFlags hands on.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BasePageFragment extends Fragment {
 
     protected View rootView;
     protected Context context;
