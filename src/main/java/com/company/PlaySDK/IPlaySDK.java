@@ -444,13 +444,13 @@ public class IPlaySDK {
         	return 0;
         }
         
-		SurfaceObj surfaceobj=new SurfaceObj();
-		surfaceobj.mEglDisplay=DecoderDisplayEglDisplay;
-		surfaceobj.mEglContext=DecoderDisplayEglContext;
-		surfaceobj.mEglSurface=DecoderDisplayEglSurface;
+		SurfaceObj surfaceObj=new SurfaceObj();
+		surfaceObj.mEglDisplay=DecoderDisplayEglDisplay;
+		surfaceObj.mEglContext=DecoderDisplayEglContext;
+		surfaceObj.mEglSurface=DecoderDisplayEglSurface;
 		// Only reached with a real window surface, so a stored mEglSurface is never
 		// EGL_NO_SURFACE.
-		surfacemap.put(nPort, surfaceobj);
+		surfacemap.put(nPort, surfaceObj);
 
    		return 1;
     } 

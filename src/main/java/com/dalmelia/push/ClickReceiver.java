@@ -47,9 +47,9 @@ public class ClickReceiver extends BroadcastReceiver {
 				MiPushMessage message = (MiPushMessage) intent.getSerializableExtra("extra_click");
 				logClickSource(context, message);
 				if (message != null) {
-					Map<String, String> lal = message.getExtra();
-					if (lal != null) {
-						String pushId = lal.get("apiPushId");
+					Map<String, String> extra = message.getExtra();
+					if (extra != null) {
+						String pushId = extra.get("apiPushId");
 						reportClick(context, pushId);
 					}
 				}

@@ -29,12 +29,12 @@ public class WifiBroadcastReceiver extends BroadcastReceiver {
 						// Only a fully connected state posts the event; intermediate states such
 						// as connecting do nothing.
 						if (mNetworkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {// 已连接
-							WifiManager wifimanager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-							WifiInfo wifiinfo = wifimanager.getConnectionInfo();
+							WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+							WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 							// A connected event is posted only when connection info is available.
-							if (wifiinfo != null) {
+							if (wifiInfo != null) {
 								EventDispatcher.post(new ConnectionEvent(true));
-								LogUtil.log("", "================== 连接到网络 " + wifiinfo.getSSID());
+								LogUtil.log("", "================== 连接到网络 " + wifiInfo.getSSID());
 							}
 						}
 					}

@@ -13,18 +13,18 @@ class BackOrderCallback extends RequestCallBack<String> {
 
     final BackOrderActivity activity;
 
-    BackOrderCallback(BackOrderActivity backorderactivity) {
+    BackOrderCallback(BackOrderActivity activity) {
         super();
-        activity = backorderactivity;
+        this.activity = activity;
     }
 
     @Override
-	public void onFailure(HttpException httpexception, String s) {
+	public void onFailure(HttpException httpException, String s) {
         ContextUtils.showToast("\u8bf7\u6c42\u7f51\u7edc\u5931\u8d25");
     }
 
     @Override
-	public void onSuccess(ResponseInfo<String> responseinfo) {
-        activity.handleRefundResult(responseinfo.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+        activity.handleRefundResult(responseInfo.result);
     }
 }

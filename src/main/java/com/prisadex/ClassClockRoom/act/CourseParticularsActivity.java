@@ -99,13 +99,13 @@ public class CourseParticularsActivity extends BaseActivity implements View.OnCl
 	 * <p>请求获取课程明细</p>
 	 */
 	private void requestCourseDetail(){
-		HttpUtils httputils = new HttpUtils();
+		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("action", "get_course_schedule_detail");
 		// The course id comes from the "id" intent extra read in readIntentExtras.
 		params.addBodyParameter("id", courseId);
 		// showCourseDetail updates views, so it is called only from the success callback.
-		httputils.send(HttpMethod.POST, ApiUrls.COURSE, params, new RequestCallBack<String>() {
+		httpUtils.send(HttpMethod.POST, ApiUrls.COURSE, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {

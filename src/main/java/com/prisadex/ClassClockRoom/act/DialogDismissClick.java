@@ -6,14 +6,14 @@ import android.content.DialogInterface;
 class DialogDismissClick implements android.content.DialogInterface.OnClickListener {
     final OrderConfirmationActivity activity;
 
-    DialogDismissClick(OrderConfirmationActivity orderconfirmationactivity) {
+    DialogDismissClick(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         // Only closes the dialog; the activity and order state are left as they are.
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
     }
 }

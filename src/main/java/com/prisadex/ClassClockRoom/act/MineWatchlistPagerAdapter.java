@@ -14,8 +14,8 @@ import com.prisadex.ClassClockRoom.order.TeacherWatchlistFragment;
 class MineWatchlistPagerAdapter extends FragmentPagerAdapter {
     final MineWatchlistActivity activity;
 
-    public MineWatchlistPagerAdapter(MineWatchlistActivity mineWatchlistActivity, FragmentManager fragmentmanager) {
-        super(fragmentmanager);
+    public MineWatchlistPagerAdapter(MineWatchlistActivity mineWatchlistActivity, FragmentManager fragmentManager) {
+        super(fragmentManager);
         activity = mineWatchlistActivity;
     }
 

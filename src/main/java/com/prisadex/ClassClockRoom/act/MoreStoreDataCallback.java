@@ -12,19 +12,19 @@ import com.prisadex.ClassClockRoom.util.ContextUtils;
 class MoreStoreDataCallback extends RequestCallBack<String> {
     final MoreStoreActivity activity;
 
-    MoreStoreDataCallback(MoreStoreActivity morestoreactivity) {
+    MoreStoreDataCallback(MoreStoreActivity activity) {
         super();
-        activity = morestoreactivity;
+        this.activity = activity;
     }
 
     @Override
-	public void onFailure(HttpException httpexception, String s) {
+	public void onFailure(HttpException httpException, String s) {
         ContextUtils.showToast("\u8BF7\u6C42\u7F51\u7EDC\u5931\u8D25");
     }
 
     @Override
-	public void onSuccess(ResponseInfo<String> responseinfo) {
-        activity.handleStoreResult(responseinfo.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+        activity.handleStoreResult(responseInfo.result);
     }
 
 }

@@ -9,13 +9,13 @@ class MoreStoreLoadCallback extends RequestCallBack<String> {
 
     final MoreStoreActivity activity;
 
-    MoreStoreLoadCallback(MoreStoreActivity morestoreactivity) {
+    MoreStoreLoadCallback(MoreStoreActivity activity) {
         super();
-        activity = morestoreactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onFailure(HttpException httpexception, String s) {
+    public void onFailure(HttpException httpException, String s) {
         ContextUtils.showToast("\u8BF7\u6C42\u7F51\u7EDC\u5931\u8D25");
         // The refresh indicator is stopped on both outcomes; otherwise the list would stay in its
         // refreshing state.
@@ -23,9 +23,9 @@ class MoreStoreLoadCallback extends RequestCallBack<String> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> responseinfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // The indicator is completed before the response is handled.
         activity.refreshListView.onRefreshComplete();
-        activity.handleResponse(responseinfo.result);
+        activity.handleResponse(responseInfo.result);
     }
 }

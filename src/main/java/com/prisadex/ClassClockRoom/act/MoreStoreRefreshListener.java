@@ -8,13 +8,13 @@ class MoreStoreRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
 
     final MoreStoreActivity activity;
 
-    MoreStoreRefreshListener(MoreStoreActivity morestoreactivity) {
+    MoreStoreRefreshListener(MoreStoreActivity activity) {
         super();
-        activity = morestoreactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Pull-down restarts at page 1 and flags a refresh. The mode is set back to BOTH so
         // pulling up works again.
         activity.page = 1;
@@ -24,7 +24,7 @@ class MoreStoreRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Pull-up asks for the next page with isRefresh cleared.
         activity.isRefresh = false;
         activity.page++;

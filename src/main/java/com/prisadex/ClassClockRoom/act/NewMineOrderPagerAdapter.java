@@ -12,8 +12,8 @@ import com.prisadex.ClassClockRoom.order.MineOrderFragment;
 class NewMineOrderPagerAdapter extends FragmentPagerAdapter {
     final NewMineOrderActivity activity;
 
-    public NewMineOrderPagerAdapter(NewMineOrderActivity newMineOrderActivity, FragmentManager fragmentmanager) {
-        super(fragmentmanager);
+    public NewMineOrderPagerAdapter(NewMineOrderActivity newMineOrderActivity, FragmentManager fragmentManager) {
+        super(fragmentManager);
         activity = newMineOrderActivity;
     }
 

@@ -11,16 +11,16 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class NoopOrderCallback extends RequestCallBack<String> {
     final OrderConfirmationActivity activity;
 
-    NoopOrderCallback(OrderConfirmationActivity orderconfirmationactivity) {
+    NoopOrderCallback(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-	public void onFailure(HttpException httpexception, String s) {
+	public void onFailure(HttpException httpException, String s) {
     }
 
     @Override
-	public void onSuccess(ResponseInfo<String> responseinfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
     }
 }

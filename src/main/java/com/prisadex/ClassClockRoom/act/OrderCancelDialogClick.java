@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class OrderCancelDialogClick implements android.content.DialogInterface.OnClickListener {
     final OrderConfirmationActivity activity;
 
-    OrderCancelDialogClick(OrderConfirmationActivity orderconfirmationactivity) {
+    OrderCancelDialogClick(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
         // Cancels using the cancelId and cancelType already stored on the activity, then closes
         // the screen.
         activity.handleCancel(activity.cancelId, activity.cancelType);

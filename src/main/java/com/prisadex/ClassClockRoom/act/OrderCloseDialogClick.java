@@ -6,14 +6,14 @@ class OrderCloseDialogClick implements android.content.DialogInterface.OnClickLi
 
     final OrderConfirmationActivity activity;
 
-    OrderCloseDialogClick(OrderConfirmationActivity orderconfirmationactivity) {
+    OrderCloseDialogClick(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
         // Closes the dialog and then the activity; no request is sent and no state changes.
         activity.finish();
     }

@@ -12,18 +12,18 @@ class OrderDataCallback extends RequestCallBack<String> {
 
     final OrderConfirmationActivity activity;
 
-    OrderDataCallback(OrderConfirmationActivity orderconfirmationactivity) {
+    OrderDataCallback(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-	public void onFailure(HttpException httpexception, String s) {
+	public void onFailure(HttpException httpException, String s) {
         ContextUtils.showToast("请求数据失败");
     }
 
     @Override
-	public void onSuccess(ResponseInfo<String> responseinfo) {
-        activity.handleOrderInfo(responseinfo.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+        activity.handleOrderInfo(responseInfo.result);
     }
 }

@@ -6,15 +6,15 @@ class OrderFinishDialogClick implements android.content.DialogInterface.OnClickL
 
     final OrderConfirmationActivity activity;
 
-    OrderFinishDialogClick(OrderConfirmationActivity orderconfirmationactivity) {
+    OrderFinishDialogClick(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int i) {
         // The dialog is dismissed first, then the activity is finished.
-        dialoginterface.dismiss();
+        dialogInterface.dismiss();
         activity.finish();
     }
 }

@@ -7,16 +7,16 @@ class OrderHomeDialogClickB implements android.content.DialogInterface.OnClickLi
 {
     final OrderConfirmationActivity activity;
 
-    OrderHomeDialogClickB(OrderConfirmationActivity orderconfirmationactivity)
+    OrderHomeDialogClickB(OrderConfirmationActivity activity)
     {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // Returns to MainActivity with "backhome" set to "3", like the other home buttons. This
         // activity is not finished here.
         Intent intent = new Intent(activity, com.prisadex.ClassClockRoom.act.MainActivity.class);

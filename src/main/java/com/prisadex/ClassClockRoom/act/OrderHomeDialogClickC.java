@@ -7,16 +7,16 @@ class OrderHomeDialogClickC implements android.content.DialogInterface.OnClickLi
 {
     final OrderConfirmationActivity activity;
 
-    OrderHomeDialogClickC(OrderConfirmationActivity orderconfirmationactivity)
+    OrderHomeDialogClickC(OrderConfirmationActivity activity)
     {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int i)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         // Goes to MainActivity with "backhome" set to "3", the same extra the other home buttons
         // use. The current activity stays unfinished.
         Intent intent = new Intent(activity, com.prisadex.ClassClockRoom.act.MainActivity.class);

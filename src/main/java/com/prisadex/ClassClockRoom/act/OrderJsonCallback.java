@@ -12,9 +12,9 @@ import org.json.JSONTokener;
 class OrderJsonCallback extends RequestCallBack<String> {
 	final OrderConfirmationActivity activity;
 
-    OrderJsonCallback(OrderConfirmationActivity orderconfirmationactivity) {
+    OrderJsonCallback(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
 	@Override

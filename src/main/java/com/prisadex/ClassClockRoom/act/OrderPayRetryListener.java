@@ -6,9 +6,9 @@ class OrderPayRetryListener implements OnReadyListener {
 
     final OrderConfirmationActivity activity;
 
-    OrderPayRetryListener(final OrderConfirmationActivity orderconfirmationactivity) {
+    OrderPayRetryListener(final OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.content.Intent;
 class OrderShopcartDialogClick implements android.content.DialogInterface.OnClickListener {
     final OrderConfirmationActivity activity;
 
-    OrderShopcartDialogClick(OrderConfirmationActivity orderconfirmationactivity) {
+    OrderShopcartDialogClick(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int i) {
+        dialog.dismiss();
         Intent intent = new Intent(activity, MainActivity.class);
         // Same target as the home button, but the extra uses the key "backhome_jump_shopcart"
         // instead of "backhome".

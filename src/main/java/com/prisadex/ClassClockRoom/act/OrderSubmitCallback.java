@@ -9,13 +9,13 @@ import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
 class OrderSubmitCallback extends RequestCallBack<String> {
     final OrderConfirmationActivity activity;
 
-    OrderSubmitCallback(OrderConfirmationActivity orderconfirmationactivity) {
+    OrderSubmitCallback(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override
-	public void onFailure(HttpException httpexception, String s) {
+	public void onFailure(HttpException httpException, String s) {
         // The shared loading dialog is dismissed on both outcomes so it never outlives the
         // request.
         ContextUtils.showToast("\u8BF7\u6C42\u7F51\u7EDC\u5931\u8D25");
@@ -23,9 +23,9 @@ class OrderSubmitCallback extends RequestCallBack<String> {
     }
 
     @Override
-	public void onSuccess(ResponseInfo<String> responseinfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
         // The dialog is dismissed first, before handleResponse runs.
         LoadingDialog.getInstance().dismiss();
-        activity.handleResponse(responseinfo.result);
+        activity.handleResponse(responseInfo.result);
     }
 }

@@ -12,9 +12,9 @@ class OrgBeanEditClick implements View.OnClickListener {
      */
     final MineOrganizationActivity activity;
 
-    OrgBeanEditClick(MineOrganizationActivity mineorganizationactivity) {
+    OrgBeanEditClick(MineOrganizationActivity activity) {
         super();
-        activity = mineorganizationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class OrgBeanEditClickSecond implements View.OnClickListener {
      */
     final MineOrganizationActivity activity;
 
-    OrgBeanEditClickSecond(MineOrganizationActivity mineorganizationactivity) {
+    OrgBeanEditClickSecond(MineOrganizationActivity activity) {
         super();
-        activity = mineorganizationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,21 +13,21 @@ import com.prisadex.ClassClockRoom.widget.dialog.LoadingDialog;
 class OrgInfoCallback extends RequestCallBack<String> {
     final MineOrganizationActivity activity;
 
-    OrgInfoCallback(MineOrganizationActivity mineorganizationactivity) {
+    OrgInfoCallback(MineOrganizationActivity activity) {
         super();
-        activity = mineorganizationactivity;
+        this.activity = activity;
     }
 
     @Override
-	public void onFailure(HttpException httpexception, String s) {
+	public void onFailure(HttpException httpException, String s) {
         ContextUtils.showToast("\u8BF7\u6C42\u7F51\u7EDC\u5931\u8D25");
         LoadingDialog.getInstance().dismiss();
     }
 
     @Override
-	public void onSuccess(ResponseInfo<String> responseinfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
         // On success the loading dialog is not dismissed here; the raw body goes straight to
         // handleResult.
-        activity.handleResult(responseinfo.result);
+        activity.handleResult(responseInfo.result);
     }
 }

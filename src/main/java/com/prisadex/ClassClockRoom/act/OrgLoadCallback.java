@@ -11,19 +11,19 @@ import com.prisadex.ClassClockRoom.util.ContextUtils;
 class OrgLoadCallback extends RequestCallBack<String> {
     final MineOrganizationActivity activity;
 
-    OrgLoadCallback(MineOrganizationActivity mineorganizationactivity) {
+    OrgLoadCallback(MineOrganizationActivity activity) {
         super();
-        activity = mineorganizationactivity;
+        this.activity = activity;
     }
 
     @Override
-	public void onFailure(HttpException httpexception, String s) {
+	public void onFailure(HttpException httpException, String s) {
         ContextUtils.showToast("\u8BF7\u6C42\u7F51\u7EDC\u5931\u8D25");
     }
 
     @Override
-	public void onSuccess(ResponseInfo<String> responseinfo) {
+	public void onSuccess(ResponseInfo<String> responseInfo) {
         // The response body is passed on unparsed.
-        activity.handleOrganizationResult(responseinfo.result);
+        activity.handleOrganizationResult(responseInfo.result);
     }
 }

@@ -9,9 +9,9 @@ class PageIndicatorListener implements OnPageChangeListener {
 	 */
 	final MineOrganizationActivity activity;
 
-	PageIndicatorListener(MineOrganizationActivity mineorganizationactivity) {
+	PageIndicatorListener(MineOrganizationActivity activity) {
 		super();
-		activity = mineorganizationactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import com.evdetra.sdk.service.IPayResult;
 class PayResultHandler implements IPayResult {
     final OrderConfirmationActivity activity;
 
-    PayResultHandler(OrderConfirmationActivity orderconfirmationactivity) {
+    PayResultHandler(OrderConfirmationActivity activity) {
         super();
-        activity = orderconfirmationactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,13 +10,13 @@ import com.prisadex.ClassClockRoom.widget.OnScrollChangedListener;
 class ScrollAlphaListener implements OnScrollChangedListener {
 	final MineOrganizationActivity activity;
 
-	ScrollAlphaListener(MineOrganizationActivity mineorganizationactivity) {
+	ScrollAlphaListener(MineOrganizationActivity activity) {
 		super();
-		activity = mineorganizationactivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onScrollChanged(ObservableScrollView observablescrollview,
+	public void onScrollChanged(ObservableScrollView observableScrollView,
 			int x, int y, int oldX, int oldY) {
 		// The fade runs over the first 216dp of scroll. At or beyond that distance the header is
 		// opaque and the overlay clear.

@@ -9,21 +9,21 @@ import com.prisadex.ClassClockRoom.util.ContextUtils;
 class TagChipClick implements View.OnClickListener {
     final ModifyTagActivity activity;
 
-    TagChipClick(ModifyTagActivity modifytagactivity) {
+    TagChipClick(ModifyTagActivity activity) {
         super();
-        activity = modifytagactivity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        TextView textview = (TextView) view;
-        String s = textview.getText().toString();
+        TextView textView = (TextView) view;
+        String s = textView.getText().toString();
         // Deselection is checked first, so a chosen tag can always be removed even when the cap is
         // reached.
         if (activity.selectedTags.contains(s)) {
-            textview.setTextColor(ContextUtils
+            textView.setTextColor(ContextUtils
                     .getColor2(R.color.tag_text_normal));
-            textview.setBackgroundResource(R.drawable.tag_bg_normal);
+            textView.setBackgroundResource(R.drawable.tag_bg_normal);
             activity.selectedTags.remove(s);
             return;
         }
@@ -33,9 +33,9 @@ class TagChipClick implements View.OnClickListener {
             ContextUtils.showToast("\u6700\u591A\u5B586\u4E2A");
             return;
         } else {
-            textview.setTextColor(ContextUtils
+            textView.setTextColor(ContextUtils
                     .getColor2(R.color.tag_text_selected));
-            textview.setBackgroundResource(R.drawable.tag_bg_selected);
+            textView.setBackgroundResource(R.drawable.tag_bg_selected);
             activity.selectedTags.add(s);
             return;
         }

@@ -9,21 +9,21 @@ import com.prisadex.ClassClockRoom.util.ContextUtils;
 class TagChipClickB implements View.OnClickListener {
     final ModifyTagActivity activity;
 
-    TagChipClickB(ModifyTagActivity modifytagactivity) {
+    TagChipClickB(ModifyTagActivity activity) {
         super();
-        activity = modifytagactivity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        TextView textview = (TextView) view;
-        String s = textview.getText().toString();
+        TextView textView = (TextView) view;
+        String s = textView.getText().toString();
         // The remove branch comes before the cap check, so a selected chip can be turned off at
         // any count.
         if (activity.selectedTags.contains(s)) {
-            textview.setTextColor(ContextUtils
+            textView.setTextColor(ContextUtils
                     .getColor2(R.color.tag_text_normal));
-            textview.setBackgroundResource(R.drawable.tag_bg_normal);
+            textView.setBackgroundResource(R.drawable.tag_bg_normal);
             activity.selectedTags.remove(s);
             return;
         }
@@ -33,9 +33,9 @@ class TagChipClickB implements View.OnClickListener {
             ContextUtils.showToast("\u6700\u591A\u5B586\u4E2A");
             return;
         } else {
-            textview.setTextColor(ContextUtils
+            textView.setTextColor(ContextUtils
                     .getColor2(R.color.tag_text_selected));
-            textview.setBackgroundResource(R.drawable.tag_bg_selected);
+            textView.setBackgroundResource(R.drawable.tag_bg_selected);
             activity.selectedTags.add(s);
             return;
         }

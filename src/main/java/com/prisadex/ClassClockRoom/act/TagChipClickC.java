@@ -9,20 +9,20 @@ import com.prisadex.ClassClockRoom.util.ContextUtils;
 class TagChipClickC implements View.OnClickListener {
     final ModifyTagActivity activity;
 
-    TagChipClickC(ModifyTagActivity modifytagactivity) {
+    TagChipClickC(ModifyTagActivity activity) {
         super();
-        activity = modifytagactivity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        TextView textview = (TextView) view;
-        String s = textview.getText().toString();
+        TextView textView = (TextView) view;
+        String s = textView.getText().toString();
         // A tap on an already-selected tag always deselects it, even when 6 are chosen.
         if (activity.selectedTags.contains(s)) {
-            textview.setTextColor(ContextUtils
+            textView.setTextColor(ContextUtils
                     .getColor2(R.color.tag_text_normal));
-            textview.setBackgroundResource(R.drawable.tag_bg_normal);
+            textView.setBackgroundResource(R.drawable.tag_bg_normal);
             activity.selectedTags.remove(s);
             return;
         }
@@ -32,9 +32,9 @@ class TagChipClickC implements View.OnClickListener {
             ContextUtils.showToast("\u6700\u591A\u5B586\u4E2A");
             return;
         } else {
-            textview.setTextColor(ContextUtils
+            textView.setTextColor(ContextUtils
                     .getColor2(R.color.tag_text_selected));
-            textview.setBackgroundResource(R.drawable.tag_bg_selected);
+            textView.setBackgroundResource(R.drawable.tag_bg_selected);
             activity.selectedTags.add(s);
             return;
         }

@@ -10,20 +10,20 @@ class TagChipClickD implements View.OnClickListener {
 
     final ModifyTagActivity activity;
 
-    TagChipClickD(ModifyTagActivity modifytagactivity) {
+    TagChipClickD(ModifyTagActivity activity) {
         super();
-        activity = modifytagactivity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        TextView textview = (TextView) view;
-        String s = textview.getText().toString();
+        TextView textView = (TextView) view;
+        String s = textView.getText().toString();
         // Deselect is handled before the limit check, so removal works at any selection count.
         if (activity.selectedTags.contains(s)) {
-            textview.setTextColor(ContextUtils
+            textView.setTextColor(ContextUtils
                     .getColor2(R.color.tag_text_normal));
-            textview.setBackgroundResource(R.drawable.tag_bg_normal);
+            textView.setBackgroundResource(R.drawable.tag_bg_normal);
             activity.selectedTags.remove(s);
             return;
         }
@@ -33,9 +33,9 @@ class TagChipClickD implements View.OnClickListener {
             ContextUtils.showToast("\u6700\u591A\u5B586\u4E2A");
             return;
         } else {
-            textview.setTextColor(ContextUtils
+            textView.setTextColor(ContextUtils
                     .getColor2(R.color.tag_text_selected));
-            textview.setBackgroundResource(R.drawable.tag_bg_selected);
+            textView.setBackgroundResource(R.drawable.tag_bg_selected);
             activity.selectedTags.add(s);
             return;
         }

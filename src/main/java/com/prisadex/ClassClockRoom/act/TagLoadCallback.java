@@ -13,18 +13,18 @@ class TagLoadCallback extends RequestCallBack<String> {
 
     final ModifyTagActivity activity;
 
-    TagLoadCallback(ModifyTagActivity modifytagactivity) {
+    TagLoadCallback(ModifyTagActivity activity) {
         super();
-        activity = modifytagactivity;
+        this.activity = activity;
     }
 
     @Override
-	public void onFailure(HttpException httpexception, String s) {
+	public void onFailure(HttpException httpException, String s) {
         ContextUtils.showToast("\u8bf7\u6c42\u7f51\u7edc\u5931\u8d25");
     }
 
     @Override
-	public void onSuccess(ResponseInfo<String> responseinfo) {
-        activity.handleTagResult(responseinfo.result);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+        activity.handleTagResult(responseInfo.result);
     }
 }

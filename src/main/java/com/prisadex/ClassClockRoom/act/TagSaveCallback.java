@@ -14,19 +14,19 @@ class TagSaveCallback extends RequestCallBack<String> {
      */
     final String tag;
 
-    TagSaveCallback(ModifyTagActivity modifytagactivity, String s) {
+    TagSaveCallback(ModifyTagActivity activity, String s) {
         super();
-        activity = modifytagactivity;
+        this.activity = activity;
         tag = s;
     }
 
     @Override
-	public void onFailure(HttpException httpexception, String s) {
+	public void onFailure(HttpException httpException, String s) {
         ContextUtils.showToast("\u8bf7\u6c42\u7f51\u7edc\u5931\u8d25");
     }
 
     @Override
-	public void onSuccess(ResponseInfo<String> responseinfo) {
-        activity.handleSaveResult(responseinfo.result, tag);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+        activity.handleSaveResult(responseInfo.result, tag);
     }
 }

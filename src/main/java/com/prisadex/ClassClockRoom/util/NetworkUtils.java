@@ -34,14 +34,14 @@ public class NetworkUtils {
      */
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) ContextUtils.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo networkinfo = cm.getActiveNetworkInfo();
-        if (networkinfo != null && cm.getBackgroundDataSetting()) {
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        if (networkInfo != null && cm.getBackgroundDataSetting()) {
 
-            int nClassify = networkinfo.getType();
-            int nSubClassify = networkinfo.getSubtype();
+            int nClassify = networkInfo.getType();
+            int nSubClassify = networkInfo.getSubtype();
             // WIFI连接
             if (nClassify == ConnectivityManager.TYPE_WIFI) {
-                return networkinfo.isConnected();
+                return networkInfo.isConnected();
             }
             // mobile连接
             else if (nClassify == ConnectivityManager.TYPE_MOBILE) {

@@ -91,15 +91,15 @@ public class VerifyPayCodePresenterImpl extends BasePresenterImpl implements IVe
 			RealResultPayOrder real=(RealResultPayOrder) classEvent.getData();
 			PayControl.getInstance().queryFinishFlow(real);
 		}else if(classEvent.getType()==9){//校验绑卡验证码
-			BaseModel basemodel=(BaseModel) classEvent.getData();
+			BaseModel baseModel=(BaseModel) classEvent.getData();
 			// "000" shows success, "channel121" a wrong-code toast, and any other code the fail
 			// dialog with the model.
-			if ("000".equals(basemodel.responseCode)) {
+			if ("000".equals(baseModel.responseCode)) {
 				verifyPayCodeView.showSuccessDialog();
-			}else if(basemodel.responseCode.equals("channel121")){
+			}else if(baseModel.responseCode.equals("channel121")){
 				ToastUtil.show("验证码错误");
 			}else{
-				verifyPayCodeView.showFailDialog(basemodel);
+				verifyPayCodeView.showFailDialog(baseModel);
 			}
 		}else if (classEvent.getType() == 8) {
 			//绑卡请求发送数据返回结果

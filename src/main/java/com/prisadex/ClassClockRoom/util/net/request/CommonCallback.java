@@ -15,10 +15,10 @@ final class CommonCallback extends HttpCallback<BaseEntity> {
     final String type;
     final String flag;
 
-    CommonCallback(HttpCallback callback, String str, String str2) {
+    CommonCallback(HttpCallback callback, String type, String flag) {
         this.delegate = callback;
-        this.type = str;
-        this.flag = str2;
+        this.type = type;
+        this.flag = flag;
     }
 
     @Override
