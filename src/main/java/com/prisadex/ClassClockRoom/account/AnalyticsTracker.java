@@ -55,13 +55,13 @@ public class AnalyticsTracker {
 	}
 
 	public void recordLogout2(boolean appQuit) {
-		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.sharedprf_userid), "-1");
+		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString(R.string.sharedprf_userid), "-1");
 		DalmeliaCount.getInstance().recordLogout(userId == null ? "" : userId,
 				appQuit);
 	}
 
 	private void recordActivityPage(BaseActivity page) {
-		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.sharedprf_userid), "-1");
+		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString(R.string.sharedprf_userid), "-1");
 		if (page != null && StringUtil.isNotBlank(page.getPagePath())) {
 			DalmeliaCount.getInstance().recordPagepath(userId,
 					page.getPagePath());
@@ -69,14 +69,14 @@ public class AnalyticsTracker {
 	}
 
 	private void recordPageItem(BasePageFragment page) {
-		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.sharedprf_userid), "-1");
+		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString(R.string.sharedprf_userid), "-1");
 		if (page != null && StringUtil.isNotBlank(page.getPagePath())) {
 			DalmeliaCount.getInstance().recordPagepath(userId,
 					page.getPagePath());
 		}
 	}
 	private void recordFragmentPage(BaseFragmentActivity page){
-		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.sharedprf_userid), "-1");
+		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString(R.string.sharedprf_userid), "-1");
 		if (page != null && StringUtil.isNotBlank(page.getPagePath())) {
 			DalmeliaCount.getInstance().recordPagepath(userId,
 					page.getPagePath());
@@ -84,7 +84,7 @@ public class AnalyticsTracker {
 	}
 	public long lastBackgroundTime = 0;
 	public <T> void onPageResumed(T page) {
-		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.sharedprf_userid), "-1");
+		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString(R.string.sharedprf_userid), "-1");
 		isForeground = PrefsUtil.get(ContextUtils.getAppContext(), "count_isrunningforeground", true);
 		if (!isForeground) {
 			AnalyticsTracker.getInstance().recordLogin2(

@@ -23,7 +23,7 @@ public class ClassRoomRepository {
     /** Reads the stored choice. */
     public void prepare() {
         storedSound = PrefsUtil.getString(ContextUtils.getAppContext(),
-                ContextUtils.getString2(R.string.remember_sound), "");
+                ContextUtils.getString(R.string.remember_sound), "");
     }
 
     /**
@@ -36,6 +36,6 @@ public class ClassRoomRepository {
                 return text;
             }
         }
-        return ContextUtils.getStringArray2(R.array.remind_sounds)[0];
+        return ContextUtils.getStringArray(R.array.remind_sounds)[0];
     }
 }

@@ -61,7 +61,7 @@ public class LoginHandler {
 
     /** Keeps the platform the user signed in with, then loads the user's profile. */
     static void onLoginSuccess(String uid) {
-        PrefsUtil.put(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.key_third_source), platform.name().toLowerCase(Locale.ROOT));
+        PrefsUtil.put(ContextUtils.getAppContext(), ContextUtils.getString(R.string.key_third_source), platform.name().toLowerCase(Locale.ROOT));
         RequestParams params = new RequestParams();
         params.addBodyParameter("action", "user_info");
         params.addBodyParameter("uid", uid);
@@ -72,7 +72,7 @@ public class LoginHandler {
     static void onProfileLoaded(String json) {
         UserInfo info = JsonUtil.fromJson(json, UserInfo.class);
         if (info != null && info.getData() != null) {
-            PrefsUtil.put(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.key_mobile), info.getData().getMobile());
+            PrefsUtil.put(ContextUtils.getAppContext(), ContextUtils.getString(R.string.key_mobile), info.getData().getMobile());
         }
     }
 }

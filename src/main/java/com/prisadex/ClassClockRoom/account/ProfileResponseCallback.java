@@ -10,7 +10,7 @@ final  class ProfileResponseCallback extends RequestCallBack<String> {
 
         @Override
 public void onFailure(HttpException arg0, String arg1) {
-        ContextUtils.showToast(ContextUtils.getString2(R.string.load_failed));
+        ContextUtils.showToast(ContextUtils.getString(R.string.load_failed));
         }
 
 @Override

@@ -26,7 +26,7 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
         if (item instanceof ActivityDetial) {
             ActivityDetial detail = (ActivityDetial) item;
             Intent intent = new Intent(activity, Common_Show_WebPage_Activity.class);
-            intent.putExtra(ContextUtils.getString2(R.string.content_url), detail.getUrl());
+            intent.putExtra(ContextUtils.getString(R.string.content_url), detail.getUrl());
             intent.putExtra("param_string_title", detail.getTitle());
             activity.startActivity(intent);
         }

@@ -60,7 +60,7 @@ public class AffirmSignUpActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void setupTitle() {
-		titleView.setText(ContextUtils.getString2(R.string.activity_title_event_signup));
+		titleView.setText(ContextUtils.getString(R.string.activity_title_event_signup));
 	}
 
 	@Override

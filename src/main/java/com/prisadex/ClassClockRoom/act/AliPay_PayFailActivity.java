@@ -58,7 +58,7 @@ public class AliPay_PayFailActivity extends BaseActivity implements
 	public void initViews() {
 
 		titleView.setText(ContextUtils
-				.getString2(R.string.title_activity_pay_result));
+				.getString(R.string.title_activity_pay_result));
 
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -71,12 +71,12 @@ public class AliPay_PayFailActivity extends BaseActivity implements
 				// 使用说明
 				if (!"".equals(failedCommit.getUse_desc()))
 					useDescView.setText(String.format(ContextUtils
-							.getString2(R.string.hint_use_note), failedCommit
+							.getString(R.string.hint_use_note), failedCommit
 							.getUse_desc()));
 
 				// 订单数量
 				roomCountView.setText(String.format(
-						ContextUtils.getString2(R.string.hint_order_size),
+						ContextUtils.getString(R.string.hint_order_size),
 						failedCommit.getRoom_count()));
 			}
 
@@ -95,7 +95,7 @@ public class AliPay_PayFailActivity extends BaseActivity implements
 		case R.id.tv_status_desc:// 取消
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(
-					ContextUtils.getString2(R.string.hint_call_phone_service))
+					ContextUtils.getString(R.string.hint_call_phone_service))
 					.setPositiveButton("确认", new CallServiceListener(this))
 					.setNegativeButton("取消", new AliPayPayFailDismissListener(this));
 			builder.show();

@@ -64,12 +64,12 @@ public class AliPay_PayOKActivity extends BaseActivity  implements View.OnClickL
     public void initData() {
     	// "-1" is the fallback uid when none is stored, and it is sent as is in the detail
     	// request.
-    	userId = PrefsUtil.getString(ContextUtils.getAppContext(),ContextUtils.getString2(R.string.pref_current_uid),"-1");
+    	userId = PrefsUtil.getString(ContextUtils.getAppContext(),ContextUtils.getString(R.string.pref_current_uid),"-1");
     }
     
     	@Override
 	public void initViews() {
-		titleView.setText(ContextUtils.getString2(R.string.title_activity_pay_result));
+		titleView.setText(ContextUtils.getString(R.string.title_activity_pay_result));
 		
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -109,7 +109,7 @@ public class AliPay_PayOKActivity extends BaseActivity  implements View.OnClickL
 			}
 			break;
 		case R.id.btn_course:
-			ContextUtils.startActivity2(new Intent(ContextUtils.getAppContext(),CourseReservationActivity.class));
+			ContextUtils.startActivity(new Intent(ContextUtils.getAppContext(),CourseReservationActivity.class));
 			break;
 		case R.id.tv_order_detail:
 			goHome();

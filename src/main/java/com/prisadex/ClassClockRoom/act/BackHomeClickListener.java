@@ -19,7 +19,7 @@ class BackHomeClickListener implements OnClickListener {
         Intent intent = new Intent(this.activity.context, MainActivity.class);
         intent.putExtra("backhome", "backhome");
         intent.putExtra("info", this.activity.info);
-        ContextUtils.startActivity2(intent);
+        ContextUtils.startActivity(intent);
         this.activity.finishPage();
 	}
 

@@ -152,7 +152,7 @@ public class BackOrderActivity extends BaseActivity implements View.OnClickListe
 				// The selected fee starts equal to the total.
 				selectedFee = totalFee;
 		totalFeeView.setText(String.format(
-				ContextUtils.getString2(R.string.hint_refund_summary),feeFormat.format(selectedFee)));
+				ContextUtils.getString(R.string.hint_refund_summary),feeFormat.format(selectedFee)));
 	}
 
 	private void requestRefund(String oids) {
@@ -267,7 +267,7 @@ public class BackOrderActivity extends BaseActivity implements View.OnClickListe
 			refundButton.setClickable(false);
 		}
 		totalFeeView.setText(String.format(
-				ContextUtils.getString2(R.string.hint_refund_summary),feeFormat.format(selectedFee)));
+				ContextUtils.getString(R.string.hint_refund_summary),feeFormat.format(selectedFee)));
 		
 		adapter.notifyDataSetChanged();
 	}
@@ -304,7 +304,7 @@ public class BackOrderActivity extends BaseActivity implements View.OnClickListe
 		}
 
 		totalFeeView.setText(String.format(
-				ContextUtils.getString2(R.string.hint_refund_summary),feeFormat.format(selectedFee)));
+				ContextUtils.getString(R.string.hint_refund_summary),feeFormat.format(selectedFee)));
 
 		int originListLength = items.size();
 		int currentListLength = 0;

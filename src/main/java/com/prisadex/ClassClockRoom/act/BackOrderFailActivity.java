@@ -69,12 +69,12 @@ public class BackOrderFailActivity extends BaseActivity implements
         
         useDescView.setText(order.getUse_desc());
         
-        typeDescView.setText(String.format(ContextUtils.getString2(R.string.hint_use_note), order.getType_desc()));
+        typeDescView.setText(String.format(ContextUtils.getString(R.string.hint_use_note), order.getType_desc()));
 		
         snameView.setText(order.getSname());
 		
         pidView.setText(String.format(
-				ContextUtils.getString2(R.string.hint_order_id), order.getPid()));
+				ContextUtils.getString(R.string.hint_order_id), order.getPid()));
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class BackOrderFailActivity extends BaseActivity implements
 		// The cancel row offers a call to customer service through a confirm dialog.
 		case R.id.ll_cancel:
 			 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			 builder.setMessage(ContextUtils.getString2(R.string.hint_call_phone_service))
+			 builder.setMessage(ContextUtils.getString(R.string.hint_call_phone_service))
 			        .setPositiveButton("确认", new CallServiceClickListener(this))
 			        .setNegativeButton("取消", new BackOrderFailDismissListener(this));
 			 builder.show();

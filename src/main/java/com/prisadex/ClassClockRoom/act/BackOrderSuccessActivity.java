@@ -43,7 +43,7 @@ public class BackOrderSuccessActivity extends BaseActivity implements View.OnCli
     protected void initData() {
         order = (Order2) getIntent().getSerializableExtra("order2");
         storeText.setText(order.getSname() + " " + order.getType_desc());
-        resultText.setText(String.format(ContextUtils.getString2(R.string.hint_refund_done),
+        resultText.setText(String.format(ContextUtils.getString(R.string.hint_refund_done),
                 getIntent().getStringExtra("currentLength"), getIntent().getStringExtra("currentFee")));
     }
 

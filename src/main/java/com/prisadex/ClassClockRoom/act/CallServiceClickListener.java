@@ -25,7 +25,7 @@ class CallServiceClickListener implements OnClickListener {
 		// the user must tap again to call.
 		if (!PermissionUtils.checkPermissionsDenied(PermissionUtils.CALL_PERMISSIONS)) {
             dialog.dismiss();
-            Intent intent_phone = new Intent("android.intent.action.CALL", Uri.parse("tel:" + ContextUtils.getString2(R.string.service_tel2)));
+            Intent intent_phone = new Intent("android.intent.action.CALL", Uri.parse("tel:" + ContextUtils.getString(R.string.service_tel2)));
             // ACTION_CALL needs CALL_PHONE; without it nothing starts, and the dialog is already
             // gone.
             if (ActivityCompat.checkSelfPermission(ContextUtils.getAppContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -24,7 +24,7 @@ class CallServiceListener implements android.content.DialogInterface.OnClickList
         if (!PermissionUtils.checkPermissionsDenied(PermissionUtils.CALL_PERMISSIONS)) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_CALL);
-            intent.setData(Uri.parse("tel:" + ContextUtils.getString2(R.string.AliPay_PayFailActivity_7)));
+            intent.setData(Uri.parse("tel:" + ContextUtils.getString(R.string.AliPay_PayFailActivity_7)));
             activity.startActivity(intent);
         } else {
             PermissionUtils.requestPermissions(activity, PermissionUtils.CALL_PERMISSIONS);

@@ -21,10 +21,10 @@ class ChangeMobileCodeTextWatcher implements TextWatcher {
         activity.verifyCode = s.toString();
         if (s.length() == 4) {
             activity.nextButton.setClickable(true);
-            activity.nextButton.setTextColor(ContextUtils.getColor2(R.color.btn_text_color));
+            activity.nextButton.setTextColor(ContextUtils.getColor(R.color.btn_text_color));
         } else {
             activity.nextButton.setClickable(false);
-            activity.nextButton.setTextColor(ContextUtils.getColor2(R.color.gray));
+            activity.nextButton.setTextColor(ContextUtils.getColor(R.color.gray));
         }
     }
 

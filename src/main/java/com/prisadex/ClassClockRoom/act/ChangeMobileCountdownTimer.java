@@ -21,6 +21,6 @@ class ChangeMobileCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         activity.getCodeButton.setClickable(false);
-        activity.getCodeButton.setText(String.format(ContextUtils.getString2(R.string.resend), String.valueOf(millisUntilFinished / 1000)));
+        activity.getCodeButton.setText(String.format(ContextUtils.getString(R.string.resend), String.valueOf(millisUntilFinished / 1000)));
     }
 }

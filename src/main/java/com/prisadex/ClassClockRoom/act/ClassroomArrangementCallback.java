@@ -22,7 +22,7 @@ class ClassroomArrangementCallback extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException e, String message)
   {
-    ContextUtils.showToast(ContextUtils.getString2(R.string.network_codeerror_tips));
+    ContextUtils.showToast(ContextUtils.getString(R.string.network_codeerror_tips));
     LoadingDialog.getInstance().dismiss();
   }
 

@@ -72,30 +72,30 @@ public class ClassroomPayResultActivity extends BaseActivity implements View.OnC
 				// is given its minimum size first.
 				successIcon.setBounds(0, 0, successIcon.getMinimumWidth(), successIcon.getMinimumHeight());
 				iconView.setCompoundDrawables(null, successIcon, null, null);
-				headlineView.setText(ContextUtils.getString2(R.string.activity_title_order_success));
-				descView.setText(ContextUtils.getString2(R.string.classroom_pay_result_suc));
+				headlineView.setText(ContextUtils.getString(R.string.activity_title_order_success));
+				descView.setText(ContextUtils.getString(R.string.classroom_pay_result_suc));
 				extraView.setText("");
 				break;
 			case 2:
 				Drawable failIcon = ContextUtils.getDrawable(R.drawable.ic_fail_base);
 				failIcon.setBounds(0, 0, failIcon.getMinimumWidth(), failIcon.getMinimumHeight());
 				iconView.setCompoundDrawables(null, failIcon, null, null);
-				headlineView.setText(ContextUtils.getString2(R.string.activity_title_order_success));
-				descView.setText(ContextUtils.getString2(R.string.classroom_pay_result_fail));
-				extraView.setText(ContextUtils.getString2(R.string.classroom_pay_result_detail_suc));
+				headlineView.setText(ContextUtils.getString(R.string.activity_title_order_success));
+				descView.setText(ContextUtils.getString(R.string.classroom_pay_result_fail));
+				extraView.setText(ContextUtils.getString(R.string.classroom_pay_result_detail_suc));
 				break;
 			case 3:
 				Drawable payIcon = ContextUtils.getDrawable(R.drawable.ic_fail_base);
 				payIcon.setBounds(0, 0, payIcon.getMinimumWidth(), payIcon.getMinimumHeight());
 				iconView.setCompoundDrawables(null, payIcon, null, null);
-				headlineView.setText(ContextUtils.getString2(R.string.activity_title_paying));
-				descView.setText(ContextUtils.getString2(R.string.classroom_pay_result_timeout));
-				extraView.setText(ContextUtils.getString2(R.string.classroom_pay_result_detail_fail));
+				headlineView.setText(ContextUtils.getString(R.string.activity_title_paying));
+				descView.setText(ContextUtils.getString(R.string.classroom_pay_result_timeout));
+				extraView.setText(ContextUtils.getString(R.string.classroom_pay_result_detail_fail));
 				break;
 		}
 		// Runs for every type. The arguments are typeDesc then roomCount, so the placeholders in
 		// room_search_success must follow that order.
-		iconView.setText(String.format(ContextUtils.getString2(R.string.room_search_success), typeDesc, roomCount));
+		iconView.setText(String.format(ContextUtils.getString(R.string.room_search_success), typeDesc, roomCount));
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class ClassroomRefreshCallback extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException e, String message)
   {
-    ContextUtils.showToast(ContextUtils.getString2(R.string.network_codeerror_tips));
+    ContextUtils.showToast(ContextUtils.getString(R.string.network_codeerror_tips));
     // Only the failure path dismisses the loading dialog here.
     LoadingDialog.getInstance().dismiss();
   }

@@ -24,7 +24,7 @@ class ClassroomSaveCallback extends RequestCallBack<String>
   public void onFailure(HttpException e, String message)
   {
     // Failure shows a toast but does not dismiss the loading dialog.
-    ContextUtils.showToast(ContextUtils.getString2(R.string.network_codeerror_tips));
+    ContextUtils.showToast(ContextUtils.getString(R.string.network_codeerror_tips));
   }
 
   @Override

@@ -19,7 +19,7 @@ class ClassroomSubmitCallback extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException e, String message)
   {
-    ContextUtils.showToast(ContextUtils.getString2(R.string.network_codeerror_tips));
+    ContextUtils.showToast(ContextUtils.getString(R.string.network_codeerror_tips));
     LoadingDialog.getInstance().dismiss();
     // The submit button is re-enabled on both paths, so a finished request always allows another
     // tap.

@@ -30,9 +30,9 @@ class CountdownHandler extends Handler {
             // countdown finished
             this.activity.countdownLayout.setVisibility(View.GONE);
             // Runs once, when the counter has passed zero, and posts no further message.
-            this.activity.statusText.setText(ContextUtils.getString2(R.string.edit_order));
+            this.activity.statusText.setText(ContextUtils.getString(R.string.edit_order));
             this.activity.statusText.setTextColor(this.activity.getResources().getColor(R.color.base));
-            this.activity.tipText.setText(ContextUtils.getString2(R.string.not_lesson_after_order));
+            this.activity.tipText.setText(ContextUtils.getString(R.string.not_lesson_after_order));
             break;
         }
         return;

@@ -104,7 +104,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void initTitle() {
-		titleView.setText(ContextUtils.getString2(R.string.write_contact_info));
+		titleView.setText(ContextUtils.getString(R.string.write_contact_info));
 	}
 
 	@Override
@@ -124,7 +124,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 		// entry, while every other type uses course-level fields.
 		if ("1".equals(courseType)) {// 试听班
 			// 时间栏目名称
-			typeTitleView.setText(ContextUtils.getString2(R.string.class_time));
+			typeTitleView.setText(ContextUtils.getString(R.string.class_time));
 			if (courseDetail.getClass_info() != null) {
 				boolean findClassInfo = false;
 				// 查找已选择的班级
@@ -142,7 +142,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 							timeView.setText(DateFormatUtils.formatDate(data
 									.getStart_time()) + "开课");
 							priceView.setText(String.format(
-									ContextUtils.getString2(R.string.price_str),
+									ContextUtils.getString(R.string.price_str),
 									data.getTotal_price()));
 							// Kept because handleTestEnrollResult checks this price for free
 							// enrolment. The non-trial path never sets it and checks
@@ -155,10 +155,10 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 			}
 		} else {
 			// 时间栏目名称
-			typeTitleView.setText(ContextUtils.getString2(R.string.term_time));
+			typeTitleView.setText(ContextUtils.getString(R.string.term_time));
 			timeView.setText(courseDetail.getCourse_str());
 
-			priceView.setText(String.format(ContextUtils.getString2(R.string.price_str),
+			priceView.setText(String.format(ContextUtils.getString(R.string.price_str),
 					courseDetail.getTotal_price()));
 		}
 		// 联系人预填充
@@ -172,7 +172,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 			// Shown again here because the no-contact branch and onActivityResult hide it.
 			contactMobileView.setVisibility(View.VISIBLE);
 		} else {
-			contactNameView.setText(ContextUtils.getString2(R.string.add_contact));
+			contactNameView.setText(ContextUtils.getString(R.string.add_contact));
 			contactMobileView.setVisibility(View.GONE);
 		}
 		// 加载课程封面图片
@@ -256,7 +256,7 @@ public class CourseCommitActivity extends BaseActivity implements View.OnClickLi
 			} else {
 				contactName = "";
 				contactMobile = "";
-				contactNameView.setText(ContextUtils.getString2(R.string.add_contact));
+				contactNameView.setText(ContextUtils.getString(R.string.add_contact));
 				contactMobileView.setText("");
 				contactMobileView.setVisibility(View.GONE);
 			}

@@ -155,9 +155,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 		nameText.setText(course.getName());
 		titleText.setText(course.getName());
 		if ("0.00".equals(course.getTotal_price())) {
-			priceText.setText(ContextUtils.getString2(R.string.free));
+			priceText.setText(ContextUtils.getString(R.string.free));
 		} else {
-			priceText.setText(String.format(ContextUtils.getString2(R.string.rmb_sign_content), course.getTotal_price()));
+			priceText.setText(String.format(ContextUtils.getString(R.string.rmb_sign_content), course.getTotal_price()));
 		}
 		scheduleText.setText(course.getCourse_str());
 		schoolText.setText(course.getSchool_name());

@@ -197,11 +197,11 @@ public class CourseMoreActivity extends BaseActivity implements View.OnClickList
 	void sortCourses(String first, String second, String third) {
 		sortOrder = new String[]{first, second, third};
 		if (sortKey1.equals(first)) {
-			sortView.setText(ContextUtils.getString2(R.string.course_sort_distance));
+			sortView.setText(ContextUtils.getString(R.string.course_sort_distance));
 		} else if (sortKey2.equals(first)) {
-			sortView.setText(ContextUtils.getString2(R.string.course_sort_price));
+			sortView.setText(ContextUtils.getString(R.string.course_sort_price));
 		} else {
-			sortView.setText(ContextUtils.getString2(R.string.course_sort_time));
+			sortView.setText(ContextUtils.getString(R.string.course_sort_time));
 		}
 		sort();
 		adapter.notifyDataSetChanged();
@@ -278,11 +278,11 @@ public class CourseMoreActivity extends BaseActivity implements View.OnClickList
 
 	private void showMenu(View content, TextView label, ImageView arrow) {
 		popup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		popup.setBackgroundDrawable(new ColorDrawable(ContextUtils.getColor2(R.color.white)));
+		popup.setBackgroundDrawable(new ColorDrawable(ContextUtils.getColor(R.color.white)));
 		popup.setOutsideTouchable(true);
 		popup.setTouchInterceptor(new CourseMoreTouchListener(this));
 		popup.setOnDismissListener(new CourseMoreDismissListener(this));
-		label.setTextColor(ContextUtils.getColor2(R.color.app_gray_b));
+		label.setTextColor(ContextUtils.getColor(R.color.app_gray_b));
 		arrow.setImageResource(R.mipmap.nav_comments_btn_up);
 		setFilterExpanded(true);
 		popup.showAsDropDown(sortLayout);

@@ -20,19 +20,19 @@ class CourseMoreDismissListener implements PopupWindow.OnDismissListener {
         activity.setFilterExpanded(false);
         // A label still equal to its default title means nothing was chosen, so it turns grey with
         // a down arrow; any chosen value gets the highlight colour and up arrow.
-        if (activity.sortView.getText().toString().equals(ContextUtils.getString2(R.string.title_filter_over_friendly))) {
-            activity.sortView.setTextColor(ContextUtils.getColor2(R.color.btn_gray_d));
+        if (activity.sortView.getText().toString().equals(ContextUtils.getString(R.string.title_filter_over_friendly))) {
+            activity.sortView.setTextColor(ContextUtils.getColor(R.color.btn_gray_d));
             activity.sortArrowView.setImageResource(R.mipmap.nav_comments_btn_down);
         } else {
-            activity.sortView.setTextColor(ContextUtils.getColor2(R.color.app_gray_b));
+            activity.sortView.setTextColor(ContextUtils.getColor(R.color.app_gray_b));
             activity.sortArrowView.setImageResource(R.mipmap.nav_comments_btn_up);
         }
         // The school label follows the same rule.
-        if (activity.schoolView.getText().toString().equals(ContextUtils.getString2(R.string.title_filter_college))) {
-            activity.schoolView.setTextColor(ContextUtils.getColor2(R.color.btn_gray_d));
+        if (activity.schoolView.getText().toString().equals(ContextUtils.getString(R.string.title_filter_college))) {
+            activity.schoolView.setTextColor(ContextUtils.getColor(R.color.btn_gray_d));
             activity.schoolArrowView.setImageResource(R.mipmap.nav_comments_btn_down);
         } else {
-            activity.schoolView.setTextColor(ContextUtils.getColor2(R.color.app_gray_b));
+            activity.schoolView.setTextColor(ContextUtils.getColor(R.color.app_gray_b));
             activity.schoolArrowView.setImageResource(R.mipmap.nav_comments_btn_up);
         }
     }

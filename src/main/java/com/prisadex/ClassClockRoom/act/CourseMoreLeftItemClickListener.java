@@ -40,8 +40,8 @@ class CourseMoreLeftItemClickListener implements AdapterView.OnItemClickListener
         // matches, both ids are nulled, the popup closes and the full list is requested.
         if (position == 0) {
             activity.selectedRightIndex = Integer.MAX_VALUE;
-            activity.schoolView.setText(ContextUtils.getString2(R.string.title_filter_college));
-            activity.schoolView.setTextColor(ContextUtils.getColor2(R.color.btn_gray_d));
+            activity.schoolView.setText(ContextUtils.getString(R.string.title_filter_college));
+            activity.schoolView.setTextColor(ContextUtils.getColor(R.color.btn_gray_d));
             activity.schoolArrowView.setImageResource(R.mipmap.nav_comments_btn_down);
             activity.selectedLeftId = null;
             activity.selectedRightId = null;

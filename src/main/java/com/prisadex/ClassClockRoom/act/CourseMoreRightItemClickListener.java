@@ -33,7 +33,7 @@ class CourseMoreRightItemClickListener implements AdapterView.OnItemClickListene
         activity.rightAdapter.notifyDataSetChanged();
 
         activity.schoolView.setText(((SchoolRight) schoolRights.get(position)).getSchool_name());
-        activity.schoolView.setTextColor(ContextUtils.getColor2(R.color.app_gray_b));
+        activity.schoolView.setTextColor(ContextUtils.getColor(R.color.app_gray_b));
         activity.schoolArrowView.setImageResource(R.mipmap.nav_comments_btn_up);
 
         // The list is requested only after the new id and index are stored.

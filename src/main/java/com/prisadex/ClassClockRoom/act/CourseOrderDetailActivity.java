@@ -133,28 +133,28 @@ public class CourseOrderDetailActivity extends BaseActivity implements View.OnCl
         nameView.setText(order.getCourse_name());
         schoolView.setText(order.getSchool_name());
         courseStrView.setText(order.getCourse_str());
-        priceView.setText(String.format(ContextUtils.getString2(R.string.order_total), order.getPrice()));
-        idView.setText(String.format(ContextUtils.getString2(R.string.order_num), order.getId()));
+        priceView.setText(String.format(ContextUtils.getString(R.string.order_total), order.getPrice()));
+        idView.setText(String.format(ContextUtils.getString(R.string.order_num), order.getId()));
         timerHandler.removeMessages(0);
         remainingSeconds = Integer.valueOf(order.getExpire_time()) - result.getServertime();
         if ("0".equals(status) && remainingSeconds >= 0) {
-            statusView.setText(ContextUtils.getString2(R.string.unpaid));
-            statusView.setTextColor(ContextUtils.getColor2(R.color.orange_normal_color));
+            statusView.setText(ContextUtils.getString(R.string.unpaid));
+            statusView.setTextColor(ContextUtils.getColor(R.color.orange_normal_color));
             countdownLayout.setVisibility(View.VISIBLE);
             actionView.setVisibility(View.VISIBLE);
-            actionView.setText(ContextUtils.getString2(R.string.button_cancel_order));
+            actionView.setText(ContextUtils.getString(R.string.button_cancel_order));
             // The first tick takes one second off and shows the time.
             remainingSeconds++;
             timerHandler.sendEmptyMessage(0);
         } else {
             countdownLayout.setVisibility(View.GONE);
-            statusView.setTextColor(ContextUtils.getColor2(R.color.base));
+            statusView.setTextColor(ContextUtils.getColor(R.color.base));
             if ("1".equals(status)) {
-                statusView.setText(ContextUtils.getString2(R.string.order_course_enrolled));
+                statusView.setText(ContextUtils.getString(R.string.order_course_enrolled));
                 actionView.setVisibility(View.VISIBLE);
-                actionView.setText(ContextUtils.getString2(R.string.button_refund_order));
+                actionView.setText(ContextUtils.getString(R.string.button_refund_order));
             } else {
-                statusView.setText(ContextUtils.getString2("2".equals(status) || "0".equals(status)
+                statusView.setText(ContextUtils.getString("2".equals(status) || "0".equals(status)
                         ? R.string.tip_order_status_wait_to_verify : R.string.been_cancel));
                 actionView.setVisibility(View.GONE);
             }
@@ -195,13 +195,13 @@ public class CourseOrderDetailActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.tv_call_service:
                 new AlertDialog.Builder(this)
-                        .setMessage(ContextUtils.getString2(R.string.hint_call_phone_service))
+                        .setMessage(ContextUtils.getString(R.string.hint_call_phone_service))
                         .setPositiveButton("确认", new CourseOrderDetailCallPhoneListener(this))
                         .setNegativeButton("取消", new CourseOrderDetailDialogDismissListener(this))
                         .show();
                 break;
             case R.id.btn_course_order_action:
-                if (ContextUtils.getString2(R.string.button_refund_order).equals(actionView.getText().toString())) {
+                if (ContextUtils.getString(R.string.button_refund_order).equals(actionView.getText().toString())) {
                     new AlertDialog.Builder(this)
                             .setMessage("确定申请退款吗？")
                             .setPositiveButton("确认", new CourseOrderDetailRefreshListener(this))

@@ -26,7 +26,7 @@ class CourseOrderDetailCallPhoneListener implements DialogInterface.OnClickListe
 			//关闭对话框
 			dialog.dismiss();
 			//打开电话
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ContextUtils.getString2(R.string.company_phone)));
+			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ContextUtils.getString(R.string.company_phone)));
 			// CALL_PHONE is checked again right before ACTION_CALL; if it is not granted, the
 			// dialog is already closed and no call starts.
 			if (ActivityCompat.checkSelfPermission(ContextUtils.getAppContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -27,9 +27,9 @@ class CourseOrderDetailTimerHandler extends Handler {
 				activity.countdownView.setText("[" + (activity.remainingSeconds / 60) + ":" + (activity.remainingSeconds % 60) + "]");
 			} else {
 				activity.countdownLayout.setVisibility(View.GONE);
-				activity.statusView.setText(ContextUtils.getString2(R.string.tip_order_status_wait_to_verify));
+				activity.statusView.setText(ContextUtils.getString(R.string.tip_order_status_wait_to_verify));
 				activity.statusView.setTextColor(activity.getResources().getColor(R.color.nav_orange));
-				activity.actionView.setText(ContextUtils.getString2(R.string.button_cancel_order));
+				activity.actionView.setText(ContextUtils.getString(R.string.button_cancel_order));
 			}
 			break;
 		}

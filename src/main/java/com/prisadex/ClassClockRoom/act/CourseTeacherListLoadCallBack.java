@@ -25,7 +25,7 @@ class CourseTeacherListLoadCallBack extends RequestCallBack<String> {
     @Override 
     public void onFailure(HttpException e, String s) {
         // The message comes from a string resource; no loading dialog is dismissed here.
-        ContextUtils.showToast(ContextUtils.getString2(R.string.error_load_network_failed));
+        ContextUtils.showToast(ContextUtils.getString(R.string.error_load_network_failed));
     }
     
 }

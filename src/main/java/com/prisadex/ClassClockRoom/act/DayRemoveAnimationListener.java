@@ -43,7 +43,7 @@ class DayRemoveAnimationListener implements Animation.AnimationListener {
         }
         ((ItemViews) view.getTag()).checked = true;
         activity.dayAdapter.notifyDataSetChanged();
-        activity.contentLayout.setBackgroundColor(ContextUtils.getColor2(R.color.black));
+        activity.contentLayout.setBackgroundColor(ContextUtils.getColor(R.color.black));
     }
 
     @Override

@@ -80,10 +80,10 @@ class DeleteOrdersConfirmListener implements DialogInterface.OnClickListener
       this.activity.selectAllButton.setBackgroundResource(R.drawable.unselected);
     this.activity.summary.setSelectedCount(checkedCount);
     this.activity.summary.setTotalFee(f);
-    this.activity.totalText.setText(String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), f));
-    this.activity.footerTotalText.setText(String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), f));
-    this.activity.dialogTotalText.setText(String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), f));
-    this.activity.editButton.setText(ContextUtils.getString2(R.string.shopcart_edit));
+    this.activity.totalText.setText(String.format(ContextUtils.getString(R.string.shopcart_detail_footer_total), f));
+    this.activity.footerTotalText.setText(String.format(ContextUtils.getString(R.string.shopcart_detail_footer_total), f));
+    this.activity.dialogTotalText.setText(String.format(ContextUtils.getString(R.string.shopcart_detail_footer_total), f));
+    this.activity.editButton.setText(ContextUtils.getString(R.string.shopcart_edit));
     this.activity.cartAdapter.notifyDataSetChanged();
   }
 }

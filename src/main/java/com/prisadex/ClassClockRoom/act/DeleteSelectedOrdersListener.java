@@ -91,9 +91,9 @@ class DeleteSelectedOrdersListener implements DialogInterface.OnClickListener
         // succeeds.
         this.activity.summary.setSelectedCount(0);
         this.activity.summary.setTotalFee(0.0F);
-        this.activity.totalText.setText(ContextUtils.getString2(R.string.shopcart_detail_footer_total_hint));
-        this.activity.footerTotalText.setText(ContextUtils.getString2(R.string.shopcart_detail_footer_total_hint));
-        this.activity.dialogTotalText.setText(ContextUtils.getString2(R.string.shopcart_detail_footer_total_hint));
+        this.activity.totalText.setText(ContextUtils.getString(R.string.shopcart_detail_footer_total_hint));
+        this.activity.footerTotalText.setText(ContextUtils.getString(R.string.shopcart_detail_footer_total_hint));
+        this.activity.dialogTotalText.setText(ContextUtils.getString(R.string.shopcart_detail_footer_total_hint));
         if ((this.activity.orderList != null) && (this.activity.orderList.size() > 0))
         {
           for (int index = 0; index < this.activity.orderList.size(); index++)

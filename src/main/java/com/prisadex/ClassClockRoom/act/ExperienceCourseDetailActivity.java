@@ -196,12 +196,12 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 
 	@Override
 	protected void initView() {
-		nameColorSpan = new ForegroundColorSpan(ContextUtils.getColor2(R.color.main_blue_color)); 
-		titleBar.setBackgroundColor(ContextUtils.getColor2(R.color.white));
+		nameColorSpan = new ForegroundColorSpan(ContextUtils.getColor(R.color.main_blue_color)); 
+		titleBar.setBackgroundColor(ContextUtils.getColor(R.color.white));
 		// mutate() gives this view its own drawable state, so setting alpha 0 does not change
 		// other users of the same drawable. The bar starts fully transparent.
 		titleBar.getBackground().mutate().setAlpha(0);
-		titleBackground.setBackgroundColor(ContextUtils.getColor2(R.color.title_text_black));
+		titleBackground.setBackgroundColor(ContextUtils.getColor(R.color.title_text_black));
 		titleBackground.getBackground().mutate().setAlpha(0);
 		// The text alpha is the inverse of actionBarAlpha. With the initial value 1, this gives
 		// 255 * (1 - 1) = 0, so the title text starts invisible.
@@ -289,7 +289,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 			public void onPageSelected(int arg0) {
 				if (courseDetail != null) {
 					int size = courseDetail.getPics().size();
-					picCountText.setText(String.format(ContextUtils.getString2(R.string.x_slash_x), arg0 + 1, size));
+					picCountText.setText(String.format(ContextUtils.getString(R.string.x_slash_x), arg0 + 1, size));
 				}
 			}
 
@@ -549,7 +549,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 			// their name.
 			if (commentData.getUid().equals(StringUtil.getUid())) {
 				deleteButton.setVisibility(View.VISIBLE);
-				userNameText.setText(ContextUtils.getString2(R.string.u_myself));
+				userNameText.setText(ContextUtils.getString(R.string.u_myself));
 			} else {
 				deleteButton.setVisibility(View.GONE);
 				userNameText.setText(commentData.getName());
@@ -850,12 +850,12 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					// Only the exact string "0.00" is shown as free. Any other value, such as "0",
 					// is formatted as a price.
 					if ("0.00".equals(courseDetail.getClass_info_low())) {
-						priceText.setText(ContextUtils.getString2(R.string.free));
+						priceText.setText(ContextUtils.getString(R.string.free));
 					} else {
-						priceText.setText(String.format(ContextUtils.getString2(R.string.unit_dollar), courseDetail.getClass_info_low()));
+						priceText.setText(String.format(ContextUtils.getString(R.string.unit_dollar), courseDetail.getClass_info_low()));
 					}
-					totalCountText.setText(String.format(ContextUtils.getString2(R.string.all_class_count), courseDetail.getTotal_count()));
-					enrolledCountText.setText(String.format(ContextUtils.getString2(R.string.enrolled_class_count), courseDetail.getHave_enroll_false()));
+					totalCountText.setText(String.format(ContextUtils.getString(R.string.all_class_count), courseDetail.getTotal_count()));
+					enrolledCountText.setText(String.format(ContextUtils.getString(R.string.enrolled_class_count), courseDetail.getHave_enroll_false()));
 					courseSummaryText.setText(courseDetail.getCourse_str());
 					schoolNameText.setText(courseDetail.getSchool_name());
 					addressText.setText(courseDetail.getAddress());
@@ -863,7 +863,7 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 					if (courseDetail.getPics() != null && courseDetail.getPics().size() > 0) {
 						PicturePagerAdapter adapter = new PicturePagerAdapter(courseDetail.getPics(), this);
 						picturePager.setAdapter(adapter);
-						picCountText.setText(String.format(ContextUtils.getString2(R.string.x_photo), courseDetail.getPics().size()));
+						picCountText.setText(String.format(ContextUtils.getString(R.string.x_photo), courseDetail.getPics().size()));
 					} else {
 						picCountText.setVisibility(View.GONE);
 						pictureOverlay.setVisibility(View.GONE);
@@ -933,23 +933,23 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 						// is shown.
 						if (enrollable) {
 							enrollButton.setClickable(true);
-							enrollButton.setBackgroundColor(ContextUtils.getColor2(R.color.main_blue_color));
+							enrollButton.setBackgroundColor(ContextUtils.getColor(R.color.main_blue_color));
 							soldOutText.setVisibility(View.GONE);
 						} else {
 							enrollButton.setClickable(false);
-							enrollButton.setBackgroundColor(ContextUtils.getColor2(R.color.disable_color));
+							enrollButton.setBackgroundColor(ContextUtils.getColor(R.color.disable_color));
 							soldOutText.setVisibility(View.VISIBLE);
 						}
 					} else {
 						enrollButton.setClickable(false);
-						enrollButton.setBackgroundColor(ContextUtils.getColor2(R.color.disable_color));
+						enrollButton.setBackgroundColor(ContextUtils.getColor(R.color.disable_color));
 						soldOutText.setVisibility(View.VISIBLE);
 					}
 					// Repeats the price rule above for the bottom bar.
 					if ("0.00".equals(courseDetail.getClass_info_low())) {
-						bottomPriceText.setText(ContextUtils.getString2(R.string.free));
+						bottomPriceText.setText(ContextUtils.getString(R.string.free));
 					} else {
-						bottomPriceText.setText(String.format(ContextUtils.getString2(R.string.unit_dollar), courseDetail.getClass_info_low()));
+						bottomPriceText.setText(String.format(ContextUtils.getString(R.string.unit_dollar), courseDetail.getClass_info_low()));
 					}
 					if ("1".equals(courseDetail.getIs_interest())) {
 						isInterested = true;

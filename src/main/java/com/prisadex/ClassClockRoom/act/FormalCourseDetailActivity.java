@@ -213,15 +213,15 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initViews() {
-        replyNameSpan = new ForegroundColorSpan(ContextUtils.getColor2(R.color.app_theme_color));
+        replyNameSpan = new ForegroundColorSpan(ContextUtils.getColor(R.color.app_theme_color));
 
         //设置标题的初始背景色及透明度
-        toolbarLayout.setBackgroundColor(ContextUtils.getColor2(R.color.theme_primary));
+        toolbarLayout.setBackgroundColor(ContextUtils.getColor(R.color.theme_primary));
         // mutate() gives this view its own drawable state, so changing its alpha does not affect
         // other views using the same colour drawable.
         toolbarLayout.getBackground().mutate().setAlpha(0);
 
-        titleBarBackgroundView.setBackgroundColor(ContextUtils.getColor2(R.color.color_ffffff));
+        titleBarBackgroundView.setBackgroundColor(ContextUtils.getColor(R.color.color_ffffff));
         titleBarBackgroundView.getBackground().mutate().setAlpha(0);
 
         // The title text starts fully transparent, in the same grey that the scroll listener later
@@ -604,7 +604,7 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
 
             if (comment.getUid().equals(StringUtil.getUid())) {
                 deleteText.setVisibility(View.VISIBLE);
-                nameText.setText(ContextUtils.getString2(R.string.me));
+                nameText.setText(ContextUtils.getString(R.string.me));
             } else {
                 deleteText.setVisibility(View.GONE);
                 nameText.setText(comment.getName());
@@ -943,12 +943,12 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                 // Only the exact string "0.00" is shown as free. Any other form of zero goes
                 // through the currency format.
                 if ("0.00".equals(courseDetail.getTotal_price())) {
-                    priceText.setText(ContextUtils.getString2(R.string.free));
+                    priceText.setText(ContextUtils.getString(R.string.free));
                 } else {
-                    priceText.setText(String.format(ContextUtils.getString2(R.string.rmb_sign_content), courseDetail.getTotal_price()));
+                    priceText.setText(String.format(ContextUtils.getString(R.string.rmb_sign_content), courseDetail.getTotal_price()));
                 }
-                totalCountText.setText(String.format(ContextUtils.getString2(R.string.course_total_class_hour), courseDetail.getTotal_count()));
-                enrolledCountText.setText(String.format(ContextUtils.getString2(R.string.number_of_people_enrolled), courseDetail.getHave_enroll_false()));
+                totalCountText.setText(String.format(ContextUtils.getString(R.string.course_total_class_hour), courseDetail.getTotal_count()));
+                enrolledCountText.setText(String.format(ContextUtils.getString(R.string.number_of_people_enrolled), courseDetail.getHave_enroll_false()));
                 courseScheduleText.setText(courseDetail.getCourse_str());
                 schoolNameText.setText(courseDetail.getSchool_name());
                 addressText.setText(courseDetail.getAddress());
@@ -1020,28 +1020,28 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
                     if ("0".equals(courseDetail.getFinish_enroll())) {
                         //可点击
                         enrollText.setClickable(true);
-                        enrollText.setBackgroundColor(ContextUtils.getColor2(R.color.app_theme_color));
+                        enrollText.setBackgroundColor(ContextUtils.getColor(R.color.app_theme_color));
 
                         fullText.setVisibility(View.GONE);
                     } else {
                         //不可点击
                         enrollText.setClickable(false);
-                        enrollText.setBackgroundColor(ContextUtils.getColor2(R.color.bg_code_check_unenable));
+                        enrollText.setBackgroundColor(ContextUtils.getColor(R.color.bg_code_check_unenable));
 
                         fullText.setVisibility(View.VISIBLE);
                     }
                 } else {
                     //不可点击
                     enrollText.setClickable(false);
-                    enrollText.setBackgroundColor(ContextUtils.getColor2(R.color.bg_code_check_unenable));
+                    enrollText.setBackgroundColor(ContextUtils.getColor(R.color.bg_code_check_unenable));
 
                     fullText.setVisibility(View.VISIBLE);
                 }
 
                 if ("0.00".equals(courseDetail.getTotal_price())) {
-                    totalPriceText.setText(ContextUtils.getString2(R.string.free));
+                    totalPriceText.setText(ContextUtils.getString(R.string.free));
                 } else {
-                    totalPriceText.setText(String.format(ContextUtils.getString2(R.string.rmb_sign_content), courseDetail.getTotal_price()));
+                    totalPriceText.setText(String.format(ContextUtils.getString(R.string.rmb_sign_content), courseDetail.getTotal_price()));
                 }
 
                 if ("1".equals(courseDetail.getIs_interest())) {

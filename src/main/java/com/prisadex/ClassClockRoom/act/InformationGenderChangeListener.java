@@ -16,10 +16,10 @@ class InformationGenderChangeListener implements CompoundButton.OnCheckedChangeL
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             activity.gender = "1";
-            activity.genderLabel.setText(ContextUtils.getString2(R.string.personal_information_male));
+            activity.genderLabel.setText(ContextUtils.getString(R.string.personal_information_male));
         } else {
             activity.gender = "0";
-            activity.genderLabel.setText(ContextUtils.getString2(R.string.personal_information_female));
+            activity.genderLabel.setText(ContextUtils.getString(R.string.personal_information_female));
         }
         UserRequest.instance().updateUser(activity.userId, activity.gender);
     }

@@ -57,7 +57,7 @@ public class InvoiceRecordsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initView() {
-        titleView.setText(ContextUtils.getString2(R.string.setting_invoice));
+        titleView.setText(ContextUtils.getString(R.string.setting_invoice));
         //添加list底部布局
         footerView = View.inflate(ContextUtils.getAppContext(), R.layout.comm_list_footer, null);
         // The footer starts hidden and only appears once a later page comes back empty.

@@ -55,7 +55,7 @@ public class MessageDetialActivity extends BaseActivity implements View.OnClickL
         if (bean != null) {
             // A white background is shown while there is data. The placeholder image replaces it
             // whenever the list ends up empty.
-            container.setBackgroundColor(ContextUtils.getColor2(R.color.white100));
+            container.setBackgroundColor(ContextUtils.getColor(R.color.white100));
             List<MessageData> datas = bean.getData();
             ArrayList<MessageData> arrayList1 = new ArrayList<>();
             ArrayList<MessageData> arrayList2 = new ArrayList<>();

@@ -252,7 +252,7 @@ public class MineOrderActivity extends BaseActivity implements OrderActionCallba
     public void onItemClick2(View view, int position) {
         MineOrderData data = orders.get(position);
         String text = ((Button) view).getText().toString();
-        if (ContextUtils.getString2(R.string.pay_now).equals(text)) {
+        if (ContextUtils.getString(R.string.pay_now).equals(text)) {
             Order2 first = data.getOrder2().get(0);
             RequestParams params = new RequestParams();
             params.addBodyParameter("action", "order_detail");
@@ -260,19 +260,19 @@ public class MineOrderActivity extends BaseActivity implements OrderActionCallba
             params.addBodyParameter("oid", data.getId());
             params.addBodyParameter("level", "1");
             new HttpUtils().send(HttpMethod.POST, ApiUrls.URL_ORDER, params, new OrderDetailCallback(this, first));
-        } else if (ContextUtils.getString2(R.string.cancel_order).equals(text)) {
+        } else if (ContextUtils.getString(R.string.cancel_order).equals(text)) {
             new AlertDialog.Builder(this)
                     .setMessage("你确定要取消订单吗？")
                     .setPositiveButton("确认", new ConfirmCancelListener(this, data.getId()))
                     .setNegativeButton("取消", new DismissListener(this))
                     .show();
-        } else if (ContextUtils.getString2(R.string.delete_order).equals(text)) {
+        } else if (ContextUtils.getString(R.string.delete_order).equals(text)) {
             new AlertDialog.Builder(this)
                     .setMessage("你确定要删除订单吗？")
                     .setPositiveButton("确认", new ConfirmDeleteListener(this, data.getId()))
                     .setNegativeButton("取消", new DismissListener2(this))
                     .show();
-        } else if (ContextUtils.getString2(R.string.invoice_now).equals(text)) {
+        } else if (ContextUtils.getString(R.string.invoice_now).equals(text)) {
             Intent intent = new Intent(this, OrderDetailListActivity.class);
             intent.putExtra("oid", data.getId());
             startActivity(intent);

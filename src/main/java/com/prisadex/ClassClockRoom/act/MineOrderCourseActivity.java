@@ -161,13 +161,13 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
 
-        titleView.setText(ContextUtils.getString2(R.string.mine_order_course));
-        filterView.setText(ContextUtils.getString2(R.string.order_course_all));
+        titleView.setText(ContextUtils.getString(R.string.mine_order_course));
+        filterView.setText(ContextUtils.getString(R.string.order_course_all));
         Drawable drawable = ContextUtils.getDrawable(R.drawable.icon_arrow_down);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             filterView.setCompoundDrawables(null, null, drawable, null);
-            filterView.setCompoundDrawablePadding(ContextUtils.getDimensionPixelSize2(R.dimen.dimen_5dp));
+            filterView.setCompoundDrawablePadding(ContextUtils.getDimensionPixelSize(R.dimen.dimen_5dp));
         }
 
         //请求网络数据
@@ -323,7 +323,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
                     if (drawable != null) {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         filterView.setCompoundDrawables(null, null, drawable, null);
-                        filterView.setCompoundDrawablePadding(ContextUtils.getDimensionPixelSize2(R.dimen.dimen_5dp));
+                        filterView.setCompoundDrawablePadding(ContextUtils.getDimensionPixelSize(R.dimen.dimen_5dp));
                     }
                     statusPopup.showAsDropDown(anchorView);
                 }
@@ -373,14 +373,14 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
 
         switch (view.getId()) {
             case R.id.btn_left: {
-                if (ContextUtils.getString2(R.string.order_delete).equals(buttonText)) {
+                if (ContextUtils.getString(R.string.order_delete).equals(buttonText)) {
 
                     //友盟统计
                     MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_127");
                     showDeleteConfirm(selectedOrder.getId());
-                } else if (ContextUtils.getString2(R.string.order_cancel).equals(buttonText)) {
+                } else if (ContextUtils.getString(R.string.order_cancel).equals(buttonText)) {
                     showCancelConfirm(selectedOrder.getId());
-                } else if (ContextUtils.getString2(R.string.order_pay).equals(buttonText)) {
+                } else if (ContextUtils.getString(R.string.order_pay).equals(buttonText)) {
                     //友盟统计
                     MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_129");
 
@@ -395,7 +395,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
                 break;
             }
             case R.id.btn_right: {
-                if (ContextUtils.getString2(R.string.order_cancel).equals(buttonText)) {
+                if (ContextUtils.getString(R.string.order_cancel).equals(buttonText)) {
                     //友盟统计
                     MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_128");
                     showCancelConfirm(selectedOrder.getId());
@@ -493,7 +493,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
     }
 
     private void showCancelConfirm(final String oid) {
-        ConfirmDialog.getInstance().setMessage(ContextUtils.getString2(R.string.order_tips)).setListener(new CancelConfirmListener(this, oid)).show();
+        ConfirmDialog.getInstance().setMessage(ContextUtils.getString(R.string.order_tips)).setListener(new CancelConfirmListener(this, oid)).show();
     }
 
     /**
@@ -542,7 +542,7 @@ public class MineOrderCourseActivity extends BaseActivity implements View.OnClic
     }
 
     private void showDeleteConfirm(final String oid) {
-        ConfirmDialog.getInstance().setMessage(ContextUtils.getString2(R.string.order_tips)).setListener(new DeleteConfirmListener(this, oid)).show();
+        ConfirmDialog.getInstance().setMessage(ContextUtils.getString(R.string.order_tips)).setListener(new DeleteConfirmListener(this, oid)).show();
     }
 
     /**

@@ -63,7 +63,7 @@ public class MineWatchlistActivity extends BaseFragmentActivity implements View.
     public void onPageSelected(int position) {
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == position);
-            tabs[i].setTextColor(ContextUtils.getColor2(i == position ? R.color.red : R.color.grey));
+            tabs[i].setTextColor(ContextUtils.getColor(i == position ? R.color.red : R.color.grey));
         }
     }
 

@@ -95,7 +95,7 @@ public class ModifyTagActivity extends BaseActivity implements View.OnClickListe
                     String tag = tags.getString(j);
                     chip.setText(tag);
                     boolean chosen = selectedTags.contains(tag);
-                    chip.setTextColor(ContextUtils.getColor2(chosen ? R.color.tag_text_selected : R.color.tag_text_normal));
+                    chip.setTextColor(ContextUtils.getColor(chosen ? R.color.tag_text_selected : R.color.tag_text_normal));
                     chip.setBackgroundResource(chosen ? R.drawable.tag_bg_selected : R.drawable.tag_bg_normal);
                     chip.setOnClickListener(chipListener(i));
                     chips.addView(chip);

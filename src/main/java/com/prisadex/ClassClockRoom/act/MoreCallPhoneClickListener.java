@@ -19,7 +19,7 @@ class MoreCallPhoneClickListener implements DialogInterface.OnClickListener {
 
         if (!PermissionUtils.checkPermissionsDenied(PermissionUtils.CALL_PERMISSIONS)) {
             dialog.dismiss();
-            Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ContextUtils.getString2(R.string.service_phone)));
+            Intent intent1 = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ContextUtils.getString(R.string.service_phone)));
             activity.startActivity(intent1);
         } else {
             PermissionUtils.requestPermissions(activity, PermissionUtils.CALL_PERMISSIONS);

@@ -95,7 +95,7 @@ public class MoreStoreActivity extends BaseActivity implements View.OnClickListe
 	void handleResponse(String result) {
 		MoreStoreBean bean = JsonUtil.fromJson(result, MoreStoreBean.class);
 		if (bean == null || !"1".equals(bean.getCode()) || bean.getData() == null) {
-			ContextUtils.showToast(bean == null ? ContextUtils.getString2(R.string.request_failed) : bean.getMsg());
+			ContextUtils.showToast(bean == null ? ContextUtils.getString(R.string.request_failed) : bean.getMsg());
 			return;
 		}
 		if (isRefresh || page == 1) {
@@ -121,7 +121,7 @@ public class MoreStoreActivity extends BaseActivity implements View.OnClickListe
 		districts.clear();
 		SchoolLeft all = new SchoolLeft();
 		all.setId("");
-		all.setDist_name(ContextUtils.getString2(R.string.more_store_all_district));
+		all.setDist_name(ContextUtils.getString(R.string.more_store_all_district));
 		all.setFlag(true);
 		districts.add(all);
 		districts.addAll(bean.getDistrict());

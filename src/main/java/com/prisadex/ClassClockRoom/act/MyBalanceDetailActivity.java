@@ -80,8 +80,8 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
     boolean isRefresh = true;
     @Override
     protected void initView() {
-        titleView.setText(ContextUtils.getString2(R.string.balance_detail));
-        filterText.setText(ContextUtils.getString2(R.string.balance_detail_filter));
+        titleView.setText(ContextUtils.getString(R.string.balance_detail));
+        filterText.setText(ContextUtils.getString(R.string.balance_detail_filter));
         Drawable drawable = ContextUtils.getDrawable(R.drawable.icon_classroom_chevron_up);
         if (drawable != null) {
             // / 这一步必须要做,否则不会显示.
@@ -91,7 +91,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
             // popup opens.
             filterText.setCompoundDrawables(null, null, drawable, null);
             filterText.setCompoundDrawablePadding(ContextUtils
-                    .getDimensionPixelSize2(R.dimen.x_16));
+                    .getDimensionPixelSize(R.dimen.x_16));
         }
 
         // Item ids equal their list index, so the position passed to onStatusSelected picks the
@@ -262,7 +262,7 @@ public class MyBalanceDetailActivity extends BaseActivity implements View.OnClic
                         filterText.setCompoundDrawables(null, null, drawable,
                                 null);
                         filterText.setCompoundDrawablePadding(ContextUtils
-                                .getDimensionPixelSize2(R.dimen.x_16));
+                                .getDimensionPixelSize(R.dimen.x_16));
                     }
                     filterPopup.showAsDropDown(filterAnchor);
                 }

@@ -54,8 +54,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        titleView.setText(ContextUtils.getString2(R.string.my_wallet));
-        detailText.setText(ContextUtils.getString2(R.string.wallet_bill));
+        titleView.setText(ContextUtils.getString(R.string.my_wallet));
+        detailText.setText(ContextUtils.getString(R.string.wallet_bill));
 
     }
 
@@ -69,8 +69,8 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initData() {
         //动态获取优惠券{amount}张
-        String amount = IndexCacheUtils.getString(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.key_coupon_count), "");
-        amountText.setText(String.format(ContextUtils.getString2(R.string.coupon_amount), amount));
+        String amount = IndexCacheUtils.getString(ContextUtils.getAppContext(), ContextUtils.getString(R.string.key_coupon_count), "");
+        amountText.setText(String.format(ContextUtils.getString(R.string.coupon_amount), amount));
         //获取余额，请求接口
         if (NetworkUtils.isNetworkConnected(this)) {
             requestBalance();
@@ -119,10 +119,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 // is not equal to "0", so it goes through the wallet_balance format instead.
                 if (StringUtil.isNotEmpty(balance) && !"0".equals(response.getData())) {
                     //成功并且余额不为0获取到的balance
-                    balanceText.setText(String.format(ContextUtils.getString2(R.string.wallet_balance), response.getData()));
+                    balanceText.setText(String.format(ContextUtils.getString(R.string.wallet_balance), response.getData()));
                 } else {
                     //显示0.00
-                    balanceText.setText(ContextUtils.getString2(R.string.aliyun_replay));
+                    balanceText.setText(ContextUtils.getString(R.string.aliyun_replay));
                 }
             }
 

@@ -89,7 +89,7 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         typeText.setText(payOrder.getType_desc());
-        roomText.setText(String.format(ContextUtils.getString2(R.string.hint_order_size), payOrder.getRoom_count()));
+        roomText.setText(String.format(ContextUtils.getString(R.string.hint_order_size), payOrder.getRoom_count()));
         LoadingDialog.getInstance().show();
         RequestParams params = new RequestParams();
         params.addBodyParameter("action", "order_detail");
@@ -123,11 +123,11 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
         }
         MineOrderData data = result.getData().get(0);
         realFee = data.getReal_fee();
-        feeText.setText(String.format(ContextUtils.getString2(R.string.order_total), realFee));
+        feeText.setText(String.format(ContextUtils.getString(R.string.order_total), realFee));
         if (!"0".equals(data.getStatus())) {
             // Paid, closed or cancelled meanwhile: nothing is left to pay here.
             new AlertDialog.Builder(this)
-                    .setMessage(ContextUtils.getString2(R.string.order_not_payable))
+                    .setMessage(ContextUtils.getString(R.string.order_not_payable))
                     .setPositiveButton("确认", new OrderFinishDialogClick(this))
                     .setCancelable(false)
                     .show();
@@ -149,7 +149,7 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
         }
         double balance = StringUtil.isEmpty(result.getData()) ? 0 : Double.valueOf(result.getData());
         if (realFee == null || balance < Double.valueOf(payFee())) {
-            ContextUtils.showToast(ContextUtils.getString2(R.string.balance_not_enough));
+            ContextUtils.showToast(ContextUtils.getString(R.string.balance_not_enough));
             return;
         }
         Intent intent = new Intent(this, PayPasswordActivity.class);
@@ -201,7 +201,7 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
     /** The order stays unpaid: home, the cart, or stay here to try again. */
     final void onPayFailed() {
         new AlertDialog.Builder(this)
-                .setMessage(ContextUtils.getString2(R.string.order_pay_unfinished))
+                .setMessage(ContextUtils.getString(R.string.order_pay_unfinished))
                 .setPositiveButton("回到首页", new OrderHomeDialogClick(this))
                 .setNeutralButton("购物车", new OrderShopcartDialogClick(this))
                 .setNegativeButton("留在本页", new DialogDismissClick(this))
@@ -269,7 +269,7 @@ public class OrderConfirmationActivity extends BaseActivity implements View.OnCl
             couponId = data.getStringExtra("coupon_id");
             couponPrice = data.getStringExtra("couponPrice");
             couponText.setText(data.getStringExtra("batch_name"));
-            feeText.setText(String.format(ContextUtils.getString2(R.string.order_total), couponPrice));
+            feeText.setText(String.format(ContextUtils.getString(R.string.order_total), couponPrice));
         }
     }
 

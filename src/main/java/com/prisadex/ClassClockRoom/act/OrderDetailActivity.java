@@ -167,7 +167,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         if (result == null || !"1".equals(result.getCode()) || result.getData() == null
                 || result.getData().isEmpty()) {
             new AlertDialog.Builder(this)
-                    .setMessage(result == null ? ContextUtils.getString2(R.string.request_failed) : result.getMsg())
+                    .setMessage(result == null ? ContextUtils.getString(R.string.request_failed) : result.getMsg())
                     .setPositiveButton("重试", new RetryClickListener(this))
                     .setNegativeButton("取消", new DismissClickListenerTwo(this))
                     .show();
@@ -191,8 +191,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             sid = first.getSid();
             name = first.getSname();
         }
-        orderIdText.setText(String.format(ContextUtils.getString2(R.string.order_num), data.getId()));
-        feeText.setText(String.format(ContextUtils.getString2(R.string.order_total), realFee));
+        orderIdText.setText(String.format(ContextUtils.getString(R.string.order_num), data.getId()));
+        feeText.setText(String.format(ContextUtils.getString(R.string.order_total), realFee));
 
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                 .format(new Date(result.getTime() * 1000L));
@@ -210,9 +210,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         remainingSeconds = unpaid ? Integer.valueOf(data.getExpire_time()) - result.getTime() : -1;
         unpaid = unpaid && remainingSeconds >= 0;
         statusText.setText(statusName(unpaid ? "0" : status));
-        statusText.setTextColor(ContextUtils.getColor2(unpaid ? R.color.orange_normal_color : R.color.base));
-        tipText.setText(unpaid ? ContextUtils.getString2(R.string.order_detail_pay_tip)
-                : ContextUtils.getString2(R.string.not_lesson_after_order));
+        statusText.setTextColor(ContextUtils.getColor(unpaid ? R.color.orange_normal_color : R.color.base));
+        tipText.setText(unpaid ? ContextUtils.getString(R.string.order_detail_pay_tip)
+                : ContextUtils.getString(R.string.not_lesson_after_order));
         countdownLayout.setVisibility(unpaid ? View.VISIBLE : View.GONE);
         cancelButton.setVisibility(unpaid ? View.VISIBLE : View.GONE);
         balancePayButton.setVisibility(unpaid ? View.VISIBLE : View.GONE);
@@ -229,15 +229,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private String statusName(String code) {
         switch (code) {
             case "0":
-                return ContextUtils.getString2(R.string.unpaid);
+                return ContextUtils.getString(R.string.unpaid);
             case "1":
-                return ContextUtils.getString2(R.string.been_paid);
+                return ContextUtils.getString(R.string.been_paid);
             case "100":
-                return ContextUtils.getString2(R.string.been_refunded);
+                return ContextUtils.getString(R.string.been_refunded);
             case "101":
-                return ContextUtils.getString2(R.string.been_cancel);
+                return ContextUtils.getString(R.string.been_cancel);
             default:
-                return ContextUtils.getString2(R.string.edit_order);
+                return ContextUtils.getString(R.string.edit_order);
         }
     }
 
@@ -284,7 +284,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         if ("1".equals(result.getCode())) {
             handler.removeMessages(0);
             new AlertDialog.Builder(this)
-                    .setMessage(ContextUtils.getString2(R.string.order_cancelled))
+                    .setMessage(ContextUtils.getString(R.string.order_cancelled))
                     .setPositiveButton("确认", new ResultFinishClickListener(this))
                     .setCancelable(false)
                     .show();
@@ -331,7 +331,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_call_service:
                 new AlertDialog.Builder(this)
-                        .setMessage(ContextUtils.getString2(R.string.hint_call_phone_service))
+                        .setMessage(ContextUtils.getString(R.string.hint_call_phone_service))
                         .setPositiveButton("确认", new CallPhoneClickListener(this))
                         .setNegativeButton("取消", new DismissClickListenerThree(this))
                         .show();

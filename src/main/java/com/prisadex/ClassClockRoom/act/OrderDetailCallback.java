@@ -28,7 +28,7 @@ class OrderDetailCallback
     public void onFailure(HttpException arg0, String arg1)
     {
         ContextUtils.showToast(ContextUtils
-                .getString2(R.string.server_error));
+                .getString(R.string.server_error));
     }
     
     @Override

@@ -26,7 +26,7 @@ class OrderDetailGetCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		ContextUtils.showToast(ContextUtils.getString2(R.string.request_failed));
+		ContextUtils.showToast(ContextUtils.getString(R.string.request_failed));
 		LoadingDialog.getInstance().dismiss();
 	}
 }

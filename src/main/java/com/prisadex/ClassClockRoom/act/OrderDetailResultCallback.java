@@ -24,6 +24,6 @@ class OrderDetailResultCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		ContextUtils.showToast(ContextUtils.getString2(R.string.request_failed));
+		ContextUtils.showToast(ContextUtils.getString(R.string.request_failed));
 	}
 }

@@ -86,13 +86,13 @@ public class OrderEditDetailActivity extends BaseActivity implements View.OnClic
         storeText.setText(order.getSname());
         typeText.setText(order.getType_desc());
         useText.setText(order.getUse_desc());
-        dateText.setText(String.format(ContextUtils.getString2(R.string.dash_to_dash),
+        dateText.setText(String.format(ContextUtils.getString(R.string.dash_to_dash),
                 StringUtil.dashToSlash(order.getStart_date()), StringUtil.dashToSlash(order.getEnd_date())));
-        timeText.setText(String.format(ContextUtils.getString2(R.string.dash_to_dash),
+        timeText.setText(String.format(ContextUtils.getString(R.string.dash_to_dash),
                 StringUtil.formatTime(order.getStart_time()), StringUtil.formatTime(order.getEnd_time())));
         weekText.setText(StringUtil.formatWeekdays(order.getRepeat()));
-        roomText.setText(String.format(ContextUtils.getString2(R.string.modify_room), order.getRoom_count()));
-        feeText.setText(String.format(ContextUtils.getString2(R.string.person_rmb), order.getFee()));
+        roomText.setText(String.format(ContextUtils.getString(R.string.modify_room), order.getRoom_count()));
+        feeText.setText(String.format(ContextUtils.getString(R.string.person_rmb), order.getFee()));
     }
 
     @Override

@@ -22,7 +22,7 @@ class OrgBeanEditClick implements View.OnClickListener {
         Intent intent = new Intent(
                 activity, com.prisadex.ClassClockRoom.act.ModifyTagActivity.class);
         intent.putExtra("title_flag", ContextUtils
-                .getString2(R.string.org_tags_title));
+                .getString(R.string.org_tags_title));
         intent
                 .putExtra("organization_bean", activity.organizationBean);
         intent.putExtra("type", "1");

@@ -30,7 +30,7 @@ class OrganizationTeacherItemClickListener implements AdapterView.OnItemClickLis
             intent.putExtra("uid", uid);
             intent.putExtra("show_teacher", showTeacher);
             intent.putExtra("org_auth", ((MemberBean.DataEntity) this.activity.memberList.get(position)).getOrg_auth());
-            intent.putExtra("title", ContextUtils.getString2(R.string.title_roster));
+            intent.putExtra("title", ContextUtils.getString(R.string.title_roster));
             intent.putExtra("mobile", ((MemberBean.DataEntity) this.activity.memberList.get(position)).getMobile());
             this.activity.startActivity(intent);
         }

@@ -26,11 +26,11 @@ class PasswordTextWatcher implements TextWatcher {
         // makes it clickable and green.
         if ("".equals(s.toString())) {
             this.activity.submitButton.setClickable(false);
-            this.activity.submitButton.setTextColor(ContextUtils.getColor2(R.color.black_97));
+            this.activity.submitButton.setTextColor(ContextUtils.getColor(R.color.black_97));
             return;
         }
         this.activity.submitButton.setClickable(true);
-        this.activity.submitButton.setTextColor(ContextUtils.getColor2(R.color.green_44));
+        this.activity.submitButton.setTextColor(ContextUtils.getColor(R.color.green_44));
     }
 
     @Override

@@ -69,7 +69,7 @@ public class PayPasswordActivity extends BaseActivity implements View.OnClickLis
             String balance = intent.getStringExtra("balance");
             // The highlighted part is built with the same format call as the amount inside the
             // full text, so both strings match and the amount gets the red bold style.
-            HighlightTextBuilder textBuilder = new HighlightTextBuilder(ContextUtils.getAppContext(), "将支付" + String.format(ContextUtils.getString2(R.string.wallet_balance), StringUtil.formatAmount(balance)) + "," + "请输入支付密码", String.format(ContextUtils.getString2(R.string.wallet_balance), StringUtil.formatAmount(balance)), R.color.text_color_red).setBold(true);
+            HighlightTextBuilder textBuilder = new HighlightTextBuilder(ContextUtils.getAppContext(), "将支付" + String.format(ContextUtils.getString(R.string.wallet_balance), StringUtil.formatAmount(balance)) + "," + "请输入支付密码", String.format(ContextUtils.getString(R.string.wallet_balance), StringUtil.formatAmount(balance)), R.color.text_color_red).setBold(true);
 
             payPromptText.setText(textBuilder.build());
         }

@@ -49,7 +49,7 @@ class PersonMineCourseDetailResultCallback extends RequestCallBack<String> {
                         this.activity.courseChanged = true;
                         this.activity.courseStatus = "3";
                         this.activity.statusText.setText(this.activity.getString(R.string.course_invalid));
-                        this.activity.headerLayout.setBackgroundColor(ContextUtils.getColor2(R.color.invalid_course));
+                        this.activity.headerLayout.setBackgroundColor(ContextUtils.getColor(R.color.invalid_course));
                         this.activity.actionLayout.setVisibility(View.GONE);
                         this.activity.footerLayout.setVisibility(View.GONE);
                         return;

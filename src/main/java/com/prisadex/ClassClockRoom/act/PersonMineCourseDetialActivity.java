@@ -235,14 +235,14 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 			break;
 		case statusThree:
 			statusText.setText(getString(R.string.detial_failure));
-			headerLayout.setBackgroundColor(ContextUtils.getColor2(R.color.red));
+			headerLayout.setBackgroundColor(ContextUtils.getColor(R.color.red));
 			actionLayout.setVisibility(View.GONE);
 			footerLayout.setVisibility(View.GONE);
 			break;
 		case statusFour:
 			statusText.setText(getString(R.string.detial_complete));
 			headerLayout.setBackgroundColor(ContextUtils
-					.getColor2(R.color.session_item_listview_session_content_color));
+					.getColor(R.color.session_item_listview_session_content_color));
 			actionLayout.setVisibility(View.GONE);
 			footerLayout.setVisibility(View.GONE);
 
@@ -450,7 +450,7 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 
 		intent.putExtra("COUSER_DETAIL", info);
 		intent.putExtra("COUSER_DETAIL_DATA", detailResponse);
-		ContextUtils.startActivity2(intent);
+		ContextUtils.startActivity(intent);
 	}
 
 	/**
@@ -461,7 +461,7 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 		Intent intent = new Intent(this, PersonMineCoursePeopleCountActivity.class);
 		// This key matches the one read in PersonMineCoursePeopleCountActivity.initData.
 		intent.putExtra("COURSE_ID", courseId);
-		ContextUtils.startActivity2(intent);
+		ContextUtils.startActivity(intent);
 
 	}
 
@@ -476,10 +476,10 @@ public class PersonMineCourseDetialActivity extends BaseActivity implements
 		intent.putExtra("uid", courseData.getTeacher().getId());
 		intent.putExtra("show_teacher", courseData.getTeacher().getShow_teacher());
 		intent.putExtra("org_auth", courseData.getTeacher().getOrg_auth());
-		intent.putExtra("title", ContextUtils.getString2(R.string.title_teacher_detail));
+		intent.putExtra("title", ContextUtils.getString(R.string.title_teacher_detail));
 		intent.putExtra("mobile", courseData.getTeacher().getMobile());
 		intent.putExtra("course_flag", true);
-		ContextUtils.startActivity2(intent);
+		ContextUtils.startActivity(intent);
 
 	}
 

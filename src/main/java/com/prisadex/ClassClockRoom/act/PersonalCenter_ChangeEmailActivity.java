@@ -60,7 +60,7 @@ public class PersonalCenter_ChangeEmailActivity extends BaseActivity implements
         // The remembered address is keyed by user id, so each account on the device keeps its own
         // value.
         localEmail = com.prisadex.ClassClockRoom.util.PrefsUtil.getString(this, "local_email_" + userId, "");
-        boundEmail = PrefsUtil.getString(this, ContextUtils.getString2(R.string.email), "");
+        boundEmail = PrefsUtil.getString(this, ContextUtils.getString(R.string.email), "");
         // An empty stored bound email means none is bound yet, so the button offers binding rather
         // than changing.
         if ("".equals(boundEmail)) {

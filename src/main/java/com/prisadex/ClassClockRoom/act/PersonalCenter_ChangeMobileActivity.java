@@ -61,7 +61,7 @@ public class PersonalCenter_ChangeMobileActivity extends BaseActivity implements
         mobileEdit.setEnabled(false);
         tipText.setText(R.string.change_mobile_tip_old);
         nextButton.setClickable(false);
-        nextButton.setTextColor(ContextUtils.getColor2(R.color.gray));
+        nextButton.setTextColor(ContextUtils.getColor(R.color.gray));
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PersonalCenter_CouponListActivity extends BaseActivity
 		// If no user id is stored this falls back to "-1", and that value goes into the coupon URL
 		// as uid.
 		userId = PrefsUtil.getString(ContextUtils.getAppContext(),
-				ContextUtils.getString2(R.string.LOCALKEY_USERID),
+				ContextUtils.getString(R.string.LOCALKEY_USERID),
 				"-1");
 
 		webSettings = webView.getSettings();
@@ -123,7 +123,7 @@ public class PersonalCenter_CouponListActivity extends BaseActivity
 					Common_Show_WebPage_Activity.class);
 			// The value stored under this key is the int 3, not a URL string.
 			intent.putExtra(ContextUtils
-					.getString2(R.string.intent_extra_key_webpage_urlstring), 3);
+					.getString(R.string.intent_extra_key_webpage_urlstring), 3);
 			startActivity(intent);
 			break;
 

@@ -36,14 +36,14 @@ class PhoneTextWatcher
         {
             activity.clearButton.setVisibility(View.VISIBLE);
             activity.loginButton.setTextColor(ContextUtils
-                    .getColor2(R.color.textColorGreen));
+                    .getColor(R.color.textColorGreen));
             activity.loginButton.setClickable(true);
         }
         else
         {
             activity.clearButton.setVisibility(View.GONE);
             activity.loginButton.setTextColor(ContextUtils
-                    .getColor2(R.color.whiteFour));
+                    .getColor(R.color.whiteFour));
             activity.loginButton.setClickable(false);
         }
 

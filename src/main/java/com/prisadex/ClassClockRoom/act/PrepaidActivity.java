@@ -334,7 +334,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_know_more:
                 MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_153");
                 Intent webPageIntent = new Intent(ContextUtils.getAppContext(), Common_Show_WebPage_Activity.class);
-                webPageIntent.putExtra(ContextUtils.getString2(R.string.intent_extra_key_webpage_urlstring), 22);
+                webPageIntent.putExtra(ContextUtils.getString(R.string.intent_extra_key_webpage_urlstring), 22);
                 startActivity(webPageIntent);
                 break;
             case R.id.btn_pay:
@@ -508,7 +508,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 || StringUtil.isNotEmpty(invoiceProjectText.getText().toString()))
                 && (StringUtil.isNotEmpty(storeNameText.getText().toString())
                 || StringUtil.isNotEmpty(storeAddressText.getText().toString()))) {
-            payButton.setBackgroundColor(ContextUtils.getColor2(R.color.theme_green));
+            payButton.setBackgroundColor(ContextUtils.getColor(R.color.theme_green));
             payButton.setEnabled(true);
         }
     }
@@ -522,7 +522,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 || StringUtil.isEmpty(invoiceProjectText.getText().toString())
                 || StringUtil.isEmpty(storeNameText.getText().toString())
                 || StringUtil.isEmpty(storeAddressText.getText().toString())) {
-            payButton.setBackgroundColor(ContextUtils.getColor2(R.color.prepaid_pay_disabled));
+            payButton.setBackgroundColor(ContextUtils.getColor(R.color.prepaid_pay_disabled));
             payButton.setEnabled(false);
         }
     }

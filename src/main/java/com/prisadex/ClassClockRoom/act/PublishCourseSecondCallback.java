@@ -15,7 +15,7 @@ class PublishCourseSecondCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        ContextUtils.showToast(ContextUtils.getString2(R.string.network_error));
+        ContextUtils.showToast(ContextUtils.getString(R.string.network_error));
         activity.handleCourseFailure(activity.course);
     }
 

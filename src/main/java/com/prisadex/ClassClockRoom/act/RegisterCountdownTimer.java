@@ -13,13 +13,13 @@ class RegisterCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.sendCodeButton.setText(ContextUtils.getString2(R.string.get_verification));
+        activity.sendCodeButton.setText(ContextUtils.getString(R.string.get_verification));
         activity.sendCodeButton.setClickable(true);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         activity.sendCodeButton.setClickable(false);
-        activity.sendCodeButton.setText(String.format(ContextUtils.getString2(R.string.resend), String.valueOf(millisUntilFinished / 1000)));
+        activity.sendCodeButton.setText(String.format(ContextUtils.getString(R.string.resend), String.valueOf(millisUntilFinished / 1000)));
     }
 }

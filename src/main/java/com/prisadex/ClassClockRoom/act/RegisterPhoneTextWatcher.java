@@ -26,11 +26,11 @@ class RegisterPhoneTextWatcher implements TextWatcher {
         if (!"".equals(phoneNumber)) {
             activity.clearIcon.setVisibility(View.VISIBLE);
             activity.nextButton.setClickable(true);
-            activity.nextButton.setTextColor(ContextUtils.getColor2(R.color.btn_text_color));
+            activity.nextButton.setTextColor(ContextUtils.getColor(R.color.btn_text_color));
         } else {
             activity.clearIcon.setVisibility(View.GONE);
             activity.nextButton.setClickable(false);
-            activity.nextButton.setTextColor(ContextUtils.getColor2(R.color.gray));
+            activity.nextButton.setTextColor(ContextUtils.getColor(R.color.gray));
         }
 
         // Group the number as "xxx xxxx xxxx": insert a space on typing, drop it on deleting

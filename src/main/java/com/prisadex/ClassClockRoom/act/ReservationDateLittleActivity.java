@@ -153,7 +153,7 @@ public class ReservationDateLittleActivity extends BaseActivity implements View.
 			calendarView.selectDate(changed);
 		}
 		Collections.sort(dates);
-		countText.setText(String.format(ContextUtils.getString2(R.string.reservation_day_count), dates.size()));
+		countText.setText(String.format(ContextUtils.getString(R.string.reservation_day_count), dates.size()));
 	}
 
 	@Override

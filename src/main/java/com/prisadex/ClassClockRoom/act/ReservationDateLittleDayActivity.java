@@ -109,7 +109,7 @@ public class ReservationDateLittleDayActivity extends BaseActivity implements Vi
 
 	/** Drops this day: the row folds up first, and leaves the list when the animation ends. */
 	void handleItemClick(View view, int position) {
-		contentLayout.setBackgroundColor(ContextUtils.getColor2(R.color.white));
+		contentLayout.setBackgroundColor(ContextUtils.getColor(R.color.white));
 		CollapseAnimation animation = new CollapseAnimation(this, view, view.getMeasuredHeight());
 		animation.setDuration(300);
 		animation.setAnimationListener(new DayRemoveAnimationListener(this, position, view));

@@ -179,7 +179,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
         }
         countdownProgressBar.setMax(100);
         countdownProgressBar.getCircularProgressBar().setCircleWidth(2.0f);
-        countdownProgressBar.setTextColor(ContextUtils.getColor2(R.color.progresscircle_progress));
+        countdownProgressBar.setTextColor(ContextUtils.getColor(R.color.progresscircle_progress));
         Message msg = new Message();
         // The first tick is posted from here as 89, 333 ms after setup; the background thread then
         // posts 88 down to 0.
@@ -230,17 +230,17 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                     secondFailDateText.setVisibility(View.GONE);
                     thirdFailDateText.setVisibility(View.GONE);
                     firstFailDateText.setText(String.format(
-                            ContextUtils.getString2(R.string.order_fail_details_date_line_month_plural),
+                            ContextUtils.getString(R.string.order_fail_details_date_line_month_plural),
                             arr.get(0).getDate(), arr.get(0).getMiss_count()));
 
                 } else if (arr.size() == 2) {
                     firstFailDateText.setVisibility(View.VISIBLE);
                     secondFailDateText.setVisibility(View.VISIBLE);
                     firstFailDateText.setText(String.format(
-                            ContextUtils.getString2(R.string.order_fail_details_date_line_two),
+                            ContextUtils.getString(R.string.order_fail_details_date_line_two),
                             arr.get(0).getDate(), arr.get(0).getMiss_count()));
                     secondFailDateText.setText(String.format(
-                            ContextUtils.getString2(R.string.order_fail_details_date_line_month_plural),
+                            ContextUtils.getString(R.string.order_fail_details_date_line_month_plural),
                             arr.get(1).getDate(), arr.get(1).getMiss_count()));
                     thirdFailDateText.setVisibility(View.GONE);
                 } else {
@@ -248,13 +248,13 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                     secondFailDateText.setVisibility(View.VISIBLE);
                     thirdFailDateText.setVisibility(View.VISIBLE);
                     firstFailDateText.setText(String.format(
-                            ContextUtils.getString2(R.string.order_fail_details_date_line_two),
+                            ContextUtils.getString(R.string.order_fail_details_date_line_two),
                             arr.get(0).getDate(), arr.get(0).getMiss_count()));
                     secondFailDateText.setText(String.format(
-                            ContextUtils.getString2(R.string.order_fail_details_date_line_two),
+                            ContextUtils.getString(R.string.order_fail_details_date_line_two),
                             arr.get(1).getDate(), arr.get(1).getMiss_count()));
                     thirdFailDateText.setText(String.format(
-                            ContextUtils.getString2(R.string.order_fail_details_date_line_month_plural),
+                            ContextUtils.getString(R.string.order_fail_details_date_line_month_plural),
                             arr.get(2).getDate(), arr.get(2).getMiss_count()));
                 }
 
@@ -751,14 +751,14 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                 String end1 = formatTime(range1[1]);
 
                 firstSlotText.setText(String.format(
-                        ContextUtils.getString2(R.string.order_fail_details_slot_range), start1, end1));
+                        ContextUtils.getString(R.string.order_fail_details_slot_range), start1, end1));
 
                 String[] range2 = timeRanges.get(1).split("b");
                 String start2 = formatTime(range2[0]);
                 String end2 = formatTime(range2[1]);
 
                 secondSlotText.setText(String.format(
-                        ContextUtils.getString2(R.string.order_fail_details_slot_range), start2, end2));
+                        ContextUtils.getString(R.string.order_fail_details_slot_range), start2, end2));
             } else {
                 noSlotsLayout.setVisibility(View.GONE);
                 slotsLayout.setVisibility(View.VISIBLE);
@@ -770,7 +770,7 @@ public class ReservationFailActivity extends BaseActivity implements View.OnClic
                 String end1 = formatTime(range1[1]);
 
                 firstSlotText.setText(String.format(
-                        ContextUtils.getString2(R.string.order_fail_details_slot_range), start1, end1));
+                        ContextUtils.getString(R.string.order_fail_details_slot_range), start1, end1));
             }
         } else {
             noSlotsLayout.setVisibility(View.VISIBLE);

@@ -158,7 +158,7 @@ public class ReservationOneActivity extends BaseActivity implements
 	}
 
 	private void showMenu(List<RightData> pRightData) {
-		headerText.setTextColor(ContextUtils.getColor2(R.color.common_orange));
+		headerText.setTextColor(ContextUtils.getColor(R.color.common_orange));
 		// Order matters: MenuItemAdapter sorts the list first, so SideMenuAdapter builds its rows
 		// from the sorted order.
 		menuItemAdapter = new MenuItemAdapter(ContextUtils.getAppContext(), pRightData);

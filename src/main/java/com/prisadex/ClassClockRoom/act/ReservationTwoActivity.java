@@ -288,7 +288,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			startDate = curCal.get(Calendar.YEAR) + "-"
 					+ (curCal.get(Calendar.MONTH) + 1) + "-"
 					+ curCal.get(Calendar.DAY_OF_MONTH);
-			startYearText.setText(String.format(ContextUtils.getString2(R.string.reservation_year_format),
+			startYearText.setText(String.format(ContextUtils.getString(R.string.reservation_year_format),
 					String.valueOf(curCal.get(Calendar.YEAR))));
 			startMonthText.setText(String.valueOf(curCal.get(Calendar.MONTH) + 1));
 			startDayText.setText(String.valueOf(curCal.get(Calendar.DAY_OF_MONTH)));
@@ -303,7 +303,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			endDate = curCal.get(Calendar.YEAR) + "-"
 					+ (curCal.get(Calendar.MONTH) + 1) + "-"
 					+ curCal.get(Calendar.DAY_OF_MONTH);
-			endYearText.setText(String.format(ContextUtils.getString2(R.string.reservation_year_format),
+			endYearText.setText(String.format(ContextUtils.getString(R.string.reservation_year_format),
 					curCal.get(Calendar.YEAR)));
 			endMonthText.setText(String.valueOf(curCal.get(Calendar.MONTH) + 1));
 			endDayText.setText(String.valueOf(curCal.get(Calendar.DAY_OF_MONTH)));
@@ -680,14 +680,14 @@ public class ReservationTwoActivity extends BaseActivity implements
 		useDescText.setText(useDesc);
 		roomNameText.setText(roomName);
 		String[] dateSplit1 = startTime.split("-");
-		startYearText.setText(String.format(ContextUtils.getString2(R.string.reservation_year_format),
+		startYearText.setText(String.format(ContextUtils.getString(R.string.reservation_year_format),
 				dateSplit1[0]));
 		startMonthText.setText(dateSplit1[1]);
 		startDayText.setText(dateSplit1[2]);
 		String weekDay = weekdayOfDate(startTime);
 		startWeekText.setText(weekDay);
 		String[] dateSplit2 = endTime.split("-");
-		endYearText.setText(String.format(ContextUtils.getString2(R.string.reservation_year_format),
+		endYearText.setText(String.format(ContextUtils.getString(R.string.reservation_year_format),
 				dateSplit2[0]));
 		endMonthText.setText(dateSplit2[1]);
 		endDayText.setText(dateSplit2[2]);
@@ -707,7 +707,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			start2 = startHm.substring(2);
 		}
 		startTimeText.setText(String.format(
-				ContextUtils.getString2(R.string.reservation_time_format), start1, start2));
+				ContextUtils.getString(R.string.reservation_time_format), start1, start2));
 		String end1 = "";
 		String end2 = "";
 		if (endHm.length() != 4) {
@@ -717,11 +717,11 @@ public class ReservationTwoActivity extends BaseActivity implements
 			end1 = endHm.substring(0, 2);
 			end2 = endHm.substring(2);
 		}
-		endTimeText.setText(String.format(ContextUtils.getString2(R.string.reservation_time_format),
+		endTimeText.setText(String.format(ContextUtils.getString(R.string.reservation_time_format),
 				end1, end2));
 		// The duration here is the difference of the hours only, so 09:30 to 12:30 shows 3.
 		durationText.setText(String.format(
-				ContextUtils.getString2(R.string.reservation_duration_format),
+				ContextUtils.getString(R.string.reservation_duration_format),
 				Integer.valueOf(end1) - Integer.valueOf(start1)));
 
 		roomCountEdit.setText(orderData.getRoom_count());
@@ -821,7 +821,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 		addToCartLayout.setBackgroundColor(getResources().getColor(R.color.theme_green));
 		remainingCount = selectedDates.size() - selectedDaycount;
 		remainingDaysText.setText(String.format(
-				ContextUtils.getString2(R.string.reservation_day_count), remainingCount));
+				ContextUtils.getString(R.string.reservation_day_count), remainingCount));
 		selectedDaycount = 0;
 		weekSelectCount = 0;
 	}
@@ -993,7 +993,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 					remainingDays = dateSelect.size();
 					remainingDaysText
 							.setText(String.format(
-									ContextUtils.getString2(R.string.reservation_day_count),
+									ContextUtils.getString(R.string.reservation_day_count),
 									dateSelect.size()));
 					updateSubmitButtons();
 				}
@@ -1614,7 +1614,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 									ageDate = sdf1.parse(sdf1.format(ageDate));
 									// Hours and minutes are written without zero padding.
 									startTimeText.setText(String.format(
-											ContextUtils.getString2(R.string.reservation_time_format),
+											ContextUtils.getString(R.string.reservation_time_format),
 											String.valueOf(ageDate.getHours()),
 											String.valueOf(ageDate.getMinutes())));
 								} catch (ParseException e) {
@@ -1630,7 +1630,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 								startTimeText
 										.setText(String
 												.format(ContextUtils
-														.getString2(R.string.reservation_time_format),
+														.getString(R.string.reservation_time_format),
 														String.valueOf(hour),
 														String.valueOf(newminutes)));
 							}
@@ -1748,7 +1748,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 				endTimeText.setText(endTime);
 				durationText
 						.setText(String
-								.format(ContextUtils.getString2(R.string.reservation_duration_format),
+								.format(ContextUtils.getString(R.string.reservation_duration_format),
 										curContinueTime));
 				updateSubmitButtons();
 			}
@@ -1808,10 +1808,10 @@ public class ReservationTwoActivity extends BaseActivity implements
 				// A part hour counts as a whole one: 10:30 to 13:30 gives 13 - 10 + 1 = 4.
 				if (curEndMinute.equals("00")) {
 					totalTime = String.format(
-							ContextUtils.getString2(R.string.reservation_duration_format), curEndTime);
+							ContextUtils.getString(R.string.reservation_duration_format), curEndTime);
 				} else {
 					totalTime = String.format(
-							ContextUtils.getString2(R.string.reservation_duration_format),
+							ContextUtils.getString(R.string.reservation_duration_format),
 							(curEndTime + 1));
 				}
 				durationText.setText(totalTime);
@@ -1883,7 +1883,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			weekSelectCount += weekMondays.size();
 			remainingDays -= weekSelectCount;
 			remainingDaysText.setText(String.format(
-					ContextUtils.getString2(R.string.reservation_day_count), remainingDays));
+					ContextUtils.getString(R.string.reservation_day_count), remainingDays));
 			if (remainingDays != 0) {
 				updateSubmitButtons();
 			}
@@ -1916,7 +1916,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 			LogUtils.debug("++++++++++++++++", "一共" + remainingDays + "天，"
 					+ weekMondays.size());
 			remainingDaysText.setText(String.format(
-					ContextUtils.getString2(R.string.reservation_day_count), remainingDays));
+					ContextUtils.getString(R.string.reservation_day_count), remainingDays));
 			weekSelectCount -= weekMondays.size();
 			// Once every date is counted again, all-days lights up and the counters reset.
 			if (remainingDays == dateSelect.size()) {

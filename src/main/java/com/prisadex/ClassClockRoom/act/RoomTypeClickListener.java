@@ -28,7 +28,7 @@ class RoomTypeClickListener implements View.OnClickListener
       // Only the first room type is used. For example, id 7 and type 3 append
       // "sid=7&typeid=3&piclist=piclist".
       String url = ApiUrls.baseUrl + "sid=" + this.room.getId() + "&typeid=" + ((RoomTypeInfo) this.room.getRoom_type().get(0)).getId() + "&piclist=piclist";
-      String title = this.room.getName() + ContextUtils.getString2(R.string.teacher_detail_bigpic_empty);
+      String title = this.room.getName() + ContextUtils.getString(R.string.teacher_detail_bigpic_empty);
       this.activity.openPage(url, title, 12, "");
     }
   }

@@ -269,13 +269,13 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
         }
         summary.setSelectedCount(checked);
         summary.setTotalFee(fee);
-        String total = String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), fee);
+        String total = String.format(ContextUtils.getString(R.string.shopcart_detail_footer_total), fee);
         totalText.setText(total);
         footerTotalText.setText(total);
         dialogTotalText.setText(total);
         selectAllButton.setBackgroundResource(valid > 0 && checked == valid ? R.drawable.selected : R.drawable.unselected);
-        settleText.setText(editing ? ContextUtils.getString2(R.string.delete)
-                : String.format(ContextUtils.getString2(R.string.shopcart_settle), checked));
+        settleText.setText(editing ? ContextUtils.getString(R.string.delete)
+                : String.format(ContextUtils.getString(R.string.shopcart_settle), checked));
     }
 
     final void showEmptyCart() {
@@ -408,7 +408,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_cart_edit:
                 editing = !editing;
-                editButton.setText(ContextUtils.getString2(editing ? R.string.shopcart_done : R.string.shopcart_edit));
+                editButton.setText(ContextUtils.getString(editing ? R.string.shopcart_done : R.string.shopcart_edit));
                 updateSelectionState();
                 break;
             case R.id.iv_cart_select_all:
@@ -421,7 +421,7 @@ public class ShopCartActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_cart_settle:
                 if (summary.getSelectedCount() == 0) {
-                    ContextUtils.showToast(ContextUtils.getString2(R.string.shopcart_choose_first));
+                    ContextUtils.showToast(ContextUtils.getString(R.string.shopcart_choose_first));
                 } else if (editing) {
                     new AlertDialog.Builder(this)
                             .setMessage("确定删除选中的订单吗？")

@@ -25,7 +25,7 @@ class ShopCartCountdownHandler extends Handler {
                 activity.remainingSeconds--;
                 if (activity.remainingSeconds >= 0) {
                     activity.countdownText.setText(String.format(ContextUtils
-                            .getString2(R.string.shopcart_remind_countdown), String.valueOf(activity.remainingSeconds / 60), String.valueOf(activity.remainingSeconds % 60)));
+                            .getString(R.string.shopcart_remind_countdown), String.valueOf(activity.remainingSeconds / 60), String.valueOf(activity.remainingSeconds % 60)));
                     activity.countdownHandler.sendEmptyMessageDelayed(0, 1000);
                 } else {
                     // Once the count goes below zero, no further message is sent and the countdown

@@ -23,7 +23,7 @@ class ShopCartStatusCallback extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException e, String message)
   {
-    ContextUtils.showToast(ContextUtils.getString2(R.string.network_codeerror_tips));
+    ContextUtils.showToast(ContextUtils.getString(R.string.network_codeerror_tips));
   }
 
   @Override
@@ -48,7 +48,7 @@ class ShopCartStatusCallback extends RequestCallBack<String>
         this.activity.bottomLayout.setVisibility(View.VISIBLE);
         this.activity.settleLayout.setVisibility(View.VISIBLE);
         this.activity.hintLayout.setVisibility(View.GONE);
-        this.activity.countText.setText(String.format(ContextUtils.getString2(R.string.order_s_hint), orderDesc.getCount()));
+        this.activity.countText.setText(String.format(ContextUtils.getString(R.string.order_s_hint), orderDesc.getCount()));
         // The countdown uses the server's nowtime rather than the device clock. For example, 1000
         // - 400 gives 600 seconds.
         this.activity.remainingSeconds = (int) (Long.parseLong(orderDesc.getExpire_time()) - orderDesc.getNowtime());

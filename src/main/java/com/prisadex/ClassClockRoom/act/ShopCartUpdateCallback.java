@@ -22,7 +22,7 @@ class ShopCartUpdateCallback extends RequestCallBack<String>
   {
     // The shared loading dialog is dismissed here only on failure; the success path leaves it to
     // the activity.
-    ContextUtils.showToast(ContextUtils.getString2(R.string.network_codeerror_tips));
+    ContextUtils.showToast(ContextUtils.getString(R.string.network_codeerror_tips));
     LoadingDialog.getInstance().dismiss();
   }
 

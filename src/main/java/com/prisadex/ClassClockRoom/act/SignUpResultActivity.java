@@ -60,7 +60,7 @@ public class SignUpResultActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void fillViews() {
-        titleView.setText(ContextUtils.getString2(R.string.signup_result_title));
+        titleView.setText(ContextUtils.getString(R.string.signup_result_title));
         courseNameView.setText(courseName);
         // A null or empty value hides the row. Entrance 1 passes a date that is formatted and
         // given the 开课 suffix. Other entrances show the text as is.
@@ -78,19 +78,19 @@ public class SignUpResultActivity extends BaseActivity implements View.OnClickLi
         // A null or unknown pay_status matches no branch and leaves the layout's default text and
         // icon.
         if ("pay_success".equals(payStatus)) {
-            statusView.setText(ContextUtils.getString2(R.string.signup_pay_success));
+            statusView.setText(ContextUtils.getString(R.string.signup_pay_success));
             statusIcon.setImageResource(R.drawable.img_success_128);
         } else if ("pay_fail".equals(payStatus)) {
-            statusView.setText(ContextUtils.getString2(R.string.signup_pay_fail));
+            statusView.setText(ContextUtils.getString(R.string.signup_pay_fail));
             statusIcon.setImageResource(R.drawable.img_fail_128);
         } else if ("pay_free".equals(payStatus)) {
             // For a free sign-up the course name line shows the success text instead, and both
             // buttons get the free sign-up labels.
-            courseNameView.setText(ContextUtils.getString2(R.string.signup_pay_success));
-            statusView.setText(ContextUtils.getString2(R.string.signup_pay_success_tip));
+            courseNameView.setText(ContextUtils.getString(R.string.signup_pay_success));
+            statusView.setText(ContextUtils.getString(R.string.signup_pay_success_tip));
             statusIcon.setImageResource(R.drawable.img_success_128);
-            leftButton.setText(ContextUtils.getString2(R.string.signup_check_result));
-            rightButton.setText(ContextUtils.getString2(R.string.signup_continue));
+            leftButton.setText(ContextUtils.getString(R.string.signup_check_result));
+            rightButton.setText(ContextUtils.getString(R.string.signup_continue));
         }
     }
 

@@ -20,7 +20,7 @@ class SmsCodeRequestCallback
     @Override
     public void onFailure(HttpException arg0, String string)
     {
-        ContextUtils.showToast(ContextUtils.getString2(R.string.server_error));
+        ContextUtils.showToast(ContextUtils.getString(R.string.server_error));
     }
     
     @Override

@@ -201,7 +201,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
   @Override
   protected void initViews() {
     schoolPic = (ImageView) findViewById(R.id.iv_store_image);
-    titleText.setText(ContextUtils.getString2(R.string.store_detail_title));
+    titleText.setText(ContextUtils.getString(R.string.store_detail_title));
     shareIcon.setImageResource(R.drawable.store_share_icon);
 
     visibleClassRooms = new ArrayList<>();
@@ -268,8 +268,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         EnvironmentData envData = visibleEnvironment.get(position);
         Intent intent = new Intent();
         intent.putExtra("param_string_title", envData.getName());
-        intent.putExtra(ContextUtils.getString2(R.string.content_url), envData.getUrl());
-        intent.putExtra(ContextUtils.getString2(R.string.intent_extra_key_webpage_urlstring), 47);
+        intent.putExtra(ContextUtils.getString(R.string.content_url), envData.getUrl());
+        intent.putExtra(ContextUtils.getString(R.string.intent_extra_key_webpage_urlstring), 47);
         intent.setClass(ContextUtils.getAppContext(), Common_Show_WebPage_Activity.class);
 
         StoreDetailActivity.this.startActivity(intent);
@@ -313,8 +313,8 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(ContextUtils.getAppContext(),
             Common_Show_WebPage_Activity.class);
         intent.putExtra("param_string_title", storeDetail.getName());
-        intent.putExtra(ContextUtils.getString2(R.string.content_url), mapUrl);
-        intent.putExtra(ContextUtils.getString2(R.string.intent_extra_key_webpage_urlstring), 5);
+        intent.putExtra(ContextUtils.getString(R.string.content_url), mapUrl);
+        intent.putExtra(ContextUtils.getString(R.string.intent_extra_key_webpage_urlstring), 5);
         startActivity(intent);
         break;
 
@@ -343,9 +343,9 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
             + "&lng=" + ContextUtils.getLongitudeText() + "&lat=" + ContextUtils.getLatitudeText();
 
         Intent nearIntent = new Intent();
-        nearIntent.putExtra(ContextUtils.getString2(R.string.content_url), nearUrl);
+        nearIntent.putExtra(ContextUtils.getString(R.string.content_url), nearUrl);
         nearIntent.putExtra("param_string_title", "周边环境");
-        nearIntent.putExtra(ContextUtils.getString2(R.string.intent_extra_key_webpage_urlstring), 13);
+        nearIntent.putExtra(ContextUtils.getString(R.string.intent_extra_key_webpage_urlstring), 13);
         nearIntent.setClass(ContextUtils.getAppContext(), Common_Show_WebPage_Activity.class);
         startActivity(nearIntent);
         break;
@@ -626,7 +626,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         // A price of exactly "0.00" shows a text label instead of a "¥" amount. Other formats of
         // zero, such as "0", still show as an amount.
         if ("0.00".equals(courses.get(0).getSingle_price())) {
-          coursePrice.setText(ContextUtils.getString2(R.string.store_course_free));
+          coursePrice.setText(ContextUtils.getString(R.string.store_course_free));
         } else {
           coursePrice.setText(
               "¥" + courses.get(0).getSingle_price());
@@ -680,14 +680,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         TextView textView = new TextView(this);
         textView.setText("暂无");
         textView.setTextSize(12);
-        textView.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+        textView.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
         freeServiceLayout.addView(textView, itemLayoutParams);
       } else {
         for (int i = 0; i < freeServiceList.size(); i++) {
           TextView textView = new TextView(this);
           textView.setText(freeServiceList.get(i).getName());
           textView.setTextSize(12);
-          textView.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+          textView.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
           freeServiceLayout.addView(textView, itemLayoutParams);
         }
       }
@@ -696,14 +696,14 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
         TextView textView = new TextView(this);
         textView.setText("暂无");
         textView.setTextSize(12);
-        textView.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+        textView.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
         chargeServiceLayout.addView(textView, itemLayoutParams);
       } else {
         for (int i = 0; i < chargeServiceList.size(); i++) {
           TextView textView = new TextView(this);
           textView.setText(chargeServiceList.get(i).getName());
           textView.setTextSize(12);
-          textView.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
+          textView.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
           chargeServiceLayout.addView(textView, itemLayoutParams);
         }
       }
@@ -748,12 +748,12 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     errorLayout.setVisibility(View.VISIBLE);
     if (isNetException) {
       errorIcon.setImageResource(R.drawable.store_net_error);
-      errorTitle.setText(ContextUtils.getString2(R.string.store_net_error_title));
-      errorSubtitle.setText(ContextUtils.getString2(R.string.store_net_error_subtitle));
+      errorTitle.setText(ContextUtils.getString(R.string.store_net_error_title));
+      errorSubtitle.setText(ContextUtils.getString(R.string.store_net_error_subtitle));
     } else {
       errorIcon.setImageResource(R.drawable.store_no_data);
-      errorTitle.setText(ContextUtils.getString2(R.string.store_no_data_title));
-      errorSubtitle.setText(ContextUtils.getString2(R.string.store_no_data_subtitle));
+      errorTitle.setText(ContextUtils.getString(R.string.store_no_data_title));
+      errorSubtitle.setText(ContextUtils.getString(R.string.store_no_data_subtitle));
     }
   }
 
@@ -764,48 +764,48 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
     switch (index) {
       case 1:// 餐饮
         restaurantIcon.setImageResource(R.drawable.store_restaurant_selected);
-        restaurantText.setTextColor(ContextUtils.getColor2(R.color.theme_green));
-        restaurantLine.setBackgroundColor(ContextUtils.getColor2(R.color.theme_green));
+        restaurantText.setTextColor(ContextUtils.getColor(R.color.theme_green));
+        restaurantLine.setBackgroundColor(ContextUtils.getColor(R.color.theme_green));
 
         hotelIcon.setImageResource(R.drawable.store_hotel_normal);
-        hotelText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
-        hotelLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
+        hotelText.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
+        hotelLine.setBackgroundColor(ContextUtils.getColor(R.color.store_tab_line));
 
         schoolIcon.setImageResource(R.drawable.store_school_normal);
-        schoolText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
-        schoolLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
+        schoolText.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
+        schoolLine.setBackgroundColor(ContextUtils.getColor(R.color.store_tab_line));
 
         visibleEnvironment.addAll(restaurants);
         break;
 
       case 2:// 住宿
         hotelIcon.setImageResource(R.drawable.store_hotel_selected);
-        hotelText.setTextColor(ContextUtils.getColor2(R.color.theme_green));
-        hotelLine.setBackgroundColor(ContextUtils.getColor2(R.color.theme_green));
+        hotelText.setTextColor(ContextUtils.getColor(R.color.theme_green));
+        hotelLine.setBackgroundColor(ContextUtils.getColor(R.color.theme_green));
 
         restaurantIcon.setImageResource(R.drawable.store_restaurant_normal);
-        restaurantText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
-        restaurantLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
+        restaurantText.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
+        restaurantLine.setBackgroundColor(ContextUtils.getColor(R.color.store_tab_line));
 
         schoolIcon.setImageResource(R.drawable.store_school_normal);
-        schoolText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
-        schoolLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
+        schoolText.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
+        schoolLine.setBackgroundColor(ContextUtils.getColor(R.color.store_tab_line));
 
         visibleEnvironment.addAll(hotels);
         break;
 
       case 3:// 学校
         schoolIcon.setImageResource(R.drawable.store_school_selected);
-        schoolText.setTextColor(ContextUtils.getColor2(R.color.theme_green));
-        schoolLine.setBackgroundColor(ContextUtils.getColor2(R.color.theme_green));
+        schoolText.setTextColor(ContextUtils.getColor(R.color.theme_green));
+        schoolLine.setBackgroundColor(ContextUtils.getColor(R.color.theme_green));
 
         restaurantIcon.setImageResource(R.drawable.store_restaurant_normal);
-        restaurantText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
-        restaurantLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
+        restaurantText.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
+        restaurantLine.setBackgroundColor(ContextUtils.getColor(R.color.store_tab_line));
 
         hotelIcon.setImageResource(R.drawable.store_hotel_normal);
-        hotelText.setTextColor(ContextUtils.getColor2(R.color.store_tab_text));
-        hotelLine.setBackgroundColor(ContextUtils.getColor2(R.color.store_tab_line));
+        hotelText.setTextColor(ContextUtils.getColor(R.color.store_tab_text));
+        hotelLine.setBackgroundColor(ContextUtils.getColor(R.color.store_tab_line));
 
         visibleEnvironment.addAll(schools);
         break;
@@ -846,7 +846,7 @@ public class StoreDetailActivity extends BaseActivity implements View.OnClickLis
       courseName.setText(courses.get(realPosition).getName());
       teacherName.setText(courses.get(realPosition).getTeacherName());
       if ("0.00".equals(courses.get(realPosition).getSingle_price())) {
-        coursePrice.setText(ContextUtils.getString2(R.string.store_course_free));
+        coursePrice.setText(ContextUtils.getString(R.string.store_course_free));
       } else {
         coursePrice.setText(
             "¥" + courses.get(realPosition).getSingle_price());

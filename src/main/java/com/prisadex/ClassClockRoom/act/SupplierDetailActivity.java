@@ -178,7 +178,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 	@Override
 	protected void initView() {
 		// 清空背景色
-		flTitle.setBackgroundColor(ContextUtils.getColor2(R.color.transparent));
+		flTitle.setBackgroundColor(ContextUtils.getColor(R.color.transparent));
 		flTitle.getBackground().setAlpha(0);
 		// mutate() gives this view its own drawable state, so the alpha change is not shared with
 		// other users of the same drawable.
@@ -356,7 +356,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 								ptrScrollView.onRefreshComplete();
 							}
 						}, 500);
-						ContextUtils.showToast(ContextUtils.getString2(R.string.err_network));
+						ContextUtils.showToast(ContextUtils.getString(R.string.err_network));
 					}
 				}
 			}
@@ -459,7 +459,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 								item.setText(tag);
 								item.setTextSize(10);
 								item.setGravity(Gravity.CENTER);
-								item.setTextColor(ContextUtils.getColor2(R.color.Text));
+								item.setTextColor(ContextUtils.getColor(R.color.Text));
 								item.setBackgroundResource(R.drawable.label_class_1);
 								// UNSPECIFIED specs let getMeasuredWidth return the tag's natural
 								// width before it has been laid out.
@@ -591,9 +591,9 @@ public class SupplierDetailActivity extends BaseActivity implements
 			title.setText(ce.getCourse_name());
 			// 课程的类型
 			if ("1".equals(ce.getCtype())) {
-				type.setText(ContextUtils.getString2(R.string.ctype_one));
+				type.setText(ContextUtils.getString(R.string.ctype_one));
 			} else {
-				type.setText(ContextUtils.getString2(R.string.ctype_more));
+				type.setText(ContextUtils.getString(R.string.ctype_more));
 			}
 			time.setText(ce.getCourse_str());
 

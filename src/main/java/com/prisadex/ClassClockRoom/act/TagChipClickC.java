@@ -21,7 +21,7 @@ class TagChipClickC implements View.OnClickListener {
         // A tap on an already-selected tag always deselects it, even when 6 are chosen.
         if (activity.selectedTags.contains(s)) {
             textView.setTextColor(ContextUtils
-                    .getColor2(R.color.tag_text_normal));
+                    .getColor(R.color.tag_text_normal));
             textView.setBackgroundResource(R.drawable.tag_bg_normal);
             activity.selectedTags.remove(s);
             return;
@@ -33,7 +33,7 @@ class TagChipClickC implements View.OnClickListener {
             return;
         } else {
             textView.setTextColor(ContextUtils
-                    .getColor2(R.color.tag_text_selected));
+                    .getColor(R.color.tag_text_selected));
             textView.setBackgroundResource(R.drawable.tag_bg_selected);
             activity.selectedTags.add(s);
             return;

@@ -22,7 +22,7 @@ class TagChipClickD implements View.OnClickListener {
         // Deselect is handled before the limit check, so removal works at any selection count.
         if (activity.selectedTags.contains(s)) {
             textView.setTextColor(ContextUtils
-                    .getColor2(R.color.tag_text_normal));
+                    .getColor(R.color.tag_text_normal));
             textView.setBackgroundResource(R.drawable.tag_bg_normal);
             activity.selectedTags.remove(s);
             return;
@@ -34,7 +34,7 @@ class TagChipClickD implements View.OnClickListener {
             return;
         } else {
             textView.setTextColor(ContextUtils
-                    .getColor2(R.color.tag_text_selected));
+                    .getColor(R.color.tag_text_selected));
             textView.setBackgroundResource(R.drawable.tag_bg_selected);
             activity.selectedTags.add(s);
             return;

@@ -31,7 +31,7 @@ public class TeacherInformationFailActivity extends BaseActivity implements
 	@Override
 	protected void initData() {
 		// tipView is injected from R.id.title_id and must be bound before initData runs.
-		tipView.setText(ContextUtils.getString2(R.string.TeacherInformationFailActivity_1));
+		tipView.setText(ContextUtils.getString(R.string.TeacherInformationFailActivity_1));
 	}
 
 	@Override

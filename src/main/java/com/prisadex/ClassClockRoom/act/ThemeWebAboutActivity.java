@@ -123,7 +123,7 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 		super.initIntent();
 		Intent intent = getIntent();
 
-		urlType = intent.getIntExtra(ContextUtils.getString2(R.string.url_type), 0);
+		urlType = intent.getIntExtra(ContextUtils.getString(R.string.url_type), 0);
 		contentType = intent.getStringExtra("contentType");
 		themeId = intent.getStringExtra("id");
 		title = intent.getStringExtra("title");
@@ -161,12 +161,12 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 		// 设置标题栏的背景图片
 		rlTitle.setBackgroundResource(R.drawable.title_background);
 		// 背景初始透明
-		flTitle.setBackgroundColor(ContextUtils.getColor2(R.color.transparent));
+		flTitle.setBackgroundColor(ContextUtils.getColor(R.color.transparent));
 		flTitle.getBackground().mutate().setAlpha(0);
 		rlTitle.getBackground().mutate().setAlpha(0);
 		tvTitle.setTextColor(Color.argb((int) 0, 51, 51, 51));
 		vDivideLine.setBackgroundColor(ContextUtils
-				.getColor2(R.color.me_interested_app_shadow));
+				.getColor(R.color.me_interested_app_shadow));
 		vDivideLine.getBackground().mutate().setAlpha(0);
 		switch (urlType) {
 		case 25:
@@ -232,7 +232,7 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 			break;
 
 		case 27:
-			url = getIntent().getStringExtra(ContextUtils.getString2(R.string.url));
+			url = getIntent().getStringExtra(ContextUtils.getString(R.string.url));
 			break;
 		}
 
@@ -262,8 +262,8 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v320_022");
 				Intent intent = new Intent(ContextUtils.getAppContext(),
 						ThemeWebAboutActivity.class);
-				intent.putExtra(ContextUtils.getString2(R.string.url_type), 23);
-				intent.putExtra(ContextUtils.getString2(R.string.url), url);
+				intent.putExtra(ContextUtils.getString(R.string.url_type), 23);
+				intent.putExtra(ContextUtils.getString(R.string.url), url);
 				startActivity(intent);
 			}
 
@@ -284,7 +284,7 @@ public class ThemeWebAboutActivity extends BaseActivity implements
 			public void onPersonClick(String id, String name) {
 				MobclickAgent.onEvent(ContextUtils.getAppContext(), "v320_009");
 				Intent intent = new Intent(ContextUtils.getAppContext(), ThemeWebAboutActivity.class);
-				intent.putExtra(ContextUtils.getString2(R.string.url_type), 25);
+				intent.putExtra(ContextUtils.getString(R.string.url_type), 25);
 				intent.putExtra("contentType", "2");
 				intent.putExtra("id", id);
 				intent.putExtra("title", name);

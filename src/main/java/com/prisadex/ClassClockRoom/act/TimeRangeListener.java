@@ -20,6 +20,6 @@ class TimeRangeListener implements StringSelectionListener {
         int aa = Integer.valueOf(strs[0]);
         activity.startTimeText.setText(value.length() == 4 ? "0" + value : value);
         // 结束时间默认为开始时间后一小时
-        activity.endTimeText.setText(String.format(ContextUtils.getString2(R.string.reservation_end_time), String.valueOf(aa + 1).length() == 1 ? "0" + String.valueOf(aa + 1) : String.valueOf(aa + 1), strs[1]));
+        activity.endTimeText.setText(String.format(ContextUtils.getString(R.string.reservation_end_time), String.valueOf(aa + 1).length() == 1 ? "0" + String.valueOf(aa + 1) : String.valueOf(aa + 1), strs[1]));
     }
 }

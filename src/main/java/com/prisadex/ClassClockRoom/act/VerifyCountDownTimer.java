@@ -14,13 +14,13 @@ class VerifyCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.resendButton.setText(ContextUtils.getString2(R.string.get_verification));
+        activity.resendButton.setText(ContextUtils.getString(R.string.get_verification));
         activity.resendButton.setClickable(true);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         activity.resendButton.setClickable(false);
-        activity.resendButton.setText(String.format(ContextUtils.getString2(R.string.resend), String.valueOf(millisUntilFinished / 1000)));
+        activity.resendButton.setText(String.format(ContextUtils.getString(R.string.resend), String.valueOf(millisUntilFinished / 1000)));
     }
 }

@@ -57,8 +57,8 @@ public class AmountAdapter extends BaseAdapter {
         Amount amount = amounts.get(position);
         cell.setText(amount.getAmount());
         cell.setSelected(amount.isSelect());
-        cell.setTextColor(ContextUtils.getColor2(amount.isSelect() ? R.color.white : R.color.commonBlack));
-        cell.setBackgroundColor(ContextUtils.getColor2(amount.isSelect() ? R.color.blue : R.color.white));
+        cell.setTextColor(ContextUtils.getColor(amount.isSelect() ? R.color.white : R.color.commonBlack));
+        cell.setBackgroundColor(ContextUtils.getColor(amount.isSelect() ? R.color.blue : R.color.white));
         cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

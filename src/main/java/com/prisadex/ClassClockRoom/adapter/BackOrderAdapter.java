@@ -34,9 +34,9 @@ public class BackOrderAdapter extends CommonBaseAdapter<ClassroomItem> {
             fee += Double.valueOf(days.get(i).getFee());
         }
         String room = days.isEmpty() ? "" : days.get(0).getRoom_no();
-        holder.setText(R.id.tv_backorder_room, String.format(ContextUtils.getString2(R.string.backorder_room), room))
+        holder.setText(R.id.tv_backorder_room, String.format(ContextUtils.getString(R.string.backorder_room), room))
                 .setText(R.id.tv_backorder_dates, dates.toString())
-                .setText(R.id.tv_backorder_fee, String.format(ContextUtils.getString2(R.string.person_rmb), String.format("%.2f", fee)));
+                .setText(R.id.tv_backorder_fee, String.format(ContextUtils.getString(R.string.person_rmb), String.format("%.2f", fee)));
         CheckBox checkBox = holder.getView(R.id.cb_backorder);
         checkBox.setChecked(item.isCb_status());
     }

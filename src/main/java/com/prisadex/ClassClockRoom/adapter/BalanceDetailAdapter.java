@@ -30,6 +30,6 @@ public class BalanceDetailAdapter extends CommonBaseAdapter<BalanceDetailResult.
                 .setText(R.id.tv_balance_time, entry.getTime())
                 .setText(R.id.tv_balance_amount, (income ? "+" : "-") + entry.getAmount());
         TextView amount = holder.getView(R.id.tv_balance_amount);
-        amount.setTextColor(ContextUtils.getColor2(income ? R.color.text_color_red : R.color.commonBlack));
+        amount.setTextColor(ContextUtils.getColor(income ? R.color.text_color_red : R.color.commonBlack));
     }
 }

@@ -47,7 +47,7 @@ public class ClassRoomTypeUseNameAdapter extends BaseAdapter {
 		ClassroomArrangeData.UseEntity use = uses.get(position);
 		nameText.setText(use.getUse_name());
 		checkView.setVisibility(use.isIsSelect() ? View.VISIBLE : View.INVISIBLE);
-		nameText.setTextColor(ContextUtils.getColor2(use.isIsSelect() ? R.color.common_orange
+		nameText.setTextColor(ContextUtils.getColor(use.isIsSelect() ? R.color.common_orange
 				: R.color.common_main_text_color));
 		return convertView;
 	}

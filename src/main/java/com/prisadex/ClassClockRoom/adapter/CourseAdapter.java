@@ -64,11 +64,11 @@ public class CourseAdapter extends BaseAdapter {
 		holder.nameView.setText(course.getName());
 		holder.timeView.setText(course.getSchool_name() + "  " + course.getCourse_str());
 		holder.statusView.setText("1".equals(course.getCtype()) ? "体验课" : "正式课");
-		holder.countView.setText(String.format(ContextUtils.getString2(R.string.number_of_people_enrolled), course.getHave_enroll()));
+		holder.countView.setText(String.format(ContextUtils.getString(R.string.number_of_people_enrolled), course.getHave_enroll()));
 		if ("0.00".equals(course.getTotal_price())) {
-			holder.priceView.setText(ContextUtils.getString2(R.string.free));
+			holder.priceView.setText(ContextUtils.getString(R.string.free));
 		} else {
-			holder.priceView.setText(String.format(ContextUtils.getString2(R.string.rmb_sign_content), course.getTotal_price()));
+			holder.priceView.setText(String.format(ContextUtils.getString(R.string.rmb_sign_content), course.getTotal_price()));
 		}
 		return convertView;
 	}

@@ -85,15 +85,15 @@ public class CourseMineAdapter extends BaseAdapter {
 
 	private static String statusText(String status) {
 		if ("1".equals(status)) {
-			return ContextUtils.getString2(R.string.detial_enrolling);
+			return ContextUtils.getString(R.string.detial_enrolling);
 		} else if ("2".equals(status)) {
-			return ContextUtils.getString2(R.string.detial_pending);
+			return ContextUtils.getString(R.string.detial_pending);
 		} else if ("3".equals(status)) {
-			return ContextUtils.getString2(R.string.detial_failure);
+			return ContextUtils.getString(R.string.detial_failure);
 		} else if ("4".equals(status)) {
-			return ContextUtils.getString2(R.string.detial_complete);
+			return ContextUtils.getString(R.string.detial_complete);
 		} else if ("5".equals(status)) {
-			return ContextUtils.getString2(R.string.detial_cancle);
+			return ContextUtils.getString(R.string.detial_cancle);
 		}
 		return "";
 	}

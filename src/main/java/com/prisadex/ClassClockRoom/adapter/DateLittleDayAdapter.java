@@ -79,11 +79,11 @@ public class DateLittleDayAdapter extends BaseAdapter {
         if(day.isFlag()){
             holder.titleView.setText(day.getDayTitle() + " 库存不足");
             holder.titleView.setTextColor(ContextUtils
-                    .getColor2(R.color.deviceEditTipsColor));
+                    .getColor(R.color.deviceEditTipsColor));
         } else {
             holder.titleView.setText(day.getDayTitle());
             holder.titleView.setTextColor(ContextUtils
-                    .getColor2(R.color.commonBlack));
+                    .getColor(R.color.commonBlack));
         }
         return convertView;
     }

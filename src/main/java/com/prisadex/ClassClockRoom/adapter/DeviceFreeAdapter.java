@@ -70,10 +70,10 @@ public class DeviceFreeAdapter extends BaseAdapter {
         }
         EditDeviceListNewResult.DataEntity deviceModel = dataList.get(position);
         holder.nameView.setText(String.format(
-                ContextUtils.getString2(R.string.device_name_text),
+                ContextUtils.getString(R.string.device_name_text),
                 deviceModel.getName()));
         holder.priceView.setText(String.format(
-                ContextUtils.getString2(R.string.device_price_text),
+                ContextUtils.getString(R.string.device_price_text),
                 deviceModel.getName()));
         holder.countEdit.setText(String.valueOf(deviceModel.getCurrentCount()));
         int localMax = deviceModel.getLocalMax();

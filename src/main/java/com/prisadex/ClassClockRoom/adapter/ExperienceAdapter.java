@@ -80,9 +80,9 @@ public class ExperienceAdapter extends BaseAdapter {
 		}
 		holder.time.setText(StringUtil.isNotEmpty(item.getCourse_str()) ? item.getCourse_str() : item.getCstartTime());
 		if ("0.00".equals(item.getSingle_price())) {
-			holder.price.setText(ContextUtils.getString2(R.string.free));
+			holder.price.setText(ContextUtils.getString(R.string.free));
 		} else {
-			holder.price.setText(String.format(ContextUtils.getString2(R.string.unit_dollar), item.getSingle_price()));
+			holder.price.setText(String.format(ContextUtils.getString(R.string.unit_dollar), item.getSingle_price()));
 		}
 		return convertView;
 	}

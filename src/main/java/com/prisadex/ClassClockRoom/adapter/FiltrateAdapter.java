@@ -22,11 +22,11 @@ public class FiltrateAdapter
         viewHolder.setText(R.id.name, t.getName());
         if (t.isFlag()) {
             tv.setTextColor(ContextUtils
-                    .getColor2(R.color.orange_normal_color));
+                    .getColor(R.color.orange_normal_color));
             tv.setBackgroundResource(R.drawable.school_backgroup);
         } else {
             tv.setTextColor(ContextUtils
-                    .getColor2(R.color.custom_blue));
+                    .getColor(R.color.custom_blue));
             tv.setBackgroundResource(R.drawable.border);
         }
     }

@@ -55,10 +55,10 @@ public class InvoiceOrderAdapter extends CommonBaseAdapter<MineOrderData> {
             int countTime = t.getTime();
             if (countTime > 0) {
                 time.setText(String.format(ContextUtils
-                        .getString2(R.string.time_format3), countTime / 60,
+                        .getString(R.string.time_format3), countTime / 60,
                         countTime % 60));
             } else {
-                time.setText(ContextUtils.getString2(R.string.time_dismiss));
+                time.setText(ContextUtils.getString(R.string.time_dismiss));
             }
         } else if ("1".equals(orderStateCode)) {
             orderState.setText(context.getResources().getString(

@@ -36,7 +36,7 @@ public class InvoiceRecordsAdapter extends CommonBaseAdapter<InvoiceRecordData> 
 		LinearLayout layout_part2 = (LinearLayout) holder.getView(R.id.layout_expand);
 
 		holder.setText(R.id.invoice_data, data.getFp_date());
-		holder.setText(R.id.invoice_price, String.format(ContextUtils.getString2(R.string.price), data.getFp_price()));
+		holder.setText(R.id.invoice_price, String.format(ContextUtils.getString(R.string.price), data.getFp_price()));
 		
 		holder.setText(R.id.type, data.getFp_type());
 		holder.setText(R.id.company_text, data.getFp_company());

@@ -101,9 +101,9 @@ public class MenuItemAdapter extends BaseAdapter implements SectionIndexer {
 		}
 
 		if(mRightData.isCheck())
-			holder.titleView.setTextColor(ContextUtils.getColor2(R.color.common_orange));
+			holder.titleView.setTextColor(ContextUtils.getColor(R.color.common_orange));
 		else
-			holder.titleView.setTextColor(ContextUtils.getColor2(R.color.common_999999));
+			holder.titleView.setTextColor(ContextUtils.getColor(R.color.common_999999));
 
 		return view;
 	}

@@ -72,15 +72,15 @@ public class MineOrderAdapter extends CommonBaseAdapter<MineOrderData> {
         TextView count = (TextView) viewHolder
                 .findView(R.id.order_count_text);
         num.setText(String.format(
-                ContextUtils.getString2(R.string.order_num),
+                ContextUtils.getString(R.string.order_num),
                 t.getId()));
         price.setText(String.format(
-                ContextUtils.getString2(R.string.order_total),
+                ContextUtils.getString(R.string.order_total),
                 t.getReal_fee()));
         // The item count is written only when the order has a sub-order list.
         if (t.getOrder2() != null) {
             count.setText(String.format(
-                    ContextUtils.getString2(R.string.item_count),
+                    ContextUtils.getString(R.string.item_count),
                     t.getOrder2().size()));
         } else {
             count.setText("");
@@ -94,18 +94,18 @@ public class MineOrderAdapter extends CommonBaseAdapter<MineOrderData> {
             int countTime = t.getTime();
             if (countTime >= 0) {
                 time.setText(String.format(ContextUtils
-                        .getString2(R.string.time_format4),
+                        .getString(R.string.time_format4),
                         countTime / 60, countTime % 60));
                 layout.setVisibility(View.VISIBLE);
                 button1.setVisibility(View.VISIBLE);
                 button2.setVisibility(View.VISIBLE);
                 button2.setText(ContextUtils
-                        .getString2(R.string.pay_now));
+                        .getString(R.string.pay_now));
                 button1.setText(ContextUtils
-                        .getString2(R.string.cancel_order));
+                        .getString(R.string.cancel_order));
                 button2.setBackgroundResource(R.drawable.orange_white_bg);
                 button2.setTextColor(ContextUtils
-                        .getColor2(R.color.orange_normal_color));
+                        .getColor(R.color.orange_normal_color));
             } else {
                 time.setVisibility(View.GONE);
                 orderState.setText(context.getResources().getString(
@@ -114,10 +114,10 @@ public class MineOrderAdapter extends CommonBaseAdapter<MineOrderData> {
                 button2.setVisibility(View.VISIBLE);
                 button1.setVisibility(View.GONE);
                 button2.setText(ContextUtils
-                        .getString2(R.string.delete_order));
+                        .getString(R.string.delete_order));
                 button2.setBackgroundResource(R.drawable.farmers);
                 button2.setTextColor(ContextUtils
-                        .getColor2(R.color.commonBlack));
+                        .getColor(R.color.commonBlack));
             }
         } else if ("1".equals(orderStateCode)) {
             orderState.setText(context.getResources().getString(
@@ -126,10 +126,10 @@ public class MineOrderAdapter extends CommonBaseAdapter<MineOrderData> {
             button2.setVisibility(View.VISIBLE);
             button1.setVisibility(View.GONE);
             button2.setText(ContextUtils
-                    .getString2(R.string.invoice_now));
+                    .getString(R.string.invoice_now));
             button2.setBackgroundResource(R.drawable.orange_white_bg);
             button2.setTextColor(ContextUtils
-                    .getColor2(R.color.orange_normal_color));
+                    .getColor(R.color.orange_normal_color));
         } else if ("2".equals(orderStateCode)
                 || "4".equals(orderStateCode)) {
             orderState.setText(context.getResources().getString(
@@ -138,10 +138,10 @@ public class MineOrderAdapter extends CommonBaseAdapter<MineOrderData> {
             button2.setVisibility(View.VISIBLE);
             button1.setVisibility(View.GONE);
             button2.setText(ContextUtils
-                    .getString2(R.string.delete_order));
+                    .getString(R.string.delete_order));
             button2.setBackgroundResource(R.drawable.farmers);
             button2.setTextColor(ContextUtils
-                    .getColor2(R.color.commonBlack));
+                    .getColor(R.color.commonBlack));
         } else if ("6".equals(orderStateCode)) {
             orderState
                     .setText(context.getResources().getString(

@@ -29,20 +29,20 @@ public class MineOrderInnerAdapter extends CommonBaseAdapter<Order2> {
                         R.id.order_capacity_text,
                         String.format(
                                 ContextUtils
-                                        .getString2(R.string.room_capacity_text),
+                                        .getString(R.string.room_capacity_text),
                                 t.getMax_member()))
                 .setText(
                         R.id.room_time,
                         String.format(
                                 ContextUtils
-                                        .getString2(R.string.room_time_format),
+                                        .getString(R.string.room_time_format),
                                 formatDate(t.getStart_date()),
                                 formatDate(t.getEnd_date())))
                 .setText(
                         R.id.room_time_length,
                         String.format(
                                 ContextUtils
-                                        .getString2(R.string.room_time_length_format),
+                                        .getString(R.string.room_time_length_format),
                                 t.getTotal_hour()));
         ImageView iv = (ImageView) viewHolder
                 .findView(R.id.order_avatar_img);

@@ -25,10 +25,10 @@ public class MoreStoreFiltrateAdapter extends CommonBaseAdapter<SchoolLeft> {
 		TextView name = holder.getView(R.id.name);
 		name.setText(district.getDist_name());
 		if (district.isFlag()) {
-			name.setTextColor(ContextUtils.getColor2(R.color.orange_normal_color));
+			name.setTextColor(ContextUtils.getColor(R.color.orange_normal_color));
 			name.setBackgroundResource(R.drawable.school_backgroup);
 		} else {
-			name.setTextColor(ContextUtils.getColor2(R.color.custom_blue));
+			name.setTextColor(ContextUtils.getColor(R.color.custom_blue));
 			name.setBackgroundResource(R.drawable.border);
 		}
 	}

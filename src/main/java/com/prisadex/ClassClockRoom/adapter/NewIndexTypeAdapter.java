@@ -52,18 +52,18 @@ public class NewIndexTypeAdapter extends BaseAdapter {
 	private void buildRows() {
 		rows.clear();
 		List<RoomTypeInfo> types = school.getRoom_type() == null ? new ArrayList<RoomTypeInfo>() : school.getRoom_type();
-		rows.add(ContextUtils.getString2(R.string.index_type_rooms));
+		rows.add(ContextUtils.getString(R.string.index_type_rooms));
 		int shown = expanded ? types.size() : Math.min(FOLDED_TYPES, types.size());
 		rows.addAll(types.subList(0, shown));
 		if (shown < types.size()) {
 			rows.add(MORE);
 		}
 		if (courses != null && !courses.isEmpty()) {
-			rows.add(ContextUtils.getString2(R.string.index_type_courses));
+			rows.add(ContextUtils.getString(R.string.index_type_courses));
 			rows.add(courses);
 		}
 		if (teachers != null && !teachers.isEmpty()) {
-			rows.add(ContextUtils.getString2(R.string.index_type_teachers));
+			rows.add(ContextUtils.getString(R.string.index_type_teachers));
 			rows.add(teachers);
 		}
 	}

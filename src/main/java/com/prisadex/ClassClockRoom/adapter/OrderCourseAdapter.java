@@ -30,7 +30,7 @@ public class OrderCourseAdapter extends CommonBaseAdapter<OrderCourseData> {
     protected void bindView(final CommonViewHolder holder, OrderCourseData order) {
         holder.setText(R.id.tv_course_name, order.getCourse_name())
                 .setText(R.id.tv_school_name, order.getSchool_name())
-                .setText(R.id.tv_course_price, String.format(ContextUtils.getString2(R.string.order_total), order.getPrice()));
+                .setText(R.id.tv_course_price, String.format(ContextUtils.getString(R.string.order_total), order.getPrice()));
         TextView statusView = holder.getView(R.id.tv_course_status);
         TextView countdownView = holder.getView(R.id.tv_course_countdown);
         Button leftButton = holder.getView(R.id.btn_left);
@@ -40,21 +40,21 @@ public class OrderCourseAdapter extends CommonBaseAdapter<OrderCourseData> {
         rightButton.setVisibility(View.GONE);
         String status = order.getStatus();
         if ("0".equals(status)) {
-            statusView.setText(ContextUtils.getString2(R.string.unpaid));
+            statusView.setText(ContextUtils.getString(R.string.unpaid));
             countdownView.setVisibility(View.VISIBLE);
-            countdownView.setText(String.format(ContextUtils.getString2(R.string.time_format4),
+            countdownView.setText(String.format(ContextUtils.getString(R.string.time_format4),
                     order.getTime() / 60, order.getTime() % 60));
             leftButton.setVisibility(View.VISIBLE);
-            leftButton.setText(ContextUtils.getString2(R.string.order_pay));
+            leftButton.setText(ContextUtils.getString(R.string.order_pay));
             rightButton.setVisibility(View.VISIBLE);
-            rightButton.setText(ContextUtils.getString2(R.string.order_cancel));
+            rightButton.setText(ContextUtils.getString(R.string.order_cancel));
         } else if ("1".equals(status)) {
-            statusView.setText(ContextUtils.getString2(R.string.order_course_enrolled));
+            statusView.setText(ContextUtils.getString(R.string.order_course_enrolled));
         } else {
-            statusView.setText(ContextUtils.getString2("2".equals(status)
+            statusView.setText(ContextUtils.getString("2".equals(status)
                     ? R.string.unconfirmed : R.string.been_cancel));
             leftButton.setVisibility(View.VISIBLE);
-            leftButton.setText(ContextUtils.getString2(R.string.order_delete));
+            leftButton.setText(ContextUtils.getString(R.string.order_delete));
         }
         View.OnClickListener click = new View.OnClickListener() {
             @Override

@@ -184,30 +184,30 @@ public class OrderDetailAdapter extends BaseAdapter {
 		holder.tvOrgName.setText(order.getSname());
 		holder.tvType.setText(order.getType_desc());
 		holder.tvPeopleAmount.setText(String.format(
-				ContextUtils.getString2(R.string.order4_adapter_peopleamount),
+				ContextUtils.getString(R.string.order4_adapter_peopleamount),
 				order.getMax_member()));
 		holder.tvCourseTime.setText(String.format(
-				ContextUtils.getString2(R.string.order4_adapter_coursetime),
+				ContextUtils.getString(R.string.order4_adapter_coursetime),
 				order.getTotal_hour()));
 		holder.tvDateRange.setText(String.format(
-				ContextUtils.getString2(R.string.dash_to_dash),
+				ContextUtils.getString(R.string.dash_to_dash),
 
 				StringUtil.dashToSlash(order.getStart_date()),
 				StringUtil.dashToSlash(order.getEnd_date())));
 		holder.tvTimeRange.setText(String.format(
-				ContextUtils.getString2(R.string.dash_to_dash),
+				ContextUtils.getString(R.string.dash_to_dash),
 				StringUtil.formatTime(order.getStart_time()),
 				StringUtil.formatTime(order.getEnd_time())));
 		holder.tvWeek.setText(StringUtil.formatWeekdays(order.getRepeat()));
 		holder.tvPrice.setText(String.format(
-				ContextUtils.getString2(R.string.person_rmb),order.getFee()));
+				ContextUtils.getString(R.string.person_rmb),order.getFee()));
 		if (StringUtil.isNotBlank(order.getUse_desc())) {
 			holder.tvCourse.setVisibility(View.VISIBLE);
 			if(StringUtil.isBlank(order.getType_name())){
 				holder.tvCourse.setText(order.getUse_desc());
 			}else{
 				holder.tvCourse.setText(String.format(
-						ContextUtils.getString2(R.string.order2_list_desc),
+						ContextUtils.getString(R.string.order2_list_desc),
 						order.getUse_desc(), order.getStudent_desc()));
 			}
 		} else {
@@ -215,7 +215,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 		}
 		//处理过期和未过期
 		if (DateUtils.compareDates(currentDate, order.getEnd_date()) >= 0) {
-			holder.tvSetup.setTextColor(ContextUtils.getColor2(R.color.bgread));
+			holder.tvSetup.setTextColor(ContextUtils.getColor(R.color.bgread));
 			Drawable top =ContextUtils.getDrawable(R.drawable.arrows_7);
 			// setCompoundDrawables draws nothing unless the drawable has bounds, so the drawable's
 			// minimum size is used as its bounds.
@@ -223,7 +223,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 			holder.tvSetup.setCompoundDrawables(null,null,top, null);
 			holder.llSetup.setClickable(false);
 		} else {
-			holder.tvSetup.setTextColor(ContextUtils.getColor2(R.color.blue));
+			holder.tvSetup.setTextColor(ContextUtils.getColor(R.color.blue));
 			Drawable top = ContextUtils.getDrawable(R.drawable.arrows_7s);
 			top.setBounds(0, 0, top.getMinimumWidth(),top.getMinimumHeight());
 			holder.tvSetup.setCompoundDrawables(null, null,top, null);
@@ -394,11 +394,11 @@ public class OrderDetailAdapter extends BaseAdapter {
 				AdjustmentData item = data.get(i);
 				date.setText(item.getDate());
 				time.setText(String.format(
-						ContextUtils.getString2(R.string.dash_to_dash),
+						ContextUtils.getString(R.string.dash_to_dash),
 						StringUtil.formatTime(item.getStart_time()),
 						StringUtil.formatTime(item.getEnd_time())));
 				classroom.setText(String.format(
-						ContextUtils.getString2(R.string.modify_room),
+						ContextUtils.getString(R.string.modify_room),
 						item.getRoom_count()));
 				layoutRows.addView(row, i);
 			}
@@ -428,7 +428,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 				DeviceEntity item = list.get(i);
 				deviceName.setText(item.getDevice_name());
 				deviceNum.setText(String.format(
-						ContextUtils.getString2(R.string.modify_room),
+						ContextUtils.getString(R.string.modify_room),
 						item.getNum()));
 				rows.addView(row, i);
 			}
@@ -448,7 +448,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 					R.layout.free_equipment_empty_item, null);
 			TextView content = (TextView) empty
 					.findViewById(R.id.tv_free_equipment_content);
-			content.setText(ContextUtils.getString2(R.string.argms01));
+			content.setText(ContextUtils.getString(R.string.argms01));
 			rows.addView(empty);
 		} else {
 			for (int i = 0; i < list.size(); i++) {
@@ -463,11 +463,11 @@ public class OrderDetailAdapter extends BaseAdapter {
 				// A null name leaves the name field with its layout text.
 				if (item.getDevice_name() != null) {
 					deviceName.setText(String.format(
-							ContextUtils.getString2(R.string.argms00),
+							ContextUtils.getString(R.string.argms00),
 							item.getDevice_name()));
 				}
 				deviceNum.setText(String.format(
-						ContextUtils.getString2(R.string.modify_room),
+						ContextUtils.getString(R.string.modify_room),
 						item.getNum()));
 				rows.addView(row, i);
 			}
@@ -508,7 +508,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 		CommonMsgResult msgResult = (CommonMsgResult) JsonUtil.fromJson2(responseData,(Type) CommonMsgResult.class);
 		if ("1".equals(msgResult.getCode())) {
 			if (DateUtils.compareDates(msgResult.getData(),order.getEnd_date()) >= 0) {
-				ContextUtils.showToast(ContextUtils.getString2(R.string.app_orderlist_use));
+				ContextUtils.showToast(ContextUtils.getString(R.string.app_orderlist_use));
 			} else {
 				Intent intent = new Intent(activity, ClassroomArrangementActivity.class);
 				intent.putExtra("order2",order);

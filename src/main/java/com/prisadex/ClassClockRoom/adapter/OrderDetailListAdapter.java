@@ -88,19 +88,19 @@ public class OrderDetailListAdapter extends BaseAdapter{
 		// 渲染界面
 		holder.tvSchoolName.setText(order.getSname());
 		holder.tvType.setText( order.getType_desc());
-		holder.tvRoomCount.setText( String.format(ContextUtils.getString2(R.string.modify_room), order.getRoom_count()));
-		holder.tvDateRange.setText( String.format(ContextUtils.getString2(R.string.dash_to_dash), StringUtil.dashToSlash(order.getStart_date()),StringUtil.dashToSlash(order.getEnd_date())));
+		holder.tvRoomCount.setText( String.format(ContextUtils.getString(R.string.modify_room), order.getRoom_count()));
+		holder.tvDateRange.setText( String.format(ContextUtils.getString(R.string.dash_to_dash), StringUtil.dashToSlash(order.getStart_date()),StringUtil.dashToSlash(order.getEnd_date())));
 		holder.tvWeek.setText( StringUtil.formatWeekdays(order.getRepeat()));
-		holder.tvTimeRange.setText( String.format(ContextUtils.getString2(R.string.dash_to_dash), StringUtil.formatTime(order.getStart_time()),StringUtil.formatTime(order.getEnd_time())));
+		holder.tvTimeRange.setText( String.format(ContextUtils.getString(R.string.dash_to_dash), StringUtil.formatTime(order.getStart_time()),StringUtil.formatTime(order.getEnd_time())));
 		// 有免费设备时高亮按钮
 		if (order.getDevice_free() != null
 				&& order.getDevice_free().size() > 0) {
 			// The button is blue with icon_cb when the order has free devices and grey with
 			// icon_cbp otherwise. The tap works in both cases.
-			holder.btnDevice.setTextColor(ContextUtils.getColor2(R.color.blue));
+			holder.btnDevice.setTextColor(ContextUtils.getColor(R.color.blue));
 			holder.btnDevice.setBackgroundResource(R.drawable.icon_cb);
 		} else {
-			holder.btnDevice.setTextColor(ContextUtils.getColor2(R.color.chackbox_bg_please));
+			holder.btnDevice.setTextColor(ContextUtils.getColor(R.color.chackbox_bg_please));
 			holder.btnDevice.setBackgroundResource(R.drawable.icon_cbp);
 		}
 		// The listener is set on every bind so that a recycled row always refers to its current
@@ -146,7 +146,7 @@ public class OrderDetailListAdapter extends BaseAdapter{
 		CommonMsgResult msgResult = (CommonMsgResult) JsonUtil.fromJson2(responseData,(Type) CommonMsgResult.class);
 		if ("1".equals(msgResult.getCode())) {
 			if (DateUtils.compareDates(msgResult.getData(),order.getEnd_date()) >= 0) {
-				ContextUtils.showToast(ContextUtils.getString2(R.string.app_orderlist_use));
+				ContextUtils.showToast(ContextUtils.getString(R.string.app_orderlist_use));
 			} else {
 				Intent intent = new Intent(ContextUtils.getAppContext(), ClassroomArrangementActivity.class);
 				intent.putExtra("order2",order);				

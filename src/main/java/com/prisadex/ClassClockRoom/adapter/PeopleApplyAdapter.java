@@ -76,7 +76,7 @@ public class PeopleApplyAdapter extends BaseAdapter {
 			holder.mobile.setText(data.getMobile());
 			holder.dateRange.setText(data.getDaterange());
 			// Total time is turned into a string so that it fills the course_hours_item format.
-			holder.totalTime.setText(String.format(ContextUtils.getString2(R.string.course_hours_item), data.getTotaltime()+""));
+			holder.totalTime.setText(String.format(ContextUtils.getString(R.string.course_hours_item), data.getTotaltime()+""));
 			// Fee is turned into a string so setText takes it as text and not as a resource id.
 			holder.totalFee.setText(data.getTotalfee()+"");		
 		}

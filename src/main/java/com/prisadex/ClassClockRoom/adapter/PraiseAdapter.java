@@ -240,7 +240,7 @@ public class PraiseAdapter extends BaseAdapter {
 						courseHolder.name.setText("");
 					if (!StringUtil.isEmpty(course.getCoursePrice()))
 						courseHolder.price.setText(String.format(
-								ContextUtils.getString2(R.string.price),
+								ContextUtils.getString(R.string.price),
 								course.getCoursePrice()));
 					else
 						courseHolder.price.setText("");

@@ -71,8 +71,8 @@ public class ReservationStoreAdapte extends BaseAdapter{
 		
 		desc.setText(room.getDesc());
 		// Weekday and weekend prices both fill the same format string.
-		weekdayPrice.setText(String.format(ContextUtils.getString2(R.string.acticity_detail_place_rent_price), room.getPrice_weekday()));
-		weekendPrice.setText(String.format(ContextUtils.getString2(R.string.acticity_detail_place_rent_price), room.getPrice_weekend()));	
+		weekdayPrice.setText(String.format(ContextUtils.getString(R.string.acticity_detail_place_rent_price), room.getPrice_weekday()));
+		weekendPrice.setText(String.format(ContextUtils.getString(R.string.acticity_detail_place_rent_price), room.getPrice_weekend()));	
 		// Visibility is set on both branches, so a reused row never keeps an old check mark.
 		if(selectedPosition == position){
 			check.setVisibility(View.VISIBLE);

@@ -72,11 +72,11 @@ public class SchoolLeftAdapter extends BaseAdapter {
 		holder.containerView = (RelativeLayout) convertView.findViewById(R.id.school_left_container);
 
 		if (selectedIndex == position) {
-			holder.containerView.setBackgroundColor(ContextUtils.getColor2(R.color.white));
-			holder.nameView.setTextColor(ContextUtils.getColor2(R.color.orange_defalt_color));
+			holder.containerView.setBackgroundColor(ContextUtils.getColor(R.color.white));
+			holder.nameView.setTextColor(ContextUtils.getColor(R.color.orange_defalt_color));
 		} else {
-			holder.containerView.setBackgroundColor(ContextUtils.getColor2(R.color.back_defalt_color2));
-			holder.nameView.setTextColor(ContextUtils.getColor2(R.color.black_high));
+			holder.containerView.setBackgroundColor(ContextUtils.getColor(R.color.back_defalt_color2));
+			holder.nameView.setTextColor(ContextUtils.getColor(R.color.black_high));
 		}
 
 		holder.nameView.setText(items.get(position).getDist_name());

@@ -66,10 +66,10 @@ public class SchoolRightAdapter extends BaseAdapter {
 		// Only the text colour changes here; the background is left as the layout defines it.
 		if (selectedIndex == position) {
 		
-			holder.nameView.setTextColor(ContextUtils.getColor2(R.color.orange_defalt_color));
+			holder.nameView.setTextColor(ContextUtils.getColor(R.color.orange_defalt_color));
 		} else {
 			
-			holder.nameView.setTextColor(ContextUtils.getColor2(R.color.black_high));
+			holder.nameView.setTextColor(ContextUtils.getColor(R.color.black_high));
 		}
 
 		holder.nameView.setText(items.get(position).getSchool_name());

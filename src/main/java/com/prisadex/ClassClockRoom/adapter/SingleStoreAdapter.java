@@ -84,10 +84,10 @@ public class SingleStoreAdapter extends BaseAdapter {
 			// Prices are cut at the first '.', so "120.00" shows as "120". A price without
 			// a '.' is shown whole.
 			holder.weekdayPriceView
-					.setText(String.format(ContextUtils.getString2(R.string.room_singlestore_price),
+					.setText(String.format(ContextUtils.getString(R.string.room_singlestore_price),
 							integerPart(weekdayPrice)));
 			holder.weekendPriceView
-					.setText(String.format(ContextUtils.getString2(R.string.room_singlestore_price),
+					.setText(String.format(ContextUtils.getString(R.string.room_singlestore_price),
 							integerPart(weekendPrice)));
 
 			// Listeners are reattached on every bind so clicks refer to the type now shown in this

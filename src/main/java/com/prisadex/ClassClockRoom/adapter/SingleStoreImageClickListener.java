@@ -27,7 +27,7 @@ class SingleStoreImageClickListener implements View.OnClickListener {
 		Activity activity = BaseApplication.getCurrentActivity();
 		if (activity instanceof SingleStoreActivity) {
 			String url = ApiUrls.baseUrl + "sid=" + adapter.room.getId() + "&typeid=" + type.getId() + "&piclist=piclist";
-			String title = adapter.room.getName() + ContextUtils.getString2(R.string.teacher_detail_bigpic_empty);
+			String title = adapter.room.getName() + ContextUtils.getString(R.string.teacher_detail_bigpic_empty);
 			((SingleStoreActivity) activity).openPage(url, title, 12, "");
 		}
 	}

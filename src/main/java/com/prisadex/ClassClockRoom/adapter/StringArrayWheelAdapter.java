@@ -40,9 +40,9 @@ public class StringArrayWheelAdapter extends AbstractWheelTextAdapter {
 
         // The selected index gets the dark color, and every other row is grey.
         if (selectedIndex == index) {
-            txt.setTextColor(ContextUtils.getColor2(R.color.color_333333));
+            txt.setTextColor(ContextUtils.getColor(R.color.color_333333));
         } else {
-            txt.setTextColor(ContextUtils.getColor2(R.color.grey));
+            txt.setTextColor(ContextUtils.getColor(R.color.grey));
         }
 
         return view;

@@ -58,9 +58,9 @@ public class StudentTypeAdapter extends BaseAdapter {
 		holder.typeNameView.setText(studentType.getType_name());
 		// "1" marks the default; equals is called on the value, so a null is_default throws.
 		if (studentType.getIs_default().equals("1"))
-			holder.typeNameView.setTextColor(ContextUtils.getColor2(R.color.common_orange));
+			holder.typeNameView.setTextColor(ContextUtils.getColor(R.color.common_orange));
 		else
-			holder.typeNameView.setTextColor(ContextUtils.getColor2(R.color.common_999999));
+			holder.typeNameView.setTextColor(ContextUtils.getColor(R.color.common_999999));
 
 		// The last row hides its divider; both branches are set because views are recycled.
 		if (position == types.size() - 1)

@@ -67,17 +67,17 @@ public class StudentTypeSelectAdapter extends BaseAdapter {
 		if (StringUtil.isNotBlank(this.selectedId)) {
 			if (this.selectedId.equals(type.getId())) {
 				holder.nameView
-						.setTextColor(ContextUtils.getColor2(R.color.orange_defalt_color));
+						.setTextColor(ContextUtils.getColor(R.color.orange_defalt_color));
 			} else {
 				holder.nameView
-						.setTextColor(ContextUtils.getColor2(R.color.gray_default_color));
+						.setTextColor(ContextUtils.getColor(R.color.gray_default_color));
 			}
 		} else if (type.getIs_default().equals("1")) {
 			holder.nameView
-					.setTextColor(ContextUtils.getColor2(R.color.orange_defalt_color));
+					.setTextColor(ContextUtils.getColor(R.color.orange_defalt_color));
 		} else {
 			holder.nameView
-					.setTextColor(ContextUtils.getColor2(R.color.gray_default_color));
+					.setTextColor(ContextUtils.getColor(R.color.gray_default_color));
 		}
 
 		// The last row hides its bottom divider. The else restores it on rows recycled from the

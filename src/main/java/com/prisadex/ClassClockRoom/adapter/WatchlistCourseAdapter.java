@@ -85,24 +85,24 @@ public class WatchlistCourseAdapter extends BaseAdapter {
         holder.courseStatus.setTextColor((ColorStateList) holder.courseStatus.getTag());
         if (StringUtil.isNotBlank(status)) {
             holder.courseStatus.setText(status);
-            if (ContextUtils.getString2(R.string.watchlist_status_on).equals(status)) {
-                holder.courseStatus.setTextColor(ContextUtils.getColor2(R.color.red));
-            } else if (ContextUtils.getString2(R.string.watchlist_status_off).equals(status)) {
-                holder.courseStatus.setTextColor(ContextUtils.getColor2(R.color.grey));
-            } else if (ContextUtils.getString2(R.string.watchlist_status_starting).equals(status)) {
-                holder.courseStatus.setTextColor(ContextUtils.getColor2(R.color.minor_color));
+            if (ContextUtils.getString(R.string.watchlist_status_on).equals(status)) {
+                holder.courseStatus.setTextColor(ContextUtils.getColor(R.color.red));
+            } else if (ContextUtils.getString(R.string.watchlist_status_off).equals(status)) {
+                holder.courseStatus.setTextColor(ContextUtils.getColor(R.color.grey));
+            } else if (ContextUtils.getString(R.string.watchlist_status_starting).equals(status)) {
+                holder.courseStatus.setTextColor(ContextUtils.getColor(R.color.minor_color));
             }
         }
         // 课程名称
         holder.courseName.setText(course.getCourse_name());
         // 价格
-        holder.coursePrice.setText(String.format(ContextUtils.getString2(R.string.course_price), course.getSingle_price()));
+        holder.coursePrice.setText(String.format(ContextUtils.getString(R.string.course_price), course.getSingle_price()));
         // 总共课次
-        holder.totalClass.setText(String.format(ContextUtils.getString2(R.string.watchlist_totalclasstime), course.getCountclasstime()));
+        holder.totalClass.setText(String.format(ContextUtils.getString(R.string.watchlist_totalclasstime), course.getCountclasstime()));
         // 上课时间段
         String start = StringUtil.dashToSlash(course.getStart_date());
         String end = StringUtil.dashToSlash(course.getEnd_date());
-        holder.openClassTime.setText(String.format(ContextUtils.getString2(R.string.watchlist_openclasstime), start, end));
+        holder.openClassTime.setText(String.format(ContextUtils.getString(R.string.watchlist_openclasstime), start, end));
 
         // A new listener is attached on each bind, so the click carries this row's current
         // position and view.

@@ -75,7 +75,7 @@ public class ExperienceClassFragment extends BaseFragment implements View.OnClic
 		Button retryButton = (Button) rootView.findViewById(R.id.txtview_experience_class_item_head_refresh);
 
 		searchView.setImageResource(R.drawable.experience_actionbar_search);
-		titleView.setText(ContextUtils.getString2(R.string.experience_course));
+		titleView.setText(ContextUtils.getString(R.string.experience_course));
 
 		headerLayout.setOnClickListener(this);
 		refreshButton.setOnClickListener(this);

@@ -102,12 +102,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		ImageView loadingView = (ImageView) rootView.findViewById(R.id.imgView_base_loading_anim);
 		loadingAnimation = (AnimationDrawable) loadingView.getDrawable();
 
-		titleLayout.setBackgroundColor(ContextUtils.getColor2(R.color.red));
+		titleLayout.setBackgroundColor(ContextUtils.getColor(R.color.red));
 		// mutate() keeps the alpha change on this view's background instead of on every drawable
 		// sharing the same state. The title starts fully transparent.
 		titleLayout.getBackground().mutate().setAlpha(0);
 
-		statusBarBackground.setBackgroundColor(ContextUtils.getColor2(R.color.app_title_bg));
+		statusBarBackground.setBackgroundColor(ContextUtils.getColor(R.color.app_title_bg));
 		statusBarBackground.getBackground().mutate().setAlpha(0);
 
 	}
@@ -328,7 +328,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		// string, then one row per flagship entry. The recommend list goes to the adapter
 		// separately.
 		itemList.add(new RecommendEntity());
-		itemList.add(ContextUtils.getString2(R.string.flagship_classes));
+		itemList.add(ContextUtils.getString(R.string.flagship_classes));
 		itemList.addAll(flagshipList);
 		adapter = new IndexTypeAdapter(itemList, recommendList, listView);
 		listView.setAdapter(adapter);

@@ -153,15 +153,15 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
     private void saveProfile(UserInfo.Data data) {
         Context context = ContextUtils.getAppContext();
-        PrefsUtil.putString(context, ContextUtils.getString2(R.string.nickname), data.getNickname());
-        PrefsUtil.putString(context, ContextUtils.getString2(R.string.key_mobile), data.getMobile());
-        PrefsUtil.putString(context, ContextUtils.getString2(R.string.email), data.getEmail());
-        PrefsUtil.putString(context, ContextUtils.getString2(R.string.avatar), data.getAvatar());
-        PrefsUtil.putString(context, ContextUtils.getString2(R.string.role_sex), data.getSex());
-        PrefsUtil.putString(context, ContextUtils.getString2(R.string.role_id), data.getRole_id());
-        PrefsUtil.putString(context, ContextUtils.getString2(R.string.role_title), data.getTitle());
-        PrefsUtil.putString(context, ContextUtils.getString2(R.string.role_description), data.getDescription());
-        PrefsUtil.putString(context, ContextUtils.getString2(R.string.key_coupon_count), data.getCoupon_count());
+        PrefsUtil.putString(context, ContextUtils.getString(R.string.nickname), data.getNickname());
+        PrefsUtil.putString(context, ContextUtils.getString(R.string.key_mobile), data.getMobile());
+        PrefsUtil.putString(context, ContextUtils.getString(R.string.email), data.getEmail());
+        PrefsUtil.putString(context, ContextUtils.getString(R.string.avatar), data.getAvatar());
+        PrefsUtil.putString(context, ContextUtils.getString(R.string.role_sex), data.getSex());
+        PrefsUtil.putString(context, ContextUtils.getString(R.string.role_id), data.getRole_id());
+        PrefsUtil.putString(context, ContextUtils.getString(R.string.role_title), data.getTitle());
+        PrefsUtil.putString(context, ContextUtils.getString(R.string.role_description), data.getDescription());
+        PrefsUtil.putString(context, ContextUtils.getString(R.string.key_coupon_count), data.getCoupon_count());
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PraiseThemeFragment extends BaseFragment{
                     return;
                 }
                 Intent intent = new Intent(getActivity(), ThemeWebAboutActivity.class);
-                intent.putExtra(ContextUtils.getString2(R.string.url_type), 24);
+                intent.putExtra(ContextUtils.getString(R.string.url_type), 24);
                 intent.putExtra(Constant.TAG_TWO, items.get(position - 1).getTheme_id());
                 startActivity(intent);
             }

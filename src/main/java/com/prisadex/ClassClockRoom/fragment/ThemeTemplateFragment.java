@@ -68,12 +68,12 @@ public class ThemeTemplateFragment extends BaseFragment implements View.OnClickL
         headerLayout.setBackgroundResource(R.drawable.theme_tobbar_gradient_bg);
 
         // 将Webview的容器的背景，设置为透明的底色
-        webContainer.setBackgroundColor(ContextUtils.getColor2(R.color.transparent));
+        webContainer.setBackgroundColor(ContextUtils.getColor(R.color.transparent));
         // mutate() gives this container its own drawable state, so alpha 0 (fully transparent on
         // the 0–255 scale) does not change other views that share the same drawable.
         webContainer.getBackground().mutate().setAlpha(0);
 
-        overlayView.setBackgroundColor(ContextUtils.getColor2(R.color.default_color));
+        overlayView.setBackgroundColor(ContextUtils.getColor(R.color.default_color));
         // The overlay starts fully transparent over the default colour, again on a mutated
         // drawable so the change stays local to this view.
         overlayView.getBackground().mutate().setAlpha(0);
@@ -133,7 +133,7 @@ public class ThemeTemplateFragment extends BaseFragment implements View.OnClickL
                 // 关于页面
                 MobclickAgent.onEvent(ContextUtils.getAppContext(), "v3200_005");
                 Intent intent = new Intent(getActivity(), ThemeWebAboutActivity.class);
-                intent.putExtra(ContextUtils.getString2(R.string.view_switch), 23);
+                intent.putExtra(ContextUtils.getString(R.string.view_switch), 23);
                 startActivity(intent);
                 break;
             case R.id.bt_reload:

@@ -52,7 +52,7 @@ class ThemeWebViewCallback implements ThemeWebViewClient.OnMenuclick {
 
     private void openThemePage(int urlType, String contentType, String id, String title) {
         Intent intent = new Intent(fragment.getActivity(), ThemeWebAboutActivity.class);
-        intent.putExtra(ContextUtils.getString2(R.string.url_type), urlType);
+        intent.putExtra(ContextUtils.getString(R.string.url_type), urlType);
         intent.putExtra("contentType", contentType);
         intent.putExtra("id", id);
         intent.putExtra("title", title);

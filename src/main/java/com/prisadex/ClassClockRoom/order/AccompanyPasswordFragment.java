@@ -112,11 +112,11 @@ public class AccompanyPasswordFragment extends BasePageFragment {
 			// Once locked, the hint shows the remaining time; before that, the remaining attempts.
 			if (errorLock.isLock()) {
 				lockHintText.setText(String.format(ContextUtils
-						.getString2(R.string.lock_tips2),
+						.getString(R.string.lock_tips2),
 						errorLock.getSurplusTime()));
 			} else {
 				lockHintText.setText(String.format(ContextUtils
-						.getString2(R.string.lock_tips),
+						.getString(R.string.lock_tips),
 						errorLock.getSurplusNum()));
 			}
 		}
@@ -127,14 +127,14 @@ public class AccompanyPasswordFragment extends BasePageFragment {
 		Context con = ContextUtils.getAppContext();
 		// 是否记住密码
 		rememberPassword = PrefsUtil.getBoolean(con, ContextUtils
-				.getString2(R.string.account_remember_password), false);
+				.getString(R.string.account_remember_password), false);
 		if (rememberPassword) {
 			// "-1" is the fallback when remember is on but nothing was saved.
 			savedPassword = PrefsUtil.getString(con, ContextUtils
-					.getString2(R.string.account_save_password), "-1");
+					.getString(R.string.account_save_password), "-1");
 		}
-		titleText.setText(ContextUtils.getString2(R.string.course_password));
-		forgetText.setText(ContextUtils.getString2(R.string.forget_pay_pw));
+		titleText.setText(ContextUtils.getString(R.string.course_password));
+		forgetText.setText(ContextUtils.getString(R.string.forget_pay_pw));
 
 		// Unlike recordPasswordError, there is no blank check here. A hint is shown only while
 		// still locked.
@@ -142,7 +142,7 @@ public class AccompanyPasswordFragment extends BasePageFragment {
 				"Shared_PassWord_Error_Lock", ""), (Type) PassWordErrorLock.class);
 		if (null != errorLock && errorLock.isLock()) {
 			lockHintText.setText(String.format(ContextUtils
-					.getString2(R.string.lock_tips2),
+					.getString(R.string.lock_tips2),
 					errorLock.getSurplusTime()));
 		}
 		// 监听输入的文字的变化
@@ -150,7 +150,7 @@ public class AccompanyPasswordFragment extends BasePageFragment {
 		// This is set after the watcher is attached, so the watcher also sees the prefilled
 		// password.
 		passwordEdit.setText(PrefsUtil.getString(context, ContextUtils
-				.getString2(R.string.account_default_password), ""));
+				.getString(R.string.account_default_password), ""));
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class AccompanyPasswordFragment extends BasePageFragment {
 				.findViewById(R.id.forget_psw_none);
 		forgetText = (TextView) rootView.findViewById(R.id.forget_pay_pw);
 		confirmButton.setTextColor(ContextUtils
-				.getColor2(R.color.course_red_color));
+				.getColor(R.color.course_red_color));
 		// Confirm starts disabled.
 		confirmButton.setEnabled(false);
 	}

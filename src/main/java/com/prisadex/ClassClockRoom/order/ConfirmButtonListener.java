@@ -21,7 +21,7 @@ class ConfirmButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.errorLock != null && fragment.errorLock.isLock()) {
-			ContextUtils.showToast(String.format(ContextUtils.getString2(R.string.lock_tips2),
+			ContextUtils.showToast(String.format(ContextUtils.getString(R.string.lock_tips2),
 					fragment.errorLock.getSurplusTime()));
 			return;
 		}

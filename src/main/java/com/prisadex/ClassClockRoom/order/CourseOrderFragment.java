@@ -153,13 +153,13 @@ public class CourseOrderFragment extends BasePageFragment implements OrderAction
     public void onOrderAction(View view, int position) {
         final OrderCourseData order = orders.get(position);
         String text = ((Button) view).getText().toString();
-        if (ContextUtils.getString2(R.string.order_pay).equals(text)) {
+        if (ContextUtils.getString(R.string.order_pay).equals(text)) {
             Intent intent = new Intent(getActivity(), MineOrderCourseActivity.class);
             intent.putExtra("status", "-1");
             startActivity(intent);
             return;
         }
-        final String action = ContextUtils.getString2(R.string.order_delete).equals(text)
+        final String action = ContextUtils.getString(R.string.order_delete).equals(text)
                 ? "order_delete" : "order_cancel";
         new AlertDialog.Builder(getActivity())
                 .setMessage("order_delete".equals(action) ? "你确定要删除订单吗？" : "你确定要取消订单吗？")

@@ -286,7 +286,7 @@ public class MineOrderFragment extends BasePageFragment implements OnClickListen
                         orders.get(i).setCbChoose(false);
                     }
 
-                    totalPriceText.setText(String.format(ContextUtils.getString2(R.string.price_str), selectedTotal));
+                    totalPriceText.setText(String.format(ContextUtils.getString(R.string.price_str), selectedTotal));
 
                     orders.addAll(temp);
                     orderAdapter.notifyDataSetChanged();
@@ -381,14 +381,14 @@ public class MineOrderFragment extends BasePageFragment implements OnClickListen
         ArrayList<Order2> order2;
         switch (v.getId()) {
             case R.id.pay_button:
-                if (ContextUtils.getString2(R.string.pay_now).equals(tagText)) {
+                if (ContextUtils.getString(R.string.pay_now).equals(tagText)) {
                     //填写流水
                     order2 = orders.get(position).getOrder2();
                     loadOrderDetail(oid, order2);
-                } else if (ContextUtils.getString2(R.string.delete_order).equals(tagText)) {
+                } else if (ContextUtils.getString(R.string.delete_order).equals(tagText)) {
                     //删除
                     showDeleteDialog(oid);
-                } else if (ContextUtils.getString2(R.string.invoice_now).equals(tagText)) {
+                } else if (ContextUtils.getString(R.string.invoice_now).equals(tagText)) {
                     //立刻预定
                     ArrayList<Order2> order22 = orders.get(position).getOrder2();
                     // More than one entry opens the list screen; otherwise the first entry is
@@ -402,13 +402,13 @@ public class MineOrderFragment extends BasePageFragment implements OnClickListen
                         intent.putExtra("order2", order22.get(0));
                         startActivityForResult(intent, 1);
                     }
-                } else if (ContextUtils.getString2(R.string.cancel_order).equals(tagText)) {
+                } else if (ContextUtils.getString(R.string.cancel_order).equals(tagText)) {
                     //关闭
                     showCloseDialog(oid);
                 }
                 break;
             case R.id.cancel_button:
-                if (ContextUtils.getString2(R.string.cancel_order).equals(tagText)) {
+                if (ContextUtils.getString(R.string.cancel_order).equals(tagText)) {
                     showCloseDialog(oid);
                 }
                 break;

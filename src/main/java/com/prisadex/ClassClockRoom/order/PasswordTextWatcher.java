@@ -29,6 +29,6 @@ class PasswordTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		boolean typed = s.toString().trim().length() > 0;
 		fragment.confirmButton.setEnabled(typed);
-		fragment.confirmButton.setTextColor(typed ? Color.WHITE : ContextUtils.getColor2(R.color.course_red_color));
+		fragment.confirmButton.setTextColor(typed ? Color.WHITE : ContextUtils.getColor(R.color.course_red_color));
 	}
 }

@@ -40,7 +40,7 @@ public class PushMsgReceiver extends ClickReceiver {
     @Override
     public NotificationCompat.Builder customizeNotification(NotificationCompat.Builder builder) {
         // 自定义通知
-        return builder.setSmallIcon(R.drawable.small_icon).setColor(ContextUtils.getColor2(R.color.notification_bar));
+        return builder.setSmallIcon(R.drawable.small_icon).setColor(ContextUtils.getColor(R.color.notification_bar));
     }
 
     /**
@@ -273,10 +273,10 @@ public class PushMsgReceiver extends ClickReceiver {
                     // Any special_id other than "0", null included, adds view switch 20 and the
                     // id. A value of "0" opens the url as a plain page.
                     if (!"0".equals(bean.getSpecial_id())) {
-                        intent.putExtra(ContextUtils.getString2(R.string.view_switch), 20);
+                        intent.putExtra(ContextUtils.getString(R.string.view_switch), 20);
                         intent.putExtra("special_id", bean.getSpecial_id());
                     }
-                    intent.putExtra(ContextUtils.getString2(R.string.content_url), bean.getUrl());
+                    intent.putExtra(ContextUtils.getString(R.string.content_url), bean.getUrl());
                     intent.putExtra("param_string_title", bean.getTitle());
                     BaseApplication.getCurrentActivity().startActivity(intent);
                 }
@@ -286,8 +286,8 @@ public class PushMsgReceiver extends ClickReceiver {
                 // 老师详情
                 if (canOpenPage(context, bean) && StringUtil.isNotEmpty(bean.getTeacherID()) && StringUtil.isNotEmpty(bean.getTitle())) {
                     Intent intent = new Intent(context, Common_Show_WebPage_Activity.class);
-                    intent.putExtra(ContextUtils.getString2(R.string.view_switch), 1);
-                    intent.putExtra(ContextUtils.getString2(R.string.string_teacher), bean.getTeacherID());
+                    intent.putExtra(ContextUtils.getString(R.string.view_switch), 1);
+                    intent.putExtra(ContextUtils.getString(R.string.string_teacher), bean.getTeacherID());
                     intent.putExtra("param_string_title", bean.getTitle());
                     BaseApplication.getCurrentActivity().startActivity(intent);
                 }
@@ -338,7 +338,7 @@ public class PushMsgReceiver extends ClickReceiver {
                     if (bean != null && StringUtil.isNotEmpty(bean.getDetail_id())) {
                         Intent teacherDetailsIntent = new Intent(ContextUtils.getAppContext(), MemberDetailActivity.class);
                         teacherDetailsIntent.putExtra("uid", bean.getDetail_id());
-                        teacherDetailsIntent.putExtra("title", ContextUtils.getString2(R.string.person_detail_msg));
+                        teacherDetailsIntent.putExtra("title", ContextUtils.getString(R.string.person_detail_msg));
                         BaseApplication.getCurrentActivity().startActivity(teacherDetailsIntent);
                     }
                 }

@@ -103,7 +103,7 @@ public class CalendarPicker {
 		Date last = selectedDates.get(selectedDates.size() - 1);
 		showDate(first, startYear, startMonth, startDay, startWeek);
 		showDate(last, endYear, endMonth, endDay, endWeek);
-		remainingText.setText(String.format(ContextUtils.getString2(R.string.reservation_day_count),
+		remainingText.setText(String.format(ContextUtils.getString(R.string.reservation_day_count),
 				selectedDates.size()));
 		Set<Integer> days = getSelectedWeekdays();
 		int selectedBg = activity.getResources().getColor(R.color.theme_green);
@@ -126,7 +126,7 @@ public class CalendarPicker {
 	private void showDate(Date date, TextView year, TextView month, TextView day, TextView week) {
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		year.setText(String.format(ContextUtils.getString2(R.string.reservation_year_format),
+		year.setText(String.format(ContextUtils.getString(R.string.reservation_year_format),
 				String.valueOf(cal.get(Calendar.YEAR))));
 		month.setText(String.valueOf(cal.get(Calendar.MONTH) + 1));
 		day.setText(String.valueOf(cal.get(Calendar.DAY_OF_MONTH)));

@@ -48,14 +48,14 @@ public class ContextUtils {
     /**
      * 延迟在主线程执行任务
      */
-    public static boolean postDelayed2(Runnable task, long delayed) {
+    public static boolean postDelayed(Runnable task, long delayed) {
         return getMainHandler().postDelayed(task, delayed);
     }
 
     /**
      * 在主线程中执行任务
      */
-    private static boolean post2(Runnable task) {
+    private static boolean post(Runnable task) {
         return getMainHandler().post(task);
     }
 
@@ -66,7 +66,7 @@ public class ContextUtils {
     /**
      * 得到字符串
      */
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
 
 
         if (BaseApplication.currentActivity == null) {
@@ -79,14 +79,14 @@ public class ContextUtils {
     /**
      * 得到字符串数组
      */
-    public static String[] getStringArray2(int resId) {
+    public static String[] getStringArray(int resId) {
         return getAppResources().getStringArray(resId);
     }
 
     /**
      * 得到Dimens
      */
-    public static int getDimensionPixelSize2(int resId) {
+    public static int getDimensionPixelSize(int resId) {
         return getAppResources().getDimensionPixelSize(resId);
     }
 
@@ -100,7 +100,7 @@ public class ContextUtils {
     /**
      * 得到color
      */
-    public static int getColor2(int colorResId) {
+    public static int getColor(int colorResId) {
         return getAppResources().getColor(colorResId);
     }
 
@@ -114,7 +114,7 @@ public class ContextUtils {
     /**
      * 开启Activity
      */
-    public static void startActivity2(Intent intent) {
+    public static void startActivity(Intent intent) {
         Activity currentActivity = BaseApplication.getCurrentActivity();
         if (currentActivity != null) {
             currentActivity.startActivity(intent);
@@ -128,7 +128,7 @@ public class ContextUtils {
      * 用户显示Toast
      */
     public static void showToast(int resId) {
-        String str = getString2(resId);
+        String str = getString(resId);
         showToast(str);
     }
 
@@ -139,7 +139,7 @@ public class ContextUtils {
         if (isMainThread()) {
             showShortToastNow(str);
         } else {
-            post2(new ShortToastTask(str));
+            post(new ShortToastTask(str));
         }
     }
 
@@ -150,7 +150,7 @@ public class ContextUtils {
         if (isMainThread()) {
             showLongToastNow(str);
         } else {
-            post2(new LongToastTask(str));
+            post(new LongToastTask(str));
         }
     }
 

@@ -12,7 +12,7 @@ public class StringUtil extends InstanceRegistry {
      * The signed-in user's id, or "-1" when nobody is signed in.
      */
     public static String getUid() {
-        return PrefsUtil.getString(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.userId), "-1");
+        return PrefsUtil.getString(ContextUtils.getAppContext(), ContextUtils.getString(R.string.userId), "-1");
     }
 
     /** The signed-in account's name, password and third-party source, sent with the wallet requests. */

@@ -171,8 +171,8 @@ public class AutoCycleViewPager extends FrameLayout implements
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			layoutParams.setMargins(ContextUtils.getDimensionPixelSize2(R.dimen.dp4), 0,
-					ContextUtils.getDimensionPixelSize2(R.dimen.dp4), 0);
+			layoutParams.setMargins(ContextUtils.getDimensionPixelSize(R.dimen.dp4), 0,
+					ContextUtils.getDimensionPixelSize(R.dimen.dp4), 0);
 			indicatorViews[i].setLayoutParams(layoutParams);
 			indicatorLayout.addView(indicatorViews[i]);
 		}
@@ -254,7 +254,7 @@ public class AutoCycleViewPager extends FrameLayout implements
 		setTextIfPresent(titleView, recommendList.get(selectedPosition)
 				.getName());
 		setTextIfPresent(addressView, String.format(
-				ContextUtils.getString2(R.string.class_address),
+				ContextUtils.getString(R.string.class_address),
 				recommendList.get(selectedPosition).getAddress()));
 		setTextIfPresent(tagsView, recommendList.get(selectedPosition)
 				.getTags());

@@ -137,7 +137,7 @@ public class StartVideoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
-        titleText.setText(ContextUtils.getString2(R.string.title_book_to_read));
+        titleText.setText(ContextUtils.getString(R.string.title_book_to_read));
         loadVideoPage();
         if (accompanyRead != null) {
             nameText.setText(accompanyRead.getName());
@@ -319,15 +319,15 @@ public class StartVideoActivity extends BaseActivity implements View.OnClickList
                 orientationButton.setImageResource(R.drawable.detail_icon_portrait);
                 resizeView(videoLayout, dm.widthPixels, dm.heightPixels);
                 resizeView(infoLayout, RelativeLayout.LayoutParams.MATCH_PARENT,
-                        ContextUtils.getDimensionPixelSize2(R.dimen.activity_detail_webview_width_landscape));
+                        ContextUtils.getDimensionPixelSize(R.dimen.activity_detail_webview_width_landscape));
             } else {
                 portraitLayout.setVisibility(View.VISIBLE);
                 fullscreenLayout.setVisibility(View.GONE);
                 orientationButton.setImageResource(R.drawable.detail_icon_full);
                 resizeView(videoLayout, RelativeLayout.LayoutParams.MATCH_PARENT,
-                        ContextUtils.getDimensionPixelSize2(R.dimen.activity_start_video_height));
+                        ContextUtils.getDimensionPixelSize(R.dimen.activity_start_video_height));
                 resizeView(infoLayout, RelativeLayout.LayoutParams.MATCH_PARENT,
-                        ContextUtils.getDimensionPixelSize2(R.dimen.activity_detail_webview_width));
+                        ContextUtils.getDimensionPixelSize(R.dimen.activity_detail_webview_width));
             }
         }
     }
@@ -347,9 +347,9 @@ public class StartVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void loadVideoPage() {
-        hasSavedPassword = PrefsUtil.getBoolean(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.key_is_logged), false);
+        hasSavedPassword = PrefsUtil.getBoolean(ContextUtils.getAppContext(), ContextUtils.getString(R.string.key_is_logged), false);
         if (hasSavedPassword) {
-            savedPassword = PrefsUtil.getString(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.key_saved_password), "-1");
+            savedPassword = PrefsUtil.getString(ContextUtils.getAppContext(), ContextUtils.getString(R.string.key_saved_password), "-1");
         }
         webView.loadUrl(String.format(ApiUrls.VIDEO_PAGE_URL, savedPassword));
     }

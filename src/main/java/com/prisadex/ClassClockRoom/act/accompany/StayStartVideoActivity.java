@@ -74,12 +74,12 @@ public class StayStartVideoActivity extends BaseActivity implements View.OnClick
     private void loadLoginState() {
         loggedIn = PrefsUtil.getBoolean(
                 ContextUtils.getAppContext(),
-                ContextUtils.getString2(R.string.key_is_logged),
+                ContextUtils.getString(R.string.key_is_logged),
                 false);
         if (loggedIn) {
             savedPassword = PrefsUtil.getString(
                     ContextUtils.getAppContext(),
-                    ContextUtils.getString2(R.string.key_saved_password),
+                    ContextUtils.getString(R.string.key_saved_password),
                     "-1");
         }
     }
@@ -97,21 +97,21 @@ public class StayStartVideoActivity extends BaseActivity implements View.OnClick
         if (wifiOnly) {
             ContextUtils.showToast(R.string.toast_wifi_not_avaiable);
         }
-        titleText.setText(ContextUtils.getString2(R.string.title_book_to_read));
+        titleText.setText(ContextUtils.getString(R.string.title_book_to_read));
         if (accompanyInfo != null) {
             if (pageType == 0) {
                 startLayout.setVisibility(View.VISIBLE);
                 endLayout.setVisibility(View.GONE);
-                timeText.setText(String.format(ContextUtils.getString2(R.string.notice_stay_start_format), accompanyInfo.getStart_DateTime_change()));
+                timeText.setText(String.format(ContextUtils.getString(R.string.notice_stay_start_format), accompanyInfo.getStart_DateTime_change()));
                 refreshRememberSwitch();
             } else if (pageType == 1) {
                 startLayout.setVisibility(View.GONE);
                 endLayout.setVisibility(View.VISIBLE);
-                timeText.setText(String.format(ContextUtils.getString2(R.string.notice_stay_end_format), accompanyInfo.getEnd_DateTime_change()));
+                timeText.setText(String.format(ContextUtils.getString(R.string.notice_stay_end_format), accompanyInfo.getEnd_DateTime_change()));
             } else if (pageType == 2) {
                 startLayout.setVisibility(View.GONE);
                 endLayout.setVisibility(View.GONE);
-                timeText.setText(String.format(ContextUtils.getString2(R.string.notice_cancel_stay_format), accompanyInfo.getStart_DateTime_change()));
+                timeText.setText(String.format(ContextUtils.getString(R.string.notice_cancel_stay_format), accompanyInfo.getStart_DateTime_change()));
                 ConfirmDialog.getInstance().setMessage(getString(R.string.query_cancel_book_to_read)).setListener(new StayDialogCallback(this)).show();
             }
         }
@@ -124,14 +124,14 @@ public class StayStartVideoActivity extends BaseActivity implements View.OnClick
         if (loggedIn) {
             rememberSwitch.setClickable(true);
             if (accompanyInfo.getHasRemember() == 0) {
-                rememberText.setText(ContextUtils.getString2(R.string.info_not_remember));
+                rememberText.setText(ContextUtils.getString(R.string.info_not_remember));
                 rememberSwitch.setChecked(false);
             } else {
-                rememberText.setText(ContextUtils.getString2(R.string.info_already_remember));
+                rememberText.setText(ContextUtils.getString(R.string.info_already_remember));
                 rememberSwitch.setChecked(true);
             }
         } else {
-            rememberText.setText(ContextUtils.getString2(R.string.info_not_logged));
+            rememberText.setText(ContextUtils.getString(R.string.info_not_logged));
             rememberSwitch.setChecked(false);
             rememberSwitch.setClickable(false);
         }
@@ -160,8 +160,8 @@ public class StayStartVideoActivity extends BaseActivity implements View.OnClick
     final void goToLogin() {
         Intent intent = new Intent();
         intent.putExtra(
-                ContextUtils.getString2(R.string.param_login_require),
-                ContextUtils.getString2(R.string.param_login_accompany));
+                ContextUtils.getString(R.string.param_login_require),
+                ContextUtils.getString(R.string.param_login_accompany));
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(ContextUtils.getAppContext(), LoginActivity.class);
         BaseApplication.getCurrentActivity().startActivityForResult(intent, 1001);
@@ -183,7 +183,7 @@ public class StayStartVideoActivity extends BaseActivity implements View.OnClick
             loadLoginState();
             String username = PrefsUtil.getString(
                     BaseApplication.getCurrentActivity(),
-                    ContextUtils.getString2(R.string.key_saved_account),
+                    ContextUtils.getString(R.string.key_saved_account),
                     "");
             AccompanyRequest.instance().loadVideoState(accompanyInfo.getVideo_password(), username, false);
         }

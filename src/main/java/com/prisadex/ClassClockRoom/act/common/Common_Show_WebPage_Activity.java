@@ -34,13 +34,13 @@ public class Common_Show_WebPage_Activity extends BaseActivity implements View.O
 	@Override
 	public void initIntent() {
 		Intent intent = getIntent();
-		int type = intent.getIntExtra(ContextUtils.getString2(R.string.intent_extra_key_webpage_urlstring), 0);
-		url = intent.getStringExtra(ContextUtils.getString2(R.string.content_url));
+		int type = intent.getIntExtra(ContextUtils.getString(R.string.intent_extra_key_webpage_urlstring), 0);
+		url = intent.getStringExtra(ContextUtils.getString(R.string.content_url));
 		title = intent.getStringExtra("param_string_title");
 		switch (type) {
 			case 1:
 				url = ApiUrls.H5_HOST + "/teacher?id="
-						+ StringUtil.emptyIfBlank(intent.getStringExtra(ContextUtils.getString2(R.string.string_teacher)));
+						+ StringUtil.emptyIfBlank(intent.getStringExtra(ContextUtils.getString(R.string.string_teacher)));
 				break;
 			case 3:
 				url = ApiUrls.H5_HOST + "/coupons/rules";

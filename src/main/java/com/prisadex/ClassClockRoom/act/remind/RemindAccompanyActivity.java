@@ -46,7 +46,7 @@ public class RemindAccompanyActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void initTitle() {
-		titleView.setText(ContextUtils.getString2(R.string.remind_accompany));
+		titleView.setText(ContextUtils.getString(R.string.remind_accompany));
 	}
 
 	@Override

@@ -64,13 +64,13 @@ public class RemindSetActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void initTitle() {
-		titleView.setText(ContextUtils.getString2(R.string.remind_set));
+		titleView.setText(ContextUtils.getString(R.string.remind_set));
 	}
 
 	@Override
 	public void initData() {
 		// "-1" is sent as uid when no user id is stored.
-		userId = PrefsUtil.getString(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.prefs_user_id), "-1");
+		userId = PrefsUtil.getString(ContextUtils.getAppContext(), ContextUtils.getString(R.string.prefs_user_id), "-1");
 		// Must run before the remindEnabled check below, because it is what assigns remindEnabled.
 		loadRemindTime();
 		orderEnabled = PrefsUtil.getString(this, getResources().getString(R.string.order_remember), "");
@@ -111,7 +111,7 @@ public class RemindSetActivity extends BaseActivity implements View.OnClickListe
 		if (remindEnabled.equals("1")) {// 显示具体时间
 			timeText.setText(RemindTimeOptions.getTimeName(Integer.parseInt(timeValue)));
 		} else {// 显示关闭
-			timeText.setText(ContextUtils.getString2(R.string.remind_close));
+			timeText.setText(ContextUtils.getString(R.string.remind_close));
 		}
 	}
 

@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity {
 		// key and parses it with gson.
 		gson = new Gson();
 		// Without a stored user id, history is kept under the suffix "-1".
-		userId = PrefsUtil.getString(this, ContextUtils.getString2(R.string.pref_user_id), "-1");
+		userId = PrefsUtil.getString(this, ContextUtils.getString(R.string.pref_user_id), "-1");
 		initNetwork();
 		loadHistory();
 	}

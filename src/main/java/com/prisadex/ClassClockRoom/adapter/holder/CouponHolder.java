@@ -75,7 +75,7 @@ public class CouponHolder extends BindableHolder<CouponDataEntity> implements Vi
             // to full below.
             discountText.setText(couponData.getDiscount().split("\\.")[0]);
             String full = couponData.getFull();
-            fullText.setText(String.format(ContextUtils.getString2(R.string.full_reduction), full.split("\\.")[0]));
+            fullText.setText(String.format(ContextUtils.getString(R.string.full_reduction), full.split("\\.")[0]));
         } else if (type.equals("2")) {
             typeTwoLabel.setVisibility(View.VISIBLE);
             typeOneLayout.setVisibility(View.INVISIBLE);
@@ -96,7 +96,7 @@ public class CouponHolder extends BindableHolder<CouponDataEntity> implements Vi
             if (desc.length() > 18) {
                 descLayout.setVisibility(View.VISIBLE);
                 moreButton.setVisibility(View.VISIBLE);
-                descText.setText(String.format(ContextUtils.getString2(R.string.coupon_desc), desc.substring(0, 8)));
+                descText.setText(String.format(ContextUtils.getString(R.string.coupon_desc), desc.substring(0, 8)));
             } else {
                 descLayout.setVisibility(View.VISIBLE);
                 moreButton.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class CouponHolder extends BindableHolder<CouponDataEntity> implements Vi
             // 开始、结束日期
             String start = startDate;
             String end = couponData.getEnd_date();
-            String str = String.format(ContextUtils.getString2(R.string.coupon_date_range), start, end);
+            String str = String.format(ContextUtils.getString(R.string.coupon_date_range), start, end);
             startDateText.setText(str);
         }
 
@@ -125,7 +125,7 @@ public class CouponHolder extends BindableHolder<CouponDataEntity> implements Vi
             absDateText.setVisibility(View.GONE);
         } else {
             absDateText.setVisibility(View.VISIBLE);
-            String str = String.format(ContextUtils.getString2(R.string.coupon_abs_date), absDate);
+            String str = String.format(ContextUtils.getString(R.string.coupon_abs_date), absDate);
             absDateText.setText(str);
         }
 

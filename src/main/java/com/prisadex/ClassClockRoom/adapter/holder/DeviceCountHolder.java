@@ -80,7 +80,7 @@ public class DeviceCountHolder extends BindableHolder<RoomDevice> implements Vie
 
         nameText.setText(device.getName());
         // 价格
-        String price = String.format(ContextUtils.getString2(R.string.device_price), device.getFee(), device.getUnit());
+        String price = String.format(ContextUtils.getString(R.string.device_price), device.getFee(), device.getUnit());
         priceText.setText(price);
         if (countWatcher != null) countInput.removeTextChangedListener(countWatcher);
         countWatcher = new CountTextWatcher(this);

@@ -149,6 +149,6 @@ public class MessageHolder extends BaseViewHolder {
                 intent.putExtra("status", status);
             }
         }
-        ContextUtils.startActivity2(intent);
+        ContextUtils.startActivity(intent);
     }
 }

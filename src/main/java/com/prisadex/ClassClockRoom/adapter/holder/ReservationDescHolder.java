@@ -65,7 +65,7 @@ public class ReservationDescHolder extends BindableHolder<Desc> implements TextW
         // 选项名称
         nameText.setText(desc.getName());
         // 预约单位
-        String unit = String.format(ContextUtils.getString2(R.string.reservation_unit), desc.getUnit());
+        String unit = String.format(ContextUtils.getString(R.string.reservation_unit), desc.getUnit());
         unitText.setText(unit);
         // 指导价
         Float fee = Float.valueOf(desc.getFee());

@@ -56,9 +56,9 @@ public class ShopCartHolderCreator extends BindableHolder<Order2> implements Vie
         boolean valid = "1".equals(order.getIs_valid());
         storeText.setText(order.getSname());
         typeText.setText(order.getType_desc());
-        dateText.setText(String.format(ContextUtils.getString2(R.string.dash_to_dash),
+        dateText.setText(String.format(ContextUtils.getString(R.string.dash_to_dash),
                 order.getStart_date(), order.getEnd_date()));
-        feeText.setText(String.format(ContextUtils.getString2(R.string.person_rmb), order.getFee()));
+        feeText.setText(String.format(ContextUtils.getString(R.string.person_rmb), order.getFee()));
         invalidText.setVisibility(valid ? View.GONE : View.VISIBLE);
         checkView.setVisibility(valid ? View.VISIBLE : View.INVISIBLE);
         checkView.setImageResource(order.getCheck() ? R.drawable.selected : R.drawable.unselected);
@@ -82,11 +82,11 @@ public class ShopCartHolderCreator extends BindableHolder<Order2> implements Vie
             }
         }
         selectAllView.setBackgroundResource(checked == valid ? R.drawable.selected : R.drawable.unselected);
-        String total = String.format(ContextUtils.getString2(R.string.shopcart_detail_footer_total), fee);
+        String total = String.format(ContextUtils.getString(R.string.shopcart_detail_footer_total), fee);
         totalText.setText(total);
         footerTotalText.setText(total);
         dialogTotalText.setText(total);
-        settleText.setText(String.format(ContextUtils.getString2(R.string.shopcart_settle), checked));
+        settleText.setText(String.format(ContextUtils.getString(R.string.shopcart_settle), checked));
         countText.setText(String.valueOf(checked));
     }
 }

@@ -37,9 +37,9 @@ public class StudentTypeHolder extends BindableHolder<StudentType> {
         // dark text.
         String isDefault = studentType.getIs_default();
         if (isDefault.equals("1")) { // 默认类型使用高亮色
-            nameText.setTextColor(ContextUtils.getColor2(R.color.color_light_blue));
+            nameText.setTextColor(ContextUtils.getColor(R.color.color_light_blue));
         } else {
-            nameText.setTextColor(ContextUtils.getColor2(R.color.color_text_dark));
+            nameText.setTextColor(ContextUtils.getColor(R.color.color_text_dark));
         }
     }
 }

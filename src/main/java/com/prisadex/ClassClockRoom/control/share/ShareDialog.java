@@ -50,8 +50,8 @@ public class ShareDialog implements View.OnClickListener {
      * Resolved once, when the class is first loaded, not each time the sheet opens.
      */
     @SuppressWarnings("deprecation")
-    public static String[] labels = new String[]{ContextUtils.getString2(R.string.share_qq), ContextUtils.getString2(R.string.share_wechat),
-            ContextUtils.getString2(R.string.share_friends), ContextUtils.getString2(R.string.share_weibo), ContextUtils.getString2(R.string.share_sms)};
+    public static String[] labels = new String[]{ContextUtils.getString(R.string.share_qq), ContextUtils.getString(R.string.share_wechat),
+            ContextUtils.getString(R.string.share_friends), ContextUtils.getString(R.string.share_weibo), ContextUtils.getString(R.string.share_sms)};
     
     static Activity context;
     private SwitchCompat switchView;
@@ -105,7 +105,7 @@ public class ShareDialog implements View.OnClickListener {
         String json;
         // storeShare is replaced only when the cache holds non-empty JSON. Otherwise it keeps the
         // value from an earlier call.
-        json = IndexCacheUtils.getString(ContextUtils.getAppContext(), ContextUtils.getString2(R.string.STORE_SHARE_CLASS),
+        json = IndexCacheUtils.getString(ContextUtils.getAppContext(), ContextUtils.getString(R.string.STORE_SHARE_CLASS),
                 null);
         if (StringUtil.isNotEmpty(json)) {
             storeShare = JsonUtil.fromJson(json, StoreShareBean.class);
@@ -322,7 +322,7 @@ public void toggleDialog() {
 
             holder.label.setText(model.getName());
             Drawable drawable = ContextUtils.getDrawable(model.getImg());
-            holder.label.setCompoundDrawablePadding(ContextUtils.getDimensionPixelSize2(R.dimen.margin_gap_xs));
+            holder.label.setCompoundDrawablePadding(ContextUtils.getDimensionPixelSize(R.dimen.margin_gap_xs));
             // The icon is drawn above the label as a top compound drawable.
             holder.label.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 

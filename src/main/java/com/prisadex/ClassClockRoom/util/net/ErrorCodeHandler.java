@@ -13,7 +13,7 @@ public class ErrorCodeHandler {
         if (code == 0) {
             ContextUtils.showToast(R.string.network_error);
         } else {
-            ContextUtils.showToast(ContextUtils.getString2(R.string.request_failed) + "(" + code + ")");
+            ContextUtils.showToast(ContextUtils.getString(R.string.request_failed) + "(" + code + ")");
         }
     }
 }

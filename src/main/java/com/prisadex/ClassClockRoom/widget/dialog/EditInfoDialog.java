@@ -50,7 +50,7 @@ public class EditInfoDialog {
 
     /** The reminder sounds to choose from: the choice is stored, then reported. */
     public void showDialog() {
-        final String[] sounds = ContextUtils.getStringArray2(R.array.remind_sounds);
+        final String[] sounds = ContextUtils.getStringArray(R.array.remind_sounds);
         dialog = new AlertDialog.Builder(activity)
                 .setTitle(R.string.remind_sound)
                 .setItems(sounds, new DialogInterface.OnClickListener() {

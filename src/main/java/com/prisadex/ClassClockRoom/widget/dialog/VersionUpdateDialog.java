@@ -56,11 +56,11 @@ public class VersionUpdateDialog implements View.OnClickListener {
         if (update == 1) {
             // Only the update button reacts; the negative button stays inactive
             positiveButton.setOnClickListener(VersionUpdateDialog.this);
-            negativeButton.setTextColor(ContextUtils.getColor2(R.color.bg_gray));
+            negativeButton.setTextColor(ContextUtils.getColor(R.color.bg_gray));
         } else if (update == 2) {
             negativeButton.setOnClickListener(VersionUpdateDialog.this);
             positiveButton.setOnClickListener(VersionUpdateDialog.this);
-            negativeButton.setTextColor(ContextUtils.getColor2(R.color.black2));
+            negativeButton.setTextColor(ContextUtils.getColor(R.color.black2));
         }
 
         String desc = version.getData().getDesc();

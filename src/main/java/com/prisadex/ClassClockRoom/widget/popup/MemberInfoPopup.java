@@ -136,8 +136,8 @@ public class MemberInfoPopup extends PopupWindow {
         RequestParams params = new RequestParams();
         params.addBodyParameter("action", "edit_teacher_info");
         // Editing another member's info on behalf of the organization account
-        if ((ContextUtils.getString2(R.string.role_solar_teacher).equals(userRole)
-                || !ContextUtils.getString2(R.string.role_personal).equals(userRole))
+        if ((ContextUtils.getString(R.string.role_solar_teacher).equals(userRole)
+                || !ContextUtils.getString(R.string.role_personal).equals(userRole))
                 && !orgUserId.equals(userId)) {
             params.addBodyParameter("org_auth", "1");
             params.addBodyParameter("org_uid", orgUserId);

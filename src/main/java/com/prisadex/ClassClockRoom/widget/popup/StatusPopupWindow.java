@@ -37,7 +37,7 @@ public class StatusPopupWindow extends PopupWindow implements AdapterView.OnItem
         this.listener = listener;
         this.label = label;
         ListView listView = new ListView(activity);
-        listView.setBackgroundColor(ContextUtils.getColor2(R.color.white));
+        listView.setBackgroundColor(ContextUtils.getColor(R.color.white));
         adapter = new BaseAdapter() {
             @Override
             public int getCount() {
@@ -60,7 +60,7 @@ public class StatusPopupWindow extends PopupWindow implements AdapterView.OnItem
                 int padding = ContextUtils.dpToPx(12);
                 text.setPadding(padding, padding, padding, padding);
                 text.setText(items.get(position).getDist_name());
-                text.setTextColor(ContextUtils.getColor2(items.get(position).isFlag()
+                text.setTextColor(ContextUtils.getColor(items.get(position).isFlag()
                         ? R.color.blue : R.color.commonBlack));
                 return text;
             }
@@ -72,7 +72,7 @@ public class StatusPopupWindow extends PopupWindow implements AdapterView.OnItem
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
-        setBackgroundDrawable(new ColorDrawable(ContextUtils.getColor2(R.color.white)));
+        setBackgroundDrawable(new ColorDrawable(ContextUtils.getColor(R.color.white)));
         setOnDismissListener(this);
     }
 

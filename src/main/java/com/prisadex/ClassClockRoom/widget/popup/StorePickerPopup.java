@@ -45,7 +45,7 @@ public class StorePickerPopup extends PopupWindow implements View.OnClickListene
 		for (ClassInfo store : classInfo) {
 			TextView storeName = new TextView(activity);
 			storeName.setPadding(padding, padding, padding, padding / 2);
-			storeName.setTextColor(ContextUtils.getColor2(R.color.title_text_black));
+			storeName.setTextColor(ContextUtils.getColor(R.color.title_text_black));
 			String distance = store.getDistance();
 			storeName.setText(distance == null || distance.length() == 0 ? store.getSname()
 					: store.getSname() + "  " + distance);
@@ -56,13 +56,13 @@ public class StorePickerPopup extends PopupWindow implements View.OnClickListene
 			for (ClassInfoData data : store.getData()) {
 				TextView row = new TextView(activity);
 				row.setPadding(padding * 2, padding / 2, padding, padding / 2);
-				String price = "0.00".equals(data.getTotal_price()) ? ContextUtils.getString2(R.string.free)
-						: String.format(ContextUtils.getString2(R.string.unit_dollar), data.getTotal_price());
+				String price = "0.00".equals(data.getTotal_price()) ? ContextUtils.getString(R.string.free)
+						: String.format(ContextUtils.getString(R.string.unit_dollar), data.getTotal_price());
 				String text = DateFormatUtils.formatDate(data.getStart_time()) + "  " + price;
 				if ("0".equals(data.getFinish_enroll())) {
 					row.setOnClickListener(this);
 				} else {
-					text = text + "  " + ContextUtils.getString2(R.string.course_class_full);
+					text = text + "  " + ContextUtils.getString(R.string.course_class_full);
 					row.setEnabled(false);
 				}
 				row.setText(text);
@@ -76,7 +76,7 @@ public class StorePickerPopup extends PopupWindow implements View.OnClickListene
 		scroll.addView(list);
 
 		Button confirm = new Button(activity);
-		confirm.setText(ContextUtils.getString2(R.string.course_confirm_enroll));
+		confirm.setText(ContextUtils.getString(R.string.course_confirm_enroll));
 		confirm.setEnabled("1".equals(canEnroll));
 		confirm.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -97,7 +97,7 @@ public class StorePickerPopup extends PopupWindow implements View.OnClickListene
 		setHeight(ContextUtils.dpToPx(360));
 		setFocusable(true);
 		setOutsideTouchable(true);
-		setBackgroundDrawable(new ColorDrawable(ContextUtils.getColor2(R.color.white)));
+		setBackgroundDrawable(new ColorDrawable(ContextUtils.getColor(R.color.white)));
 		showChoice();
 	}
 
@@ -121,7 +121,7 @@ public class StorePickerPopup extends PopupWindow implements View.OnClickListene
 			TextView row = classRows.get(i);
 			boolean chosen = rowData.get(i).isChoose();
 			row.setSelected(chosen);
-			row.setTextColor(ContextUtils.getColor2(chosen ? R.color.main_blue_color
+			row.setTextColor(ContextUtils.getColor(chosen ? R.color.main_blue_color
 					: row.isEnabled() ? R.color.title_text_black : R.color.disable_color));
 		}
 	}

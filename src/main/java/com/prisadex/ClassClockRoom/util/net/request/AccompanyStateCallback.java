@@ -45,6 +45,6 @@ class AccompanyStateCallback extends HttpCallback<AccompanyReadResult> {
         // The base completion handling runs first, then the tag is stored.
         super.onComplete();
         // Remember the requested tag in the preferences
-        PrefsUtil.putString(BaseApplication.getAppContext(), ContextUtils.getString2(R.string.shared_accompany_read_pwd), this.tag);
+        PrefsUtil.putString(BaseApplication.getAppContext(), ContextUtils.getString(R.string.shared_accompany_read_pwd), this.tag);
     }
 }

@@ -26,6 +26,6 @@ public class ServerRequest extends InstanceRegistry {
 
     final void scheduleNavigate() {
         // Posted to run later (delay 10) rather than inside the reply callback.
-        ContextUtils.postDelayed2(new NavigateRunnable(ServerRequest.this), 10L);
+        ContextUtils.postDelayed(new NavigateRunnable(ServerRequest.this), 10L);
     }
 }
