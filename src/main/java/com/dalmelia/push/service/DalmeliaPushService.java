@@ -151,8 +151,8 @@ public class DalmeliaPushService extends Service implements PushListener {
         } catch (Exception e) {
         }
 
-        handleCommand2(intent);
-        // A sticky restart may hand a null intent to handleCommand2, which then starts from the
+        handleCommand(intent);
+        // A sticky restart may hand a null intent to handleCommand, which then starts from the
         // saved settings.
         return START_STICKY;
     }
@@ -162,7 +162,7 @@ public class DalmeliaPushService extends Service implements PushListener {
      * settings. An "isOnline" key starts from the caller's values and saves them; it is checked
      * first, so it wins if both keys are present. Extras with neither key do nothing.
      */
-    private void handleCommand2(Intent intent) {
+    private void handleCommand(Intent intent) {
         Logger.info("handleCommand() pid:" + android.os.Process.myPid() + " tid:" + android.os.Process.myTid());
         if (intent == null || intent.getExtras() == null) {
             boolean isOnline = settings.isOnline();

@@ -29,7 +29,7 @@ public class AnalyticsTracker {
 		return instance;
 	}
 
-	public void recordClientStart2() {
+	public void recordClientStart() {
 		BDLocation location = LocationHelper.getInstance().getLocation();
 		if (location != null && needsClientStart) {
 			needsClientStart = false;
@@ -40,7 +40,7 @@ public class AnalyticsTracker {
 		}
 	}
 
-	public void recordRegister2(String userId, String channel) {
+	public void recordRegister(String userId, String channel) {
 		BDLocation location = LocationHelper.getInstance().getLocation();
 		if (location != null) {
 			DalmeliaCount.getInstance().recordRegister(userId == null ? ""
@@ -49,12 +49,12 @@ public class AnalyticsTracker {
 		}
 	}
 
-	public void recordLogin2(String userId) {
+	public void recordLogin(String userId) {
 		Log.d("=====","loginSuccess");
 		DalmeliaCount.getInstance().recordLogin(userId == null ? "" : userId);
 	}
 
-	public void recordLogout2(boolean appQuit) {
+	public void recordLogout(boolean appQuit) {
 		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString(R.string.sharedprf_userid), "-1");
 		DalmeliaCount.getInstance().recordLogout(userId == null ? "" : userId,
 				appQuit);
@@ -87,7 +87,7 @@ public class AnalyticsTracker {
 		String userId = PrefsUtil.get(ContextUtils.getAppContext(), ContextUtils.getString(R.string.sharedprf_userid), "-1");
 		isForeground = PrefsUtil.get(ContextUtils.getAppContext(), "count_isrunningforeground", true);
 		if (!isForeground) {
-			AnalyticsTracker.getInstance().recordLogin2(
+			AnalyticsTracker.getInstance().recordLogin(
 					userId == null ? "" : userId);
 			PrefsUtil.put(ContextUtils.getAppContext(), "count_isrunningforeground", true);
 			long duration = System.currentTimeMillis() - lastBackgroundTime;
@@ -114,7 +114,7 @@ public class AnalyticsTracker {
 		if (!isForegroundApp) {
 			PrefsUtil.put(ContextUtils.getAppContext(), "count_isrunningforeground", false);
 			lastBackgroundTime = System.currentTimeMillis();
-			recordLogout2(true);
+			recordLogout(true);
 		}
 	}
 }

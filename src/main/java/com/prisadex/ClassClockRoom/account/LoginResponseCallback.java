@@ -33,7 +33,7 @@ final class LoginResponseCallback extends RequestCallBack<String> {
                 String uid = json.getString("id");
                 if (StringUtil.isNotBlank(uid)) {
                     if (PrefsUtil.get(ContextUtils.getAppContext(), "count_isrunningforeground", true)) {
-                        AnalyticsTracker.getInstance().recordLogin2(uid);
+                        AnalyticsTracker.getInstance().recordLogin(uid);
                     }
                     Context applicationContext = BaseApplication.getInstance();
                     PrefsUtil.put(applicationContext, applicationContext.getResources().getString(R.string.sharedprf_isLogin), true);

@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     private void saveUserInfo(UserInfo.Data data) {
         loggedIn = true;
-        AnalyticsTracker.getInstance().recordLogin2(data.getId());// 统计
+        AnalyticsTracker.getInstance().recordLogin(data.getId());// 统计
         // loggedIn is always true here, so this stores a logged-in flag under the key named by the
         // string resource.
         PrefsUtil.put(getApplicationContext(), getResources().getString(R.string.loginState), loggedIn);

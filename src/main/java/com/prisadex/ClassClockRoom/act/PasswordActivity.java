@@ -162,7 +162,7 @@ public class PasswordActivity extends BaseActivity implements
             // and password are used to log in at once. Any other code shows the server message. A
             // null parse result changes nothing, so the button keeps spinning.
             if (userVerifyInfo.getCode().equals("1")) {
-                AnalyticsTracker.getInstance().recordRegister2("" + userVerifyInfo.getUid(), "3");
+                AnalyticsTracker.getInstance().recordRegister("" + userVerifyInfo.getUid(), "3");
                 requestLogin(phoneNumber, password);
             } else {
                 ContextUtils.showToast(userVerifyInfo.getMsg());
@@ -198,7 +198,7 @@ public class PasswordActivity extends BaseActivity implements
             Data userData = userInfo.getData();
             // Without data, no prefs are written and the button stays in progress.
             if (userData != null) {
-                AnalyticsTracker.getInstance().recordLogin2(userData.getId());
+                AnalyticsTracker.getInstance().recordLogin(userData.getId());
                 // Login state and user id are saved before MainActivity starts, so it can read
                 // them.
                 PrefsUtil.put(getApplicationContext(), getResources().getString(R.string.is_login), true);

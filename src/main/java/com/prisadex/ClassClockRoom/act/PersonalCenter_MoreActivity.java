@@ -65,7 +65,7 @@ public class PersonalCenter_MoreActivity extends BaseActivity implements View.On
 
     /** Forgets the signed-in user: the screens then offer signing in again. */
     private void logout() {
-        AnalyticsTracker.getInstance().recordLogout2(false);
+        AnalyticsTracker.getInstance().recordLogout(false);
         PrefsUtil.putString(this, getString(R.string.userId), "-1");
         PrefsUtil.putBoolean(this, getString(R.string.loginState), false);
         ContextUtils.showToast(R.string.logout_done);

@@ -27,7 +27,7 @@ public class SplashActivity extends BaseActivity {
 		// activity.
 		LocationHelper.getInstance().init(getApplicationContext(), true);
 		// The counter's app-start event, once per start, with the location just taken.
-		AnalyticsTracker.getInstance().recordClientStart2();
+		AnalyticsTracker.getInstance().recordClientStart();
 		PushManager.getInstance().initialize(this.getApplicationContext());
 		GlobalFlags.init();
 		// Assigned after GlobalFlags.init() so it overrides whatever init sets for launchFlag.

@@ -38,7 +38,7 @@ public class LockReceiver extends BroadcastReceiver
 				// The flag is cleared before logging, so repeated screen-offs log out once. The
 				// default true counts an unset flag as foreground.
 				PrefsUtil.putBoolean(ContextUtils.getAppContext(), "count_isrunningforeground", false);
-				AnalyticsTracker.getInstance().recordLogout2(true);
+				AnalyticsTracker.getInstance().recordLogout(true);
 			}
 		}
 		else if(Intent.ACTION_USER_PRESENT.equals(lastAction))
