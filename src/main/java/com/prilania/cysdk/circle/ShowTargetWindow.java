@@ -62,7 +62,6 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
 	private String requestKey;
 
 	public ShowTargetWindow() {
-		super();
 		// Set in the constructor so the full-screen, no-title theme is in place before
 		// onCreateDialog builds the dialog.
 		setStyle(STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);

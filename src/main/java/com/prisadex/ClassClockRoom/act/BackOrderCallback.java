@@ -14,7 +14,6 @@ class BackOrderCallback extends RequestCallBack<String> {
     final BackOrderActivity activity;
 
     BackOrderCallback(BackOrderActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -35,6 +35,5 @@ class CountdownHandler extends Handler {
             this.activity.tipText.setText(ContextUtils.getString(R.string.not_lesson_after_order));
             break;
         }
-        return;
     }
 }

@@ -7,7 +7,6 @@ class DialogDismissClick implements android.content.DialogInterface.OnClickListe
     final OrderConfirmationActivity activity;
 
     DialogDismissClick(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

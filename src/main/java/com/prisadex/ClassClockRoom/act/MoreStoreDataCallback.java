@@ -13,7 +13,6 @@ class MoreStoreDataCallback extends RequestCallBack<String> {
     final MoreStoreActivity activity;
 
     MoreStoreDataCallback(MoreStoreActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -10,7 +10,6 @@ class MoreStoreLoadCallback extends RequestCallBack<String> {
     final MoreStoreActivity activity;
 
     MoreStoreLoadCallback(MoreStoreActivity activity) {
-        super();
         this.activity = activity;
     }
 

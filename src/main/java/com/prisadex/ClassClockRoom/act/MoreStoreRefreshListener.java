@@ -9,7 +9,6 @@ class MoreStoreRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     final MoreStoreActivity activity;
 
     MoreStoreRefreshListener(MoreStoreActivity activity) {
-        super();
         this.activity = activity;
     }
 

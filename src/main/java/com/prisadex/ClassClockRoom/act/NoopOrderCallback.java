@@ -12,7 +12,6 @@ class NoopOrderCallback extends RequestCallBack<String> {
     final OrderConfirmationActivity activity;
 
     NoopOrderCallback(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

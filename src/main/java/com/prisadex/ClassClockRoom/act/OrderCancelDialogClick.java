@@ -6,7 +6,6 @@ class OrderCancelDialogClick implements android.content.DialogInterface.OnClickL
     final OrderConfirmationActivity activity;
 
     OrderCancelDialogClick(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

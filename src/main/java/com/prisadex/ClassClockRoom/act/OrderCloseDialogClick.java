@@ -7,7 +7,6 @@ class OrderCloseDialogClick implements android.content.DialogInterface.OnClickLi
     final OrderConfirmationActivity activity;
 
     OrderCloseDialogClick(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -13,7 +13,6 @@ class OrderDataCallback extends RequestCallBack<String> {
     final OrderConfirmationActivity activity;
 
     OrderDataCallback(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

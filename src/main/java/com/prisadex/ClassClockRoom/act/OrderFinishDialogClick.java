@@ -7,7 +7,6 @@ class OrderFinishDialogClick implements android.content.DialogInterface.OnClickL
     final OrderConfirmationActivity activity;
 
     OrderFinishDialogClick(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -7,7 +7,6 @@ class OrderHomeDialogClick implements android.content.DialogInterface.OnClickLis
     final OrderConfirmationActivity activity;
 
     OrderHomeDialogClick(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -9,7 +9,6 @@ class OrderHomeDialogClickB implements android.content.DialogInterface.OnClickLi
 
     OrderHomeDialogClickB(OrderConfirmationActivity activity)
     {
-        super();
         this.activity = activity;
     }
 
@@ -19,7 +18,7 @@ class OrderHomeDialogClickB implements android.content.DialogInterface.OnClickLi
         dialog.dismiss();
         // Returns to MainActivity with "backhome" set to "3", like the other home buttons. This
         // activity is not finished here.
-        Intent intent = new Intent(activity, com.prisadex.ClassClockRoom.act.MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("backhome", "3");
         activity.startActivity(intent);
     }

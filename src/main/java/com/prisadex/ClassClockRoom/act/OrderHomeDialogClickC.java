@@ -9,7 +9,6 @@ class OrderHomeDialogClickC implements android.content.DialogInterface.OnClickLi
 
     OrderHomeDialogClickC(OrderConfirmationActivity activity)
     {
-        super();
         this.activity = activity;
     }
 
@@ -19,7 +18,7 @@ class OrderHomeDialogClickC implements android.content.DialogInterface.OnClickLi
         dialog.dismiss();
         // Goes to MainActivity with "backhome" set to "3", the same extra the other home buttons
         // use. The current activity stays unfinished.
-        Intent intent = new Intent(activity, com.prisadex.ClassClockRoom.act.MainActivity.class);
+        Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra("backhome", "3");
         activity.startActivity(intent);
     }

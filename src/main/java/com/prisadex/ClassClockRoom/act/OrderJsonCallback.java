@@ -13,7 +13,6 @@ class OrderJsonCallback extends RequestCallBack<String> {
 	final OrderConfirmationActivity activity;
 
     OrderJsonCallback(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -7,7 +7,6 @@ class OrderPayRetryListener implements OnReadyListener {
     final OrderConfirmationActivity activity;
 
     OrderPayRetryListener(final OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

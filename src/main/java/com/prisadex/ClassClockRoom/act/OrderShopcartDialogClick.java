@@ -7,7 +7,6 @@ class OrderShopcartDialogClick implements android.content.DialogInterface.OnClic
     final OrderConfirmationActivity activity;
 
     OrderShopcartDialogClick(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -10,7 +10,6 @@ class OrderSubmitCallback extends RequestCallBack<String> {
     final OrderConfirmationActivity activity;
 
     OrderSubmitCallback(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -13,14 +13,13 @@ class OrgBeanEditClickSecond implements View.OnClickListener {
     final MineOrganizationActivity activity;
 
     OrgBeanEditClickSecond(MineOrganizationActivity activity) {
-        super();
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(
-                activity, com.prisadex.ClassClockRoom.act.ModifyTagActivity.class);
+                activity, ModifyTagActivity.class);
         intent.putExtra("title_flag", ContextUtils
                 .getString(R.string.org_tags_title));
         intent

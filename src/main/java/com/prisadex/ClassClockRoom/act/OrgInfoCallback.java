@@ -14,7 +14,6 @@ class OrgInfoCallback extends RequestCallBack<String> {
     final MineOrganizationActivity activity;
 
     OrgInfoCallback(MineOrganizationActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -12,7 +12,6 @@ class OrgLoadCallback extends RequestCallBack<String> {
     final MineOrganizationActivity activity;
 
     OrgLoadCallback(MineOrganizationActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -10,7 +10,6 @@ class PageIndicatorListener implements OnPageChangeListener {
 	final MineOrganizationActivity activity;
 
 	PageIndicatorListener(MineOrganizationActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -8,7 +8,6 @@ class PayResultHandler implements IPayResult {
     final OrderConfirmationActivity activity;
 
     PayResultHandler(OrderConfirmationActivity activity) {
-        super();
         this.activity = activity;
     }
 

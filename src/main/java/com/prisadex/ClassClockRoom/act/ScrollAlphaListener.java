@@ -11,7 +11,6 @@ class ScrollAlphaListener implements OnScrollChangedListener {
 	final MineOrganizationActivity activity;
 
 	ScrollAlphaListener(MineOrganizationActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

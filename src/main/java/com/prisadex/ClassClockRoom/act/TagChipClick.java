@@ -10,7 +10,6 @@ class TagChipClick implements View.OnClickListener {
     final ModifyTagActivity activity;
 
     TagChipClick(ModifyTagActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -10,7 +10,6 @@ class TagChipClickB implements View.OnClickListener {
     final ModifyTagActivity activity;
 
     TagChipClickB(ModifyTagActivity activity) {
-        super();
         this.activity = activity;
     }
 

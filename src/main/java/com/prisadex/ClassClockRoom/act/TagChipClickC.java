@@ -10,7 +10,6 @@ class TagChipClickC implements View.OnClickListener {
     final ModifyTagActivity activity;
 
     TagChipClickC(ModifyTagActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -11,7 +11,6 @@ class TagChipClickD implements View.OnClickListener {
     final ModifyTagActivity activity;
 
     TagChipClickD(ModifyTagActivity activity) {
-        super();
         this.activity = activity;
     }
 

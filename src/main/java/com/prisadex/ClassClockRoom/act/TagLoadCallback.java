@@ -14,7 +14,6 @@ class TagLoadCallback extends RequestCallBack<String> {
     final ModifyTagActivity activity;
 
     TagLoadCallback(ModifyTagActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -15,7 +15,6 @@ class TagSaveCallback extends RequestCallBack<String> {
     final String tag;
 
     TagSaveCallback(ModifyTagActivity activity, String s) {
-        super();
         this.activity = activity;
         tag = s;
     }
