@@ -94,8 +94,8 @@ public class DeviceCountHolder extends BindableHolder<RoomDevice> implements Vie
      */
     void recordCount() {
         BaseApplication application = (BaseApplication) ContextUtils.getAppContext().getApplicationContext();
-        Integer count = device.getCount();
-        application.getDeviceCountMap().put(device.getId(), (count != null && count == Integer.MAX_VALUE) ? Integer.valueOf(0) : count);
+        int count = device.getCount();
+        application.getDeviceCountMap().put(device.getId(), count == Integer.MAX_VALUE ? 0 : count);
     }
 
     @Override
