@@ -219,6 +219,36 @@ public class ReservationTest {
     }
 
     @Test
+    public void aNewStartKeepsTheSlotsHoursWithinTheDay() {
+        ReservationTwoActivity form = openFullForm();
+        form.findViewById(R.id.act_layout_end_time).performClick();
+        pickTime(2, 0);
+        assertEquals("12:00", text(form, R.id.act_tv_end_time));
+        assertEquals("3", text(form, R.id.time_duration));
+
+        // A full-hour start keeps the three hours; a part hour counts whole in the duration.
+        form.findViewById(R.id.act_layout_start_time).performClick();
+        pickTime(1, 0);
+        assertEquals("13:00", text(form, R.id.act_tv_end_time));
+        assertEquals("3", text(form, R.id.time_duration));
+        form.findViewById(R.id.act_layout_start_time).performClick();
+        pickTime(1, 2);
+        assertEquals("13:30", text(form, R.id.act_tv_end_time));
+        assertEquals("4", text(form, R.id.time_duration));
+
+        // Late starts end at 21:00, and a start in the last hour is on the full hour.
+        form.findViewById(R.id.act_layout_start_time).performClick();
+        pickTime(10, 0);
+        assertEquals("21:00", text(form, R.id.act_tv_end_time));
+        assertEquals("2", text(form, R.id.time_duration));
+        form.findViewById(R.id.act_layout_start_time).performClick();
+        pickTime(11, 2);
+        assertEquals("20:00", text(form, R.id.act_tv_start_time));
+        assertEquals("21:00", text(form, R.id.act_tv_end_time));
+        assertEquals("1", text(form, R.id.time_duration));
+    }
+
+    @Test
     public void bookingSignedOutOpensTheSignInInstead() {
         PrefsUtil.put(app, "userId", "-1");
         ReservationTwoActivity form = openFullForm();
@@ -333,6 +363,15 @@ public class ReservationTest {
         assertTrue(finished.isFinishing());
         shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
+    }
+
+    /** Turns the latest time picker's wheels to these positions and confirms it. */
+    private static void pickTime(int hour, int minute) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        android.view.ViewGroup wheels = (android.view.ViewGroup) shadowOf(dialog).getView();
+        ((android.widget.NumberPicker) wheels.getChildAt(0)).setValue(hour);
+        ((android.widget.NumberPicker) wheels.getChildAt(1)).setValue(minute);
+        confirmLatestDialog();
     }
 
     private static void confirmLatestDialog() {

@@ -405,9 +405,11 @@ public class ReservationTwoActivity extends BaseActivity implements
 						if (StringUtil.isNotEmpty(roomCountNum)) {
 							int roomCount = Integer.valueOf(roomCountNum);
 							// Values above the number of rooms for the chosen use are replaced by
-							// that number; setText runs this watcher again with the capped value.
+							// that number; setText runs this watcher again with the capped value,
+							// which that pass stores.
 							if (roomCount > maxCount) {
 								roomCountEdit.setText(String.valueOf(maxCount)); // 如果输入比选中的多
+								return;
 							}
 							if (roomCount == 1) {
 								roomMinusButton.setImageResource(R.drawable.reservation_minus_one_select_pre);
@@ -1621,12 +1623,14 @@ public class ReservationTwoActivity extends BaseActivity implements
 									e.printStackTrace();
 								}
 							} else { // 系统1天，或者默认日期
+								// Half an hour from now, rounded up to the next quarter hour, which
+								// clears the 30-minute rule: at 14:10 this gives 14:45, at 14:30 it
+								// gives 15:15. The calendar carries a minute of 60 into the hour.
 								Calendar curCalendar = Calendar.getInstance();
+								curCalendar.add(Calendar.MINUTE, 30);
+								curCalendar.set(Calendar.MINUTE, (curCalendar.get(Calendar.MINUTE) / 15 + 1) * 15);
 								int hour = curCalendar.getTime().getHours();
-								int minute = curCalendar.getTime().getMinutes();
-								// Rounds the minutes up to the next quarter hour: at 14:10 this
-								// gives 15, at 14:30 it gives 45.
-								int newminutes = (minute / 15 + 1) * 15;
+								int newminutes = curCalendar.getTime().getMinutes();
 								startTimeText
 										.setText(String
 												.format(ContextUtils
@@ -1717,23 +1721,25 @@ public class ReservationTwoActivity extends BaseActivity implements
 				startTimeText.setText(selectedTimeText);
 				String startTime = selectedTimeText;
 				String[] startTimeStrings = startTime.split(":");
-				String curContinueTimeStr = durationText.getText().toString();
 				String curStartTimeStr = startTimeStrings[0];
 				String curStartMinute = startTimeStrings[1];
 				int curContinueTime;
-				// A start on the full hour shortens the kept duration by one before the end is
-				// computed, and the end keeps the start minute. With a shown duration of 4, a
-				// start of 10:30 gives an end of 14:30, while 10:00 gives 13:00 with a duration of
-				// 3.
+				// The slot keeps its length in hours, from the old start to the old end, and the
+				// end keeps the start minute and stays within 21:00 (20 and the minute for a
+				// part-hour start). The shown duration counts a part hour as a whole one, as the
+				// end picker does: 10:30 to 13:30 shows 4, and a new start of 10:00 then gives
+				// 13:00 with a duration of 3.
+				int slotHours = Integer.valueOf(endTimeText.getText().toString().split(":")[0])
+						- Integer.valueOf(times[0]);
 				if (curStartMinute.endsWith("00")) {
-					// durationText is parsed as a bare integer, so the format R.string.reservation_duration_format must
-					// render only the number.
-					curContinueTime = Integer.valueOf(curContinueTimeStr) - 1;
+					slotHours = Math.min(slotHours, 21 - Integer.valueOf(curStartTimeStr));
+					curContinueTime = slotHours;
 				} else {
-					curContinueTime = Integer.valueOf(curContinueTimeStr);
+					slotHours = Math.min(slotHours, 20 - Integer.valueOf(curStartTimeStr));
+					curContinueTime = slotHours + 1;
 				}
 				int curStartTime = Integer.valueOf(curStartTimeStr)
-						+ curContinueTime;
+						+ slotHours;
 				String endTime;
 				// Hours below 10 get a leading zero so the end matches the HH:mm form used
 				// elsewhere.

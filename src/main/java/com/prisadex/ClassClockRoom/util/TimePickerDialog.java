@@ -22,6 +22,7 @@ public class TimePickerDialog {
 	private final String[] minutes;
 	private final NumberPicker hourPicker;
 	private final NumberPicker minutePicker;
+	private final boolean isStart;
 	private OnTimePickListener listener;
 
 	/**
@@ -33,6 +34,7 @@ public class TimePickerDialog {
 		this.title = title;
 		this.hours = hours;
 		this.minutes = minutes;
+		this.isStart = isStart;
 		hourPicker = newPicker(hours);
 		minutePicker = newPicker(minutes);
 		String[] parts = current == null ? new String[0] : current.split(":");
@@ -61,8 +63,14 @@ public class TimePickerDialog {
 						if (hour.length() == 1) {
 							hour = "0" + hour;
 						}
+						String minute = minutes[minutePicker.getValue()];
+						// A start in the last hour offered is on the full hour, so that a one-hour
+						// slot still fits before the end.
+						if (isStart && hourPicker.getValue() == hours.length - 1) {
+							minute = minutes[0];
+						}
 						if (listener != null) {
-							listener.onTimePicked(hour + ":" + minutes[minutePicker.getValue()]);
+							listener.onTimePicked(hour + ":" + minute);
 						}
 					}
 				}).setNegativeButton("取消", null).show();
