@@ -2,11 +2,18 @@ package com.prisadex.ClassClockRoom;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.prisadex.ClassClockRoom.act.ExperienceCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.FormalCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.SupplierDetailActivity;
@@ -20,6 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import replacement.ReplacementServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,10 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class TeacherTest {
 
     private Application app;
+    private ReplacementServer server;
 
     @Before
     public void setUp() {
-        TestServer.start();
+        server = TestServer.start();
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -68,5 +82,53 @@ public class TeacherTest {
         courses.getChildAt(1).performClick();
         assertEquals(ExperienceCourseDetailActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingUpPagesTheSuppliersCoursesOnceEachUntilTheEnd() {
+        // Three more courses of supplier 2, seven in all: pages of 2, 4 and 1.
+        JsonArray all = server.data().getAsJsonObject("courses").getAsJsonArray("list");
+        JsonObject model = all.get(0).getAsJsonObject();
+        for (String id : new String[]{"9101", "9102", "9103"}) {
+            JsonObject copy = model.deepCopy();
+            copy.addProperty("id", id);
+            all.add(copy);
+        }
+        try {
+            Intent intent = new Intent(app, SupplierDetailActivity.class).putExtra("id", "2");
+            SupplierDetailActivity supplier = Robolectric.buildActivity(SupplierDetailActivity.class, intent).setup().get();
+            LinearLayout courses = (LinearLayout) supplier.findViewById(R.id.ll_supplier_course_list);
+            PullToRefreshScrollView pull = (PullToRefreshScrollView) supplier.findViewById(R.id.sv_supplier_detail);
+            TestServer.waitFor("the first page", () -> courses.getChildCount() == 2);
+            pullUp(pull);
+            TestServer.waitFor("the second page", () -> courses.getChildCount() == 6);
+            pullUp(pull);
+            TestServer.waitFor("the last page", () -> courses.getChildCount() == 7);
+            pullUp(pull);
+            TestServer.waitFor("the end", () -> pull.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START);
+            assertEquals(7, courses.getChildCount());
+            Set<String> names = new HashSet<>();
+            for (int i = 0; i < courses.getChildCount(); i++) {
+                courses.getChildAt(i).performClick();
+                names.add(shadowOf(app).getNextStartedActivity().getStringExtra("course_id"));
+            }
+            assertEquals(7, names.size());
+        } finally {
+            for (int i = 0; i < 3; i++) {
+                all.remove(all.size() - 1);
+            }
+        }
+    }
+
+    /** Drags the scroll view up from its bottom, past the pull distance, once the last pull's indicator has closed. */
+    private static void pullUp(PullToRefreshScrollView pull) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        pull.getRefreshableView().scrollTo(0, 100000);
+        long now = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 300, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 100, 0));
     }
 }

@@ -148,7 +148,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 
 	/**
 	 * Paging window sent as "limit" = "limitStart,limitCount". It starts at 0,2; after a full page
-	 * it moves to 2,4, since start takes the old count and the count grows by 2.
+	 * it moves to 2,4, since start moves past the old window and the count grows by 2.
 	 */
 	int limitStart = 0;
 	private int limitCount = 2;
@@ -306,13 +306,14 @@ public class SupplierDetailActivity extends BaseActivity implements
 					// closes the indicator.
 					if (limitStart == 0) {
 						// A page exactly limitCount long may have more after it, so the window
-						// moves on. A shorter page marks the end, but one more request is still
-						// sent.
+						// moves on. A shorter page marks the end; one more request is still sent,
+						// past it, and its empty reply stops the pull-up.
 						if (supplier.getCourse()!= null
 								&& supplier.getCourse().size()==limitCount) {
-							limitStart = limitCount;
+							limitStart = limitStart + limitCount;
 							limitCount = limitCount + 2;
 						} else {
+							limitStart = limitStart + limitCount;
 							canLoadMore = false;
 						}
 						loadDetail(supplierId, true);
@@ -340,12 +341,13 @@ public class SupplierDetailActivity extends BaseActivity implements
 				if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
 					if (NetworkUtils.isNetworkConnected(ContextUtils.getAppContext())) {
 						// Same full-page test as above: a page exactly limitCount long advances
-						// the window, e.g. from 0,2 to 2,4.
+						// the window, e.g. from 0,2 to 2,4 and then 6,6.
 						if (supplier.getCourse()!= null
 								&& supplier.getCourse().size()==limitCount) {
-							limitStart = limitCount;
+							limitStart = limitStart + limitCount;
 							limitCount = limitCount + 2;
 						} else {
+							limitStart = limitStart + limitCount;
 							canLoadMore= false;
 						}
 						loadDetail(supplierId, true);
@@ -516,7 +518,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 	/**
 	 * list must not be null. An empty page closes the indicator and disables pull-up, and it hides
 	 * the section only while canLoadMore is true. A non-empty first load replaces the rows; a
-	 * load-more appends them.
+	 * load-more appends them and closes the indicator.
 	 */
 	private void loadCourses(List<CourseEntity> list, boolean isLoadMore) {
 		List<CourseEntity> temp = new ArrayList<>();
@@ -533,6 +535,7 @@ public class SupplierDetailActivity extends BaseActivity implements
 				llCourseList.removeAllViews();
 			}
 			addCourses(llCourseList, temp);
+			ptrScrollView.onRefreshComplete();
 		}
 	}
 
