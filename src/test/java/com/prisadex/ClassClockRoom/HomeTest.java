@@ -9,6 +9,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prisadex.ClassClockRoom.act.MainActivity;
 import com.prisadex.ClassClockRoom.act.MoreStoreActivity;
@@ -98,5 +100,19 @@ public class HomeTest {
         rows.getView(1, null, list).findViewById(R.id.tv_index_more).performClick();
         assertEquals(MoreStoreActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutRecommendedStoresTheHomeTabStillListsTheFlagshipStores() {
+        JsonObject stores = TestServer.start().data().getAsJsonObject("home_stores");
+        JsonArray recommend = stores.getAsJsonArray("recommend");
+        stores.add("recommend", new JsonArray());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ListView list = homeList(main);
+            assertEquals("课时钟国贸店", text(rows(list).getView(4, null, list), R.id.tv_flagship_name));
+        } finally {
+            stores.add("recommend", recommend);
+        }
     }
 }

@@ -143,10 +143,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				int t;
-				// Once the first row has scrolled out of view the title is fully opaque. Otherwise
-				// the scroll distance is the negated top of the first visible child.
+				// Once the first row has scrolled out of view the title is fully opaque, as after a
+				// scroll of the whole list height. Otherwise the scroll distance is the negated top
+				// of the first visible child.
 				if (firstVisibleItem >= 1) {
-					t = 255;
+					t = view.getHeight();
 				} else {
 					final View c = view.getChildAt(0);
 					if (c == null)
@@ -173,7 +174,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			public boolean onTouch(View v, MotionEvent event) {
 				int t;
 				if (listView.getRefreshableView().getFirstVisiblePosition() >= 1) {
-					t = 255;
+					t = listView.getHeight();
 				} else {
 					final View c = listView.getRefreshableView().getChildAt(0);
 					if (c == null)
@@ -273,13 +274,13 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	private void handleResponse(String info) {
 		IndexResult result = com.prisadex.ClassClockRoom.util.JsonUtil.fromJson(info, IndexResult.class);
+		// An unreadable reply shows the empty page, and the first load's animation stops below.
 		if (result == null) {
 			listView.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
 			errorLayout.setVisibility(View.GONE);
-			return;
 		}
-		int code = result.getCode();
+		int code = result == null ? -1 : result.getCode();
 		if (code == 0) {
 			// From here on loadData takes the cache path.
 			dataLoaded = true;
@@ -297,12 +298,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				flagshipList.clear();
 			}
 
-			if (result.getObj() == null)
-				return;
-
-			com.prisadex.ClassClockRoom.util.IndexCacheUtils.saveIndexData(result.getObj());
-			// 绑定结果
-			bindResult(result.getObj());
+			if (result.getObj() != null) {
+				com.prisadex.ClassClockRoom.util.IndexCacheUtils.saveIndexData(result.getObj());
+				// 绑定结果
+				bindResult(result.getObj());
+			}
 		} else {
 			listView.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
@@ -351,8 +351,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			}
 		});
 		// Runs after sorting, so it holds the id of the entry with the largest sort value; sorts
-		// 3, 9, 5 give the id of the 9. Requires a non-empty list whose first element is not null.
-		firstRecommendId = recommendList.get(0).getId();
+		// 3, 9, 5 give the id of the 9. The first element must not be null.
+		if (!recommendList.isEmpty()) {
+			firstRecommendId = recommendList.get(0).getId();
+		}
 	}
 
 	@Override
