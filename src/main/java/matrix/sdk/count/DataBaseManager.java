@@ -84,15 +84,27 @@ class DataBaseManager {
         }
     }
 
-    public void deleteEventSlice(int type) {
+    public void deleteEventSlice(int type, long lastRowId) {
         synchronized (this.databaseLock) {
             SQLiteDatabase db = getWritableDatabase();
             // A type of -1 deletes rows of every type. Any other value deletes only rows of that
-            // type.
+            // type. Rows stored after lastRowId, while an upload was on its way, stay.
             if (type == -1) {
-                Log.d("tong", "delete==type == -1 all=====" + db.delete("data_slice", null, null));
+                Log.d("tong", "delete==type == -1 all=====" + db.delete("data_slice", "rowid<=?", new String[]{lastRowId + ""}));
             } else {
-                Log.d("tong", "delete==type == other=====" + db.delete("data_slice", "type=?", new String[]{type + ""}));
+                Log.d("tong", "delete==type == other=====" + db.delete("data_slice", "type=? AND rowid<=?", new String[]{type + "", lastRowId + ""}));
+            }
+        }
+    }
+
+    /** The row id of the newest stored row, or 0 when there is none. */
+    public long getLastRowId() {
+        synchronized (this.databaseLock) {
+            Cursor cursor = getReadableDatabase().rawQuery("SELECT max(rowid) FROM data_slice", null);
+            try {
+                return cursor.moveToNext() ? cursor.getLong(0) : 0;
+            } finally {
+                cursor.close();
             }
         }
     }

@@ -80,6 +80,8 @@ class EventRecordManager {
             Util.sendLogToDemo("", "开始向服务器发送Log日志");
             Log.d("tong","开始向服务器发送Log日志");
             JSONObject object = new JSONObject();
+            // The rows read below are those up to this one; later rows wait for the next upload.
+            final long lastRowId = dbManager.getLastRowId();
             // Builds one key per event type name that has rows. Each value is the enclosed list's
             // JSON text, so the server receives a string, not a nested array.
             for (EventDataType type : EventDataType.values()) {
@@ -96,9 +98,8 @@ class EventRecordManager {
                 Util.sendLogToDemo("", object.toString());
                 uploadEventData(object.toString(), new HttpCallBack() {
                     public void onSuccess() {
-                        // Success deletes every stored row of every type, not only the rows read
-                        // for this payload.
-                        dbManager.deleteEventSlice(-1);
+                        // Success deletes the rows read for this payload, of every type.
+                        dbManager.deleteEventSlice(-1, lastRowId);
                     }
 
                     public void onFailure() {
@@ -110,6 +111,7 @@ class EventRecordManager {
     }
 
     void uploadEvent(final EventDataType eventType) {
+        final long lastRowId = dbManager.getLastRowId();
         List<Map<String, String>> dataList = dbManager.getDataSlice(eventType.get());
         if (!dataList.isEmpty()) {
             JSONObject object = new JSONObject();
@@ -119,8 +121,8 @@ class EventRecordManager {
             }
             uploadEventData(object.toString(), new HttpCallBack() {
                 public void onSuccess() {
-                    // Success deletes only the rows of this event type.
-                    dbManager.deleteEventSlice(eventType.get());
+                    // Success deletes only the rows of this event type that were read.
+                    dbManager.deleteEventSlice(eventType.get(), lastRowId);
                 }
 
                 public void onFailure() {
