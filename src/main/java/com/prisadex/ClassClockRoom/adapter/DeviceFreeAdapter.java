@@ -74,7 +74,7 @@ public class DeviceFreeAdapter extends BaseAdapter {
                 deviceModel.getName()));
         holder.priceView.setText(String.format(
                 ContextUtils.getString(R.string.device_price_text),
-                deviceModel.getName()));
+                deviceModel.getPrice()));
         holder.countEdit.setText(String.valueOf(deviceModel.getCurrentCount()));
         int localMax = deviceModel.getLocalMax();
 

@@ -21,6 +21,7 @@ public class EditDeviceListNewResult {
 	public static class DataEntity {
 		private String id;
 		private String name;
+		private String price;
 		private int current_count;
 		private int local_max;
 		private String recommend;
@@ -31,6 +32,10 @@ public class EditDeviceListNewResult {
 
 		public String getName() {
 			return name;
+		}
+
+		public String getPrice() {
+			return price;
 		}
 
 		public int getCurrentCount() {
