@@ -20,12 +20,13 @@ public class DateUtils {
         SimpleDateFormat outputFormatter = new SimpleDateFormat(toFormat, Locale.getDefault());
 
         Date date = null;
+        // A date that does not match fromFormat gives the empty string.
         try {
             date = inputFormater.parse(str);
+            newDate = outputFormatter.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        newDate = outputFormatter.format(date);
         return newDate;
     }
 
