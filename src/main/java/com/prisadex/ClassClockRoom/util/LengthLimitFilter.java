@@ -16,11 +16,13 @@ final class LengthLimitFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            if (dest.length() + source.length() > maxLength) {
+            // The replaced range of dest goes, and source comes in its place.
+            if (dest.length() - (dend - dstart) + source.length() > maxLength) {
                 ContextUtils.showToast(BaseApplication.currentActivity.getString(R.string.more_length));
                 source = "";
             } else if ((source.length() < 1) && (dend - dstart >= 1)) {
-                source = dest.subSequence(dstart, dend - 1);
+                // A deletion removes the whole selected range.
+                source = "";
             }
 
         } catch (Exception e) {
