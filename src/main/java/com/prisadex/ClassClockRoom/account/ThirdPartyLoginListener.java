@@ -8,6 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.prisadex.ClassClockRoom.BaseApplication;
 import com.prisadex.ClassClockRoom.receiver.PushClockReceiver;
 import com.prisadex.ClassClockRoom.util.DigestUtil;
+import com.prisadex.ClassClockRoom.util.PermissionUtils;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
 import com.prisadex.ClassClockRoom.util.StringUtil;
 
@@ -62,6 +63,10 @@ final class ThirdPartyLoginListener implements UMAuthListener {
                         BaseApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
                 String IMEI = tm.getDeviceId();
                 LoginHandler.loginWithAccount(LoginHandler.activity, id, unionId, timeStamp, name, icon, keys, IMEI, PushClockReceiver.cid);
+            } catch (SecurityException e) {
+                // Without the phone-state permission there is no device id: it is asked for, as
+                // the password login does, and the user signs in again once it is granted.
+                PermissionUtils.requestPermissions(LoginHandler.activity, PermissionUtils.PHONE_STATE_PERMISSIONS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
