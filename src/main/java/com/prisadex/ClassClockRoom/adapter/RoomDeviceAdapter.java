@@ -6,13 +6,17 @@ import com.prisadex.ClassClockRoom.adapter.holder.BindableHolder;
 import com.prisadex.ClassClockRoom.adapter.holder.ReservationDescHolder;
 import com.prisadex.ClassClockRoom.bean.ReservationThree;
 
+import java.util.List;
+
 public class RoomDeviceAdapter extends GenericListAdapter<ReservationThree.Desc> {
 	
 	private int mode;
 	private Context context2;
 
-	protected RoomDeviceAdapter() {
-		super(null, null);
+	protected RoomDeviceAdapter(Context context, List<ReservationThree.Desc> items, int mode) {
+		super(context, items);
+		this.context2 = context;
+		this.mode = mode;
 	}
 
 	@Override
