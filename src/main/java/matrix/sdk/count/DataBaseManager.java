@@ -109,11 +109,12 @@ class DataBaseManager {
         }
     }
 
-    public List<Map<String, String>> getDataSlice(int type) {
+    /** The rows of this type up to lastRowId. */
+    public List<Map<String, String>> getDataSlice(int type, long lastRowId) {
         // Reads hold databaseLock too, so an insert that closes the database cannot close it under them.
         synchronized (this.databaseLock) {
         List<Map<String, String>> list = new ArrayList();
-        Cursor cursor = getReadableDatabase().query("data_slice", null, "type=?", new String[]{type + ""}, null, null, null, null);
+        Cursor cursor = getReadableDatabase().query("data_slice", null, "type=? AND rowid<=?", new String[]{type + "", lastRowId + ""}, null, null, null, null);
         try {
             while (cursor.moveToNext()) {
                 // getMapForJson returns null for a row it cannot parse, so the list can contain

@@ -85,7 +85,7 @@ class EventRecordManager {
             // Builds one key per event type name that has rows. Each value is the enclosed list's
             // JSON text, so the server receives a string, not a nested array.
             for (EventDataType type : EventDataType.values()) {
-                List<Map<String, String>> dataList = dbManager.getDataSlice(type.get());
+                List<Map<String, String>> dataList = dbManager.getDataSlice(type.get(), lastRowId);
                 try {
                     if (!dataList.isEmpty()) {
                         object.put(type.name(), JsonUtil.jsonEnclose(dataList).toString());
@@ -112,7 +112,7 @@ class EventRecordManager {
 
     void uploadEvent(final EventDataType eventType) {
         final long lastRowId = dbManager.getLastRowId();
-        List<Map<String, String>> dataList = dbManager.getDataSlice(eventType.get());
+        List<Map<String, String>> dataList = dbManager.getDataSlice(eventType.get(), lastRowId);
         if (!dataList.isEmpty()) {
             JSONObject object = new JSONObject();
             try {
