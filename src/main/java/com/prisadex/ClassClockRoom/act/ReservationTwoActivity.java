@@ -1623,11 +1623,12 @@ public class ReservationTwoActivity extends BaseActivity implements
 									e.printStackTrace();
 								}
 							} else { // 系统1天，或者默认日期
-								// Half an hour from now, rounded up to the next quarter hour, which
-								// clears the 30-minute rule: at 14:10 this gives 14:45, at 14:30 it
-								// gives 15:15. The calendar carries a minute of 60 into the hour.
+								// 30 plus 5 minutes from now, as above, rounded up to the next
+								// quarter hour, which clears the 30-minute rule: at 14:10 this gives
+								// 15:00, at 14:30 it gives 15:15. The calendar carries a minute of 60
+								// into the hour, and the minutes keep two digits.
 								Calendar curCalendar = Calendar.getInstance();
-								curCalendar.add(Calendar.MINUTE, 30);
+								curCalendar.add(Calendar.MINUTE, 35);
 								curCalendar.set(Calendar.MINUTE, (curCalendar.get(Calendar.MINUTE) / 15 + 1) * 15);
 								int hour = curCalendar.getTime().getHours();
 								int newminutes = curCalendar.getTime().getMinutes();
@@ -1636,7 +1637,7 @@ public class ReservationTwoActivity extends BaseActivity implements
 												.format(ContextUtils
 														.getString(R.string.reservation_time_format),
 														String.valueOf(hour),
-														String.valueOf(newminutes)));
+														String.format(Locale.US, "%02d", newminutes)));
 							}
 
 						}
@@ -1724,13 +1725,13 @@ public class ReservationTwoActivity extends BaseActivity implements
 				String curStartTimeStr = startTimeStrings[0];
 				String curStartMinute = startTimeStrings[1];
 				int curContinueTime;
-				// The slot keeps its length in hours, from the old start to the old end, and the
-				// end keeps the start minute and stays within 21:00 (20 and the minute for a
-				// part-hour start). The shown duration counts a part hour as a whole one, as the
-				// end picker does: 10:30 to 13:30 shows 4, and a new start of 10:00 then gives
-				// 13:00 with a duration of 3.
-				int slotHours = Integer.valueOf(endTimeText.getText().toString().split(":")[0])
-						- Integer.valueOf(times[0]);
+				// The slot keeps its length in hours, from the old start to the old end (at least
+				// one, as after a corrected start passed the end), and the end keeps the start
+				// minute and stays within 21:00 (20 and the minute for a part-hour start). The
+				// shown duration counts a part hour as a whole one, as the end picker does: 10:30
+				// to 13:30 shows 4, and a new start of 10:00 then gives 13:00 with a duration of 3.
+				int slotHours = Math.max(1, Integer.valueOf(endTimeText.getText().toString().split(":")[0])
+						- Integer.valueOf(times[0]));
 				if (curStartMinute.endsWith("00")) {
 					slotHours = Math.min(slotHours, 21 - Integer.valueOf(curStartTimeStr));
 					curContinueTime = slotHours;
