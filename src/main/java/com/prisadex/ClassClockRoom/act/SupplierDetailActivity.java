@@ -203,8 +203,8 @@ public class SupplierDetailActivity extends BaseActivity implements
 
 	/**
 	 * Posts the sp_detail request. isLoadMore adds the paging fields and makes parseDetail skip
-	 * the header and append courses instead of replacing them. Failures are dropped without
-	 * feedback.
+	 * the header and append courses instead of replacing them. Failures show no feedback; a failed
+	 * load-more steps the paging window back, so that the next pull asks for the same courses.
 	 */
 	private void loadDetail(String id, final boolean isLoadMore) {
 		final HttpUtils http = new HttpUtils();
@@ -232,6 +232,13 @@ public class SupplierDetailActivity extends BaseActivity implements
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if (isLoadMore) {
+							if (canLoadMore) {
+								limitCount = limitCount - 2;
+							}
+							limitStart = limitStart - limitCount;
+							canLoadMore = true;
+						}
 					}
 
 					@Override
