@@ -3,9 +3,13 @@ package com.prisadex.ClassClockRoom;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -14,6 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evdetra.sdk.act.EvdeTraActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prisadex.ClassClockRoom.account.PayHelper;
 import com.prisadex.ClassClockRoom.act.ChooseStoreActivity;
@@ -30,6 +37,7 @@ import com.prisadex.ClassClockRoom.act.ShopCartActivity;
 import com.prisadex.ClassClockRoom.adapter.MineOrderAdapter;
 import com.prisadex.ClassClockRoom.adapter.OrderCourseAdapter;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
+import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -163,6 +172,51 @@ public class CourseOrdersPaymentsTest {
         cancelled.findViewById(R.id.btn_left).performClick();
         confirmCourseDialog();
         TestServer.waitFor("the order gone", () -> courseRowOf(list, "7221") < 0 && courseRowOf(list, "7222") >= 0);
+    }
+
+    @Test
+    public void onA5GNetworkTheCourseOrdersLoad() {
+        signIn("22");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR, true, NetworkInfo.State.CONNECTED));
+        MineOrderCourseActivity orders = open(MineOrderCourseActivity.class, new Intent(app, MineOrderCourseActivity.class));
+        PullToRefreshListView list = (PullToRefreshListView) orders.findViewById(R.id.lv_order_course);
+        TestServer.waitFor("the course orders", () -> courseRowOf(list, "7222") >= 0);
+    }
+
+    @Test
+    public void aFailedPullUpOfTheCourseOrdersIsAskedForAgainOnTheNextPull() {
+        // Eleven orders of user 29, copies of an enrolled one: pages of five.
+        JsonArray all = TestServer.start().data().getAsJsonObject("orders_pay_wallet").getAsJsonArray("course_orders");
+        JsonObject model = null;
+        for (JsonElement order : all) {
+            model = "7222".equals(order.getAsJsonObject().get("id").getAsString()) ? order.getAsJsonObject() : model;
+        }
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = model.deepCopy();
+            copy.addProperty("id", "929" + i);
+            copy.addProperty("uid", "29");
+            all.add(copy);
+        }
+        String url = ApiUrls.ORDER_COURSE_URL;
+        try {
+            signIn("29");
+            MineOrderCourseActivity orders = open(MineOrderCourseActivity.class, new Intent(app, MineOrderCourseActivity.class));
+            PullToRefreshListView list = (PullToRefreshListView) orders.findViewById(R.id.lv_order_course);
+            TestServer.waitFor("the first page", () -> courseRows(list).getCount() == 5);
+            ApiUrls.ORDER_COURSE_URL = TestServer.start().address() + "/gone";
+            TestServer.pullUp(list);
+            TestServer.waitFor("the failure", () -> "请求网络失败".equals(ShadowToast.getTextOfLatestToast()));
+            ApiUrls.ORDER_COURSE_URL = url;
+            TestServer.pullUp(list);
+            TestServer.waitFor("the second page", () -> courseRows(list).getCount() == 10);
+        } finally {
+            ApiUrls.ORDER_COURSE_URL = url;
+            for (int i = 0; i < 11; i++) {
+                all.remove(all.size() - 1);
+            }
+        }
     }
 
     @Test

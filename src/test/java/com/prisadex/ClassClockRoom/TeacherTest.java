@@ -2,9 +2,6 @@ package com.prisadex.ClassClockRoom;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +16,7 @@ import com.prisadex.ClassClockRoom.act.FormalCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.SupplierDetailActivity;
 import com.prisadex.ClassClockRoom.act.TeacherDetailActivity;
 import com.prisadex.ClassClockRoom.act.TeacherMoreActivity;
+import com.prisadex.ClassClockRoom.util.net.request.ServerRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -68,6 +66,34 @@ public class TeacherTest {
     }
 
     @Test
+    public void aTeachersPageAnsweredWithAnErrorStatusSaysTheRequestFailed() {
+        Intent intent = new Intent(app, TeacherMoreActivity.class).putExtra("type", TeacherMoreActivity.TYPE_MAIN);
+        TeacherMoreActivity more = Robolectric.buildActivity(TeacherMoreActivity.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) more.findViewById(R.id.listview)).getRefreshableView();
+        TestServer.waitFor("the teachers", () -> list.getAdapter().getCount() == 2);
+        String api = ServerRequest.instance().serverUrl;
+        ServerRequest.instance().serverUrl = server.address() + "/gone/";
+        try {
+            list.performItemClick(null, 1, 0);
+            TestServer.nextActivity();
+            TestServer.waitFor("the failure", () -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ServerRequest.instance().serverUrl = api;
+        }
+    }
+
+    @Test
+    public void aPullUpOnARefusedSupplierAsksForNothing() {
+        Intent intent = new Intent(app, SupplierDetailActivity.class).putExtra("id", "999");
+        SupplierDetailActivity supplier = Robolectric.buildActivity(SupplierDetailActivity.class, intent).setup().get();
+        TestServer.waitFor("the refusal", () -> "该老师或机构不存在".equals(ShadowToast.getTextOfLatestToast()));
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) supplier.findViewById(R.id.sv_supplier_detail);
+        TestServer.pullUp(pull);
+        TestServer.waitFor("the pull to end", () -> true);
+        assertEquals("该老师或机构不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aSuppliersCourseOpensTheDetailPageOfItsKind() {
         Intent intent = new Intent(app, SupplierDetailActivity.class).putExtra("id", "2");
         SupplierDetailActivity supplier = Robolectric.buildActivity(SupplierDetailActivity.class, intent).setup().get();
@@ -100,11 +126,11 @@ public class TeacherTest {
             LinearLayout courses = (LinearLayout) supplier.findViewById(R.id.ll_supplier_course_list);
             PullToRefreshScrollView pull = (PullToRefreshScrollView) supplier.findViewById(R.id.sv_supplier_detail);
             TestServer.waitFor("the first page", () -> courses.getChildCount() == 2);
-            pullUp(pull);
+            TestServer.pullUp(pull);
             TestServer.waitFor("the second page", () -> courses.getChildCount() == 6);
-            pullUp(pull);
+            TestServer.pullUp(pull);
             TestServer.waitFor("the last page", () -> courses.getChildCount() == 7);
-            pullUp(pull);
+            TestServer.pullUp(pull);
             TestServer.waitFor("the end", () -> pull.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START);
             assertEquals(7, courses.getChildCount());
             Set<String> names = new HashSet<>();
@@ -118,17 +144,5 @@ public class TeacherTest {
                 all.remove(all.size() - 1);
             }
         }
-    }
-
-    /** Drags the scroll view up from its bottom, past the pull distance, once the last pull's indicator has closed. */
-    private static void pullUp(PullToRefreshScrollView pull) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        pull.getRefreshableView().scrollTo(0, 100000);
-        long now = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 400, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 300, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 100, 0));
     }
 }

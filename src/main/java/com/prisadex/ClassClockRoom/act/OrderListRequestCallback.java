@@ -20,6 +20,10 @@ class OrderListRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String msg) {
         LoadingDialog.getInstance().dismiss();
+        // A failed pull-up gives its page back, so the next pull asks for the same orders.
+        if (!activity.firstPage) {
+            activity.pageOffset -= activity.pageSize;
+        }
         activity.listView.onRefreshComplete();
         ContextUtils.showToast("请求网络失败");
     }

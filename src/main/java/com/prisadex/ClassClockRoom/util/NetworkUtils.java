@@ -83,7 +83,7 @@ public class NetworkUtils {
                     case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                         return false;
                     default:
-                        break;
+                        return networkInfo.isConnected();
                 }
             }
         }
