@@ -219,6 +219,22 @@ public class ReservationTest {
     }
 
     @Test
+    public void aChangedCartLineInANewRangeCountsTheDaysOfThatRange() {
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        ListView lines = (ListView) cart.findViewById(R.id.lv_cart);
+        TestServer.waitFor("the cart", () -> lineOf(lines, "8004") >= 0);
+        clickItem(cart, R.id.lv_cart, lineOf(lines, "8004"));
+        TestServer.launch(OrderEditDetailActivity.class).findViewById(R.id.btn_edit_modify).performClick();
+        ReservationTwoActivity form = TestServer.launch(ReservationTwoActivity.class);
+        TestServer.waitFor("the line's booking", () -> "共1天".equals(text(form, R.id.remaining_days)));
+
+        chooseRange(form, nextMonday(7), 13);
+        assertEquals("共14天", text(form, R.id.remaining_days));
+        form.findViewById(R.id.choose_monday).performClick();
+        assertEquals("共12天", text(form, R.id.remaining_days));
+    }
+
+    @Test
     public void aNewStartKeepsTheSlotsHoursWithinTheDay() {
         ReservationTwoActivity form = openFullForm();
         form.findViewById(R.id.act_layout_end_time).performClick();

@@ -647,18 +647,20 @@ public class ReservationTwoActivity extends BaseActivity implements
 					// 用订单中的设备数量填充可用设备
 					List<DeviceEntity> device_nofree = orderData
 							.getDevice_nofree();
-					// Order device counts are taken by position, so device_nofree must hold at
-					// least as many entries as selectedDevices, in the same order.
+					// Each offered device takes the count of the order's device with its id.
 					if (selectedDevices.size() > 0
 							&& device_nofree != null
 							&& device_nofree.size() > 0) {
 						for (int i = 0; i < selectedDevices.size(); i++) {
-							selectedDevices
-									.get(i)
-									.setCount(
-											Integer.valueOf(device_nofree
-													.get(i)
-													.getNum()));
+							for (DeviceEntity ordered : device_nofree) {
+								if (ordered.getId().equals(selectedDevices.get(i).getId())) {
+									selectedDevices
+											.get(i)
+											.setCount(
+													Integer.valueOf(ordered
+															.getNum()));
+								}
+							}
 						}
 						if (deviceAdapter != null) {
 							deviceAdapter.notifyDataSetChanged();
@@ -1614,11 +1616,11 @@ public class ReservationTwoActivity extends BaseActivity implements
 								try {
 									ageDate = sdf.parse(afterdiffdate);
 									ageDate = sdf1.parse(sdf1.format(ageDate));
-									// Hours and minutes are written without zero padding.
+									// The hour is written without zero padding; the minutes keep two digits.
 									startTimeText.setText(String.format(
 											ContextUtils.getString(R.string.reservation_time_format),
 											String.valueOf(ageDate.getHours()),
-											String.valueOf(ageDate.getMinutes())));
+											String.format(Locale.US, "%02d", ageDate.getMinutes())));
 								} catch (ParseException e) {
 									e.printStackTrace();
 								}
@@ -1874,8 +1876,8 @@ public class ReservationTwoActivity extends BaseActivity implements
 
 			remainingDays = dateSelect.size();
 			// After an edited order is filled, its remaining count is the base instead of the full
-			// list.
-			if (remainingCount != 0) {
+			// list, while the order's dates are the ones counted.
+			if (remainingCount != 0 && dateSelect == selectedDates) {
 				remainingDays = remainingCount;
 			}
 			List<Date> weekMondays = new ArrayList<Date>();
