@@ -299,9 +299,9 @@ public class SupplierDetailActivity extends BaseActivity implements
 
 			@Override
 			public void onPullUpToRefresh() {
-				// Once the end is known, the indicator is closed after 500 ms and no request is
-				// sent.
-				if (!canLoadMore) {
+				// Once the end is known, or before a first reply has given the supplier, the
+				// indicator is closed after 500 ms and no request is sent.
+				if (!canLoadMore || supplier == null) {
 					ptrScrollView.postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -343,9 +343,9 @@ public class SupplierDetailActivity extends BaseActivity implements
 
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				// Only pull-up loads more. Without a network the indicator closes after 500 ms and
-				// a toast is shown.
-				if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
+				// Only pull-up loads more, once a first reply has given the supplier. Without a
+				// network the indicator closes after 500 ms and a toast is shown.
+				if (refreshView.getCurrentMode() == Mode.PULL_FROM_END && supplier != null) {
 					if (NetworkUtils.isNetworkConnected(ContextUtils.getAppContext())) {
 						// Same full-page test as above: a page exactly limitCount long advances
 						// the window, e.g. from 0,2 to 2,4 and then 6,6.
@@ -523,13 +523,15 @@ public class SupplierDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * list must not be null. An empty page closes the indicator and disables pull-up, and it hides
-	 * the section only while canLoadMore is true. A non-empty first load replaces the rows; a
+	 * A null list counts as empty. An empty page closes the indicator and disables pull-up, and it
+	 * hides the section only while canLoadMore is true. A non-empty first load replaces the rows; a
 	 * load-more appends them and closes the indicator.
 	 */
 	private void loadCourses(List<CourseEntity> list, boolean isLoadMore) {
 		List<CourseEntity> temp = new ArrayList<>();
-		temp.addAll(list);
+		if (list != null) {
+			temp.addAll(list);
+		}
 		if (temp.size() == 0) {
 			ptrScrollView.onRefreshComplete();
 			ptrScrollView.setMode(Mode.PULL_FROM_START);

@@ -6,8 +6,9 @@ import com.prisadex.ClassClockRoom.bean.base.BaseEntity;
 
 /**
  * Receives the reply of a request sent through HttpManage, on the main thread. Every reply the
- * server sends reaches onSuccess, whatever its code; onFailure is for requests that got no usable
- * reply. onComplete follows either.
+ * server sends with a success status reaches onSuccess, whatever its code; onFailure is for
+ * requests that got no usable reply: code 0 without a connection, else the HTTP status.
+ * onComplete follows either.
  */
 public abstract class HttpCallback<T> {
 

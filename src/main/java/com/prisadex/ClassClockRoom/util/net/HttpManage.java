@@ -61,7 +61,11 @@ public class HttpManage {
                 if (showLoading) {
                     LoadingDialog.getInstance().dismiss();
                 }
-                callback.onSuccess(response.body());
+                if (response.isSuccess()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onFailure(new BaseEntity(String.valueOf(response.code()), response.message()));
+                }
                 callback.onComplete();
             }
 
