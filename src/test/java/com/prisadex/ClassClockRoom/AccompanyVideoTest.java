@@ -2,7 +2,10 @@ package com.prisadex.ClassClockRoom;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceView;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -83,6 +87,19 @@ public class AccompanyVideoTest {
         SurfaceView surface = (SurfaceView) video.findViewById(R.id.surfaceView);
         TestServer.waitFor("the video host sign-in", () -> !shadowOf(surface).getFakeSurfaceHolder().getCallbacks().isEmpty());
         assertEquals(View.VISIBLE, video.findViewById(R.id.playButton).getVisibility());
+    }
+
+    @Test
+    public void theVideoFollowsTheDevicesTurnsUntilItCloses() throws Exception {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        AccompanyReadActivity read = openPasswordPage();
+        typePassword(read, "ab12");
+        read.findViewById(R.id.confime_btn).performClick();
+        next();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

@@ -21,8 +21,16 @@ public class OrientationHelper {
     }
 
     private void startListening() {
+        stopListening();
         orientationListener = new ActivityOrientationListener(this, activity);
         orientationListener.enable();
+    }
+
+    /** Stops following the device's orientation; the screen calls it when it is destroyed. */
+    public void stopListening() {
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
     }
 
     public void setCallback(ActionListener callback) {

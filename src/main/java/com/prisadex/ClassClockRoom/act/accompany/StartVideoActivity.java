@@ -386,6 +386,7 @@ public class StartVideoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        popupHelper.stopListening();
         logout();
         IDpsdkCore.DPSDK_Destroy(returnValueInfo.nReturnValue);
         super.onDestroy();
