@@ -19,6 +19,6 @@ public class NumberUtils {
         BigDecimal big1 = new BigDecimal(source);
         BigDecimal big2 = new BigDecimal("1");
 
-        return big1.divide(big2, precision, BigDecimal.ROUND_HALF_UP).doubleValue() + "";
+        return big1.divide(big2, precision, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }
