@@ -8,6 +8,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prisadex.ClassClockRoom.act.ClassroomPayResultActivity;
 import com.prisadex.ClassClockRoom.act.InvoiceRecordsActivity;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -156,5 +159,34 @@ public class CheckoutWalletTest {
         assertEquals(View.GONE, newest.findViewById(R.id.layout_expand).getVisibility());
         assertEquals("¥400.00", text(issued, R.id.invoice_price));
         assertEquals(View.VISIBLE, issued.findViewById(R.id.layout_expand).getVisibility());
+    }
+
+    @Test
+    public void aFailedPullUpOfTheInvoiceRecordsIsAskedForAgainOnTheNextPull() {
+        // Nine more invoices of user 3, eleven in all: pages of five.
+        JsonArray all = null;
+        for (JsonElement wallet : TestServer.start().data().getAsJsonObject("orders_pay_wallet").getAsJsonArray("wallets")) {
+            all = "3".equals(wallet.getAsJsonObject().get("uid").getAsString())
+                    ? wallet.getAsJsonObject().getAsJsonArray("invoices") : all;
+        }
+        for (int i = 0; i < 9; i++) {
+            all.add(all.get(0).deepCopy());
+        }
+        try {
+            InvoiceRecordsActivity invoices = Robolectric.buildActivity(InvoiceRecordsActivity.class).setup().get();
+            PullToRefreshListView list = (PullToRefreshListView) invoices.findViewById(R.id.listView);
+            HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getRefreshableView().getAdapter();
+            TestServer.waitFor("the first page", () -> rows.getWrappedAdapter().getCount() == 5);
+            TestServer.withBrokenAddress("INVOICE_RECORD_URL", () -> {
+                TestServer.pullUp(list);
+                TestServer.waitFor("the failure", () -> "请求网络失败".equals(ShadowToast.getTextOfLatestToast()));
+            });
+            TestServer.pullUp(list);
+            TestServer.waitFor("the second page", () -> rows.getWrappedAdapter().getCount() == 10);
+        } finally {
+            for (int i = 0; i < 9; i++) {
+                all.remove(all.size() - 1);
+            }
+        }
     }
 }

@@ -16,6 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.prisadex.ClassClockRoom.ExperienceCoursesTest.open;
 import static com.prisadex.ClassClockRoom.ExperienceCoursesTest.text;
@@ -131,5 +135,45 @@ public class CourseCommentsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.et_input_layout).getVisibility());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedPageOfCommentsIsAskedForAgainOnTheNextPull() {
+        // Eleven more comments on each course: more than a page of ten.
+        JsonArray all = TestServer.start().data().getAsJsonObject("courses").getAsJsonArray("comments");
+        for (int i = 0; i < 22; i++) {
+            JsonObject copy = all.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", "59" + i);
+            copy.addProperty("articleId", i < 11 ? "101" : "102");
+            all.add(copy);
+        }
+        try {
+            FormalCourseDetailActivity formal = open(FormalCourseDetailActivity.class, "101");
+            LinearLayout comments = (LinearLayout) formal.findViewById(R.id.ll_course_detail_comment_list);
+            TestServer.waitFor("the first page", () -> comments.getChildCount() == 10);
+            PullToRefreshScrollView pull = (PullToRefreshScrollView) formal.findViewById(R.id.prlv_course_detail);
+            TestServer.withBrokenAddress("COMMENT_LIST", () -> {
+                TestServer.pullUp(pull);
+                TestServer.waitFor("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            });
+            TestServer.pullUp(pull);
+            TestServer.waitFor("the second page", () -> comments.getChildCount() > 10);
+
+            ExperienceCourseDetailActivity trial = open(ExperienceCourseDetailActivity.class, "102");
+            LinearLayout trialComments = (LinearLayout) trial.findViewById(R.id.comment_container);
+            TestServer.waitFor("the trial's first page", () -> trialComments.getChildCount() == 10);
+            PullToRefreshScrollView trialPull = (PullToRefreshScrollView) trial.findViewById(R.id.pull_scroll_view);
+            TestServer.withBrokenAddress("COMMENT_LIST", () -> {
+                TestServer.pullUp(trialPull);
+                long replied = System.currentTimeMillis() + 500;
+                TestServer.waitFor("the failure", () -> System.currentTimeMillis() > replied);
+            });
+            TestServer.pullUp(trialPull);
+            TestServer.waitFor("the trial's second page", () -> trialComments.getChildCount() > 10);
+        } finally {
+            for (int i = 0; i < 22; i++) {
+                all.remove(all.size() - 1);
+            }
+        }
     }
 }

@@ -37,7 +37,6 @@ import com.prisadex.ClassClockRoom.act.ShopCartActivity;
 import com.prisadex.ClassClockRoom.adapter.MineOrderAdapter;
 import com.prisadex.ClassClockRoom.adapter.OrderCourseAdapter;
 import com.prisadex.ClassClockRoom.util.PrefsUtil;
-import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -199,20 +198,18 @@ public class CourseOrdersPaymentsTest {
             copy.addProperty("uid", "29");
             all.add(copy);
         }
-        String url = ApiUrls.ORDER_COURSE_URL;
         try {
             signIn("29");
             MineOrderCourseActivity orders = open(MineOrderCourseActivity.class, new Intent(app, MineOrderCourseActivity.class));
             PullToRefreshListView list = (PullToRefreshListView) orders.findViewById(R.id.lv_order_course);
             TestServer.waitFor("the first page", () -> courseRows(list).getCount() == 5);
-            ApiUrls.ORDER_COURSE_URL = TestServer.start().address() + "/gone";
-            TestServer.pullUp(list);
-            TestServer.waitFor("the failure", () -> "请求网络失败".equals(ShadowToast.getTextOfLatestToast()));
-            ApiUrls.ORDER_COURSE_URL = url;
+            TestServer.withBrokenAddress("ORDER_COURSE_URL", () -> {
+                TestServer.pullUp(list);
+                TestServer.waitFor("the failure", () -> "请求网络失败".equals(ShadowToast.getTextOfLatestToast()));
+            });
             TestServer.pullUp(list);
             TestServer.waitFor("the second page", () -> courseRows(list).getCount() == 10);
         } finally {
-            ApiUrls.ORDER_COURSE_URL = url;
             for (int i = 0; i < 11; i++) {
                 all.remove(all.size() - 1);
             }

@@ -20,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,5 +82,34 @@ public class MyActivitiesTest {
         Common_Show_WebPage_Activity page = Robolectric.buildActivity(Common_Show_WebPage_Activity.class, rules).setup().get();
         assertEquals("优惠券使用规则", text(page, R.id.tv_title));
         assertEquals(ApiUrls.H5_HOST + "/coupons/rules", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedPullUpOfTheActivitiesIsAskedForAgainOnTheNextPull() {
+        // Eleven sign-ups of user 9: pages of ten.
+        JsonArray signups = TestServer.start().data().getAsJsonObject("theme_search_likes").getAsJsonArray("signups");
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = signups.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("uid", "9");
+            signups.add(copy);
+        }
+        try {
+            PrefsUtil.putString(app, "userId", "9");
+            PersonMineActivitlyActivity mine = Robolectric.buildActivity(PersonMineActivitlyActivity.class).setup().get();
+            PullToRefreshListView pull = (PullToRefreshListView) mine.findViewById(R.id.activity_listview);
+            ListView list = pull.getRefreshableView();
+            TestServer.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() > 10);
+            int firstPage = list.getAdapter().getCount();
+            TestServer.withBrokenAddress("activityList", () -> {
+                TestServer.pullUp(pull);
+                TestServer.waitFor("the failure", () -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+            });
+            TestServer.pullUp(pull);
+            TestServer.waitFor("the second page", () -> list.getAdapter().getCount() == firstPage + 1);
+        } finally {
+            for (int i = 0; i < 11; i++) {
+                signups.remove(signups.size() - 1);
+            }
+        }
     }
 }

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import com.google.gson.JsonArray;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,5 +140,30 @@ public class StoreListsTest {
         picker.findViewById(R.id.back_title).performClick();
         assertEquals(5, shadowOf(picker).getResultCode());
         assertEquals(0, shadowOf(picker).getResultIntent().getIntExtra("haveIndex", -1));
+    }
+
+    @Test
+    public void aFailedPullUpOfAllStoresIsAskedForAgainOnTheNextPull() {
+        // Ten more stores, thirteen in all: pages of ten.
+        JsonArray all = TestServer.start().data().getAsJsonObject("home_stores").getAsJsonArray("stores");
+        for (int i = 0; i < 10; i++) {
+            all.add(all.get(0).deepCopy());
+        }
+        try {
+            MoreStoreActivity more = Robolectric.buildActivity(MoreStoreActivity.class).setup().get();
+            PullToRefreshListView pull = (PullToRefreshListView) more.findViewById(R.id.lv_more_store);
+            ListView list = pull.getRefreshableView();
+            TestServer.waitFor("the first page", () -> list.getAdapter().getCount() == 1 + 10);
+            TestServer.withBrokenAddress("SCHOOL_API_URL", () -> {
+                TestServer.pullUp(pull);
+                TestServer.waitFor("the failure", () -> "请求网络失败".equals(ShadowToast.getTextOfLatestToast()));
+            });
+            TestServer.pullUp(pull);
+            TestServer.waitFor("the second page", () -> list.getAdapter().getCount() == 1 + 13);
+        } finally {
+            for (int i = 0; i < 10; i++) {
+                all.remove(all.size() - 1);
+            }
+        }
     }
 }

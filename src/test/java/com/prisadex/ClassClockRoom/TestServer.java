@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.prisadex.ClassClockRoom.util.net.ApiUrls;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -150,5 +152,21 @@ public final class TestServer {
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 300, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 100, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 100, 0));
+    }
+
+    /** Runs the step while the app's address of this name (an ApiUrls field) leads to no page of the server. */
+    public static void withBrokenAddress(String name, Runnable step) {
+        try {
+            Field field = ApiUrls.class.getField(name);
+            Object address = field.get(null);
+            field.set(null, server.address() + "/gone");
+            try {
+                step.run();
+            } finally {
+                field.set(null, address);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

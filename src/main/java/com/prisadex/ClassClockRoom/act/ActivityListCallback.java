@@ -27,6 +27,11 @@ class ActivityListCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         LoadingDialog.getInstance().dismiss();
+        // A failed later page is asked for again on the next pull-up.
+        if (activity.page > 1) {
+            activity.page--;
+        }
+        activity.listView.onRefreshComplete();
         ContextUtils.showToast(R.string.network_error);
     }
 }

@@ -1095,6 +1095,10 @@ public class ExperienceCourseDetailActivity extends BaseActivity implements OnCl
 				if (isFinishing()) {
 					return;
 				}
+				// A failed later page is asked for again on the next pull-up.
+				if (!isFirstPage) {
+					pageNo--;
+				}
 				refreshScrollView.onRefreshComplete();
 			}
 

@@ -320,7 +320,8 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             @Override
             public void onRefresh(PullToRefreshBase refreshView) {
                 // A pull from the end means "load more comments". pageIndex is advanced before the
-                // request and is not rolled back if that page comes back empty or fails.
+                // request and is not rolled back if that page comes back empty; a failed page
+                // steps it back.
                 if (refreshLayout.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                     //加载更多评论
                     isFirstPage = false;
@@ -1188,6 +1189,9 @@ public class FormalCourseDetailActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(HttpException error, String msg) {
                 refreshLayout.onRefreshComplete();
+                if (!isFirstPage) {
+                    pageIndex--;
+                }
 
                 ContextUtils.showToast("网络异常");
             }

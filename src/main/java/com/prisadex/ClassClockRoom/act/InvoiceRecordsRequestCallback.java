@@ -20,6 +20,10 @@ class InvoiceRecordsRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException e, String msg) {
         LoadingDialog.getInstance().dismiss();
+        // A failed pull-up gives its page back, so the next pull asks for the same records.
+        if (!activity.firstPage) {
+            activity.offset -= activity.pageSize;
+        }
         activity.listView.onRefreshComplete();
         ContextUtils.showToast("请求网络失败");
     }

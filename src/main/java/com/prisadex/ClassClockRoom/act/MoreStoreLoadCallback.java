@@ -16,6 +16,10 @@ class MoreStoreLoadCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException httpException, String s) {
         ContextUtils.showToast("\u8BF7\u6C42\u7F51\u7EDC\u5931\u8D25");
+        // A failed later page is asked for again on the next pull-up.
+        if (activity.page > 1) {
+            activity.page--;
+        }
         // The refresh indicator is stopped on both outcomes; otherwise the list would stay in its
         // refreshing state.
         activity.refreshListView.onRefreshComplete();

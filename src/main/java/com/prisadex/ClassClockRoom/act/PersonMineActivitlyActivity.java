@@ -37,7 +37,7 @@ public class PersonMineActivitlyActivity extends BaseActivity implements View.On
     @ViewInject(R.id.tv_title)
     private TextView titleView;
     @ViewInject(R.id.activity_listview)
-    private PullToRefreshListView listView;
+    PullToRefreshListView listView;
     @ViewInject(R.id.activity_content_layout)
     private LinearLayout contentLayout;
     @ViewInject(R.id.activity_empty_layout)
