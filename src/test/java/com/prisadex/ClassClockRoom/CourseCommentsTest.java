@@ -6,6 +6,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.prisadex.ClassClockRoom.act.ExperienceCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.FormalCourseDetailActivity;
 import com.prisadex.ClassClockRoom.act.LoginActivity;
@@ -16,9 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.prisadex.ClassClockRoom.ExperienceCoursesTest.open;
@@ -165,8 +165,7 @@ public class CourseCommentsTest {
             PullToRefreshScrollView trialPull = (PullToRefreshScrollView) trial.findViewById(R.id.pull_scroll_view);
             TestServer.withBrokenAddress("COMMENT_LIST", () -> {
                 TestServer.pullUp(trialPull);
-                long replied = System.currentTimeMillis() + 500;
-                TestServer.waitFor("the failure", () -> System.currentTimeMillis() > replied);
+                TestServer.waitFor("the failure", () -> TestServer.pullEnded(trialPull));
             });
             TestServer.pullUp(trialPull);
             TestServer.waitFor("the trial's second page", () -> trialComments.getChildCount() > 10);

@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.prisadex.ClassClockRoom.act.PersonMineActivitlyActivity;
 import com.prisadex.ClassClockRoom.act.common.Common_Show_WebPage_Activity;
@@ -20,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;

@@ -194,14 +194,7 @@ public class ReservationTest {
 
     @Test
     public void changingACartLineOpensTheFormFilledAndBooksTheChange() {
-        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
-        ListView lines = (ListView) cart.findViewById(R.id.lv_cart);
-        TestServer.waitFor("the cart", () -> lineOf(lines, "8004") >= 0);
-        clickItem(cart, R.id.lv_cart, lineOf(lines, "8004"));
-        OrderEditDetailActivity detail = TestServer.launch(OrderEditDetailActivity.class);
-        detail.findViewById(R.id.btn_edit_modify).performClick();
-
-        ReservationTwoActivity form = TestServer.launch(ReservationTwoActivity.class);
+        ReservationTwoActivity form = changeCartLine("8004");
         TestServer.waitFor("the line's booking", () -> "声乐课".equals(text(form, R.id.act_tv_use_desc)));
         assertEquals("1", text(form, R.id.act_reservation_roomcount));
         assertEquals("10", text(form, R.id.act_reservation_student_count));
@@ -220,12 +213,7 @@ public class ReservationTest {
 
     @Test
     public void aChangedCartLineInANewRangeCountsTheDaysOfThatRange() {
-        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
-        ListView lines = (ListView) cart.findViewById(R.id.lv_cart);
-        TestServer.waitFor("the cart", () -> lineOf(lines, "8004") >= 0);
-        clickItem(cart, R.id.lv_cart, lineOf(lines, "8004"));
-        TestServer.launch(OrderEditDetailActivity.class).findViewById(R.id.btn_edit_modify).performClick();
-        ReservationTwoActivity form = TestServer.launch(ReservationTwoActivity.class);
+        ReservationTwoActivity form = changeCartLine("8004");
         TestServer.waitFor("the line's booking", () -> "共1天".equals(text(form, R.id.remaining_days)));
 
         chooseRange(form, nextMonday(7), 13);
@@ -330,6 +318,16 @@ public class ReservationTest {
         TestServer.waitFor("the student types", () ->
                 ((android.widget.GridView) form.findViewById(R.id.act_gv_stu_type)).getAdapter() != null);
         return form;
+    }
+
+    /** Opens the cart line's detail from the cart and its change button, which opens the form. */
+    private static ReservationTwoActivity changeCartLine(String id) {
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        ListView lines = (ListView) cart.findViewById(R.id.lv_cart);
+        TestServer.waitFor("the cart", () -> lineOf(lines, id) >= 0);
+        clickItem(cart, R.id.lv_cart, lineOf(lines, id));
+        TestServer.launch(OrderEditDetailActivity.class).findViewById(R.id.btn_edit_modify).performClick();
+        return TestServer.launch(ReservationTwoActivity.class);
     }
 
     /** Picks start and the days after it in the form's calendar dialog. */

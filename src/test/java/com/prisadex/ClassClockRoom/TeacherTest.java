@@ -89,7 +89,7 @@ public class TeacherTest {
         TestServer.waitFor("the refusal", () -> "该老师或机构不存在".equals(ShadowToast.getTextOfLatestToast()));
         PullToRefreshScrollView pull = (PullToRefreshScrollView) supplier.findViewById(R.id.sv_supplier_detail);
         TestServer.pullUp(pull);
-        TestServer.waitFor("the pull to end", () -> true);
+        TestServer.waitFor("the indicator to close", () -> TestServer.pullEnded(pull));
         assertEquals("该老师或机构不存在", ShadowToast.getTextOfLatestToast());
     }
 

@@ -154,6 +154,11 @@ public final class TestServer {
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 100, 0));
     }
 
+    /** Whether the screen has closed the pull's indicator (its hint at the end is hidden). */
+    public static boolean pullEnded(PullToRefreshBase<?> pull) {
+        return pull.getChildAt(pull.getChildCount() - 1).getVisibility() != View.VISIBLE;
+    }
+
     /** Runs the step while the app's address of this name (an ApiUrls field) leads to no page of the server. */
     public static void withBrokenAddress(String name, Runnable step) {
         try {

@@ -1616,7 +1616,8 @@ public class ReservationTwoActivity extends BaseActivity implements
 								try {
 									ageDate = sdf.parse(afterdiffdate);
 									ageDate = sdf1.parse(sdf1.format(ageDate));
-									// The hour is written without zero padding; the minutes keep two digits.
+									// The hour is written without zero padding; the minutes keep two
+									// digits.
 									startTimeText.setText(String.format(
 											ContextUtils.getString(R.string.reservation_time_format),
 											String.valueOf(ageDate.getHours()),

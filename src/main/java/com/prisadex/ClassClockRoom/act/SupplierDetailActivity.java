@@ -129,8 +129,8 @@ public class SupplierDetailActivity extends BaseActivity implements
 	private boolean destroyed = false;
 
 	/**
-	 * Null until the first successful response. The click handlers and pull-up paths dereference
-	 * it, so they depend on a load having completed.
+	 * Null until the first successful response. The click handlers dereference it, so they depend
+	 * on a load having completed; the pull-up paths send nothing while it is null.
 	 */
 	private SupplierDetailResult.DataEntity supplier;
 	private LinearLayout.LayoutParams itemParams;

@@ -64,7 +64,8 @@ public class HttpManage {
                 if (response.isSuccess()) {
                     callback.onSuccess(response.body());
                 } else {
-                    callback.onFailure(new BaseEntity(String.valueOf(response.code()), response.message()));
+                    callback.onFailure(new BaseEntity(String.valueOf(response.code()),
+                            response.message()));
                 }
                 callback.onComplete();
             }
