@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -177,11 +176,7 @@ public class CheckoutWalletTest {
             PullToRefreshListView list = (PullToRefreshListView) invoices.findViewById(R.id.listView);
             HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getRefreshableView().getAdapter();
             TestServer.waitFor("the first page", () -> rows.getWrappedAdapter().getCount() == 5);
-            TestServer.withBrokenAddress("INVOICE_RECORD_URL", () -> {
-                TestServer.pullUp(list);
-                TestServer.waitFor("the failure", () -> "请求网络失败".equals(ShadowToast.getTextOfLatestToast()));
-            });
-            TestServer.pullUp(list);
+            TestServer.pullUpPastAFailure("INVOICE_RECORD_URL", list);
             TestServer.waitFor("the second page", () -> rows.getWrappedAdapter().getCount() == 10);
         } finally {
             for (int i = 0; i < 9; i++) {

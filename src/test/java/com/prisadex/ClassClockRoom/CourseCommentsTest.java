@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.prisadex.ClassClockRoom.ExperienceCoursesTest.open;
 import static com.prisadex.ClassClockRoom.ExperienceCoursesTest.text;
@@ -152,22 +151,14 @@ public class CourseCommentsTest {
             LinearLayout comments = (LinearLayout) formal.findViewById(R.id.ll_course_detail_comment_list);
             TestServer.waitFor("the first page", () -> comments.getChildCount() == 10);
             PullToRefreshScrollView pull = (PullToRefreshScrollView) formal.findViewById(R.id.prlv_course_detail);
-            TestServer.withBrokenAddress("COMMENT_LIST", () -> {
-                TestServer.pullUp(pull);
-                TestServer.waitFor("the failure", () -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-            });
-            TestServer.pullUp(pull);
+            TestServer.pullUpPastAFailure("COMMENT_LIST", pull);
             TestServer.waitFor("the second page", () -> comments.getChildCount() > 10);
 
             ExperienceCourseDetailActivity trial = open(ExperienceCourseDetailActivity.class, "102");
             LinearLayout trialComments = (LinearLayout) trial.findViewById(R.id.comment_container);
             TestServer.waitFor("the trial's first page", () -> trialComments.getChildCount() == 10);
             PullToRefreshScrollView trialPull = (PullToRefreshScrollView) trial.findViewById(R.id.pull_scroll_view);
-            TestServer.withBrokenAddress("COMMENT_LIST", () -> {
-                TestServer.pullUp(trialPull);
-                TestServer.waitFor("the failure", () -> TestServer.pullEnded(trialPull));
-            });
-            TestServer.pullUp(trialPull);
+            TestServer.pullUpPastAFailure("COMMENT_LIST", trialPull);
             TestServer.waitFor("the trial's second page", () -> trialComments.getChildCount() > 10);
         } finally {
             for (int i = 0; i < 22; i++) {

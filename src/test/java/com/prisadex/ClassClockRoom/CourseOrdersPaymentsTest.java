@@ -203,11 +203,7 @@ public class CourseOrdersPaymentsTest {
             MineOrderCourseActivity orders = open(MineOrderCourseActivity.class, new Intent(app, MineOrderCourseActivity.class));
             PullToRefreshListView list = (PullToRefreshListView) orders.findViewById(R.id.lv_order_course);
             TestServer.waitFor("the first page", () -> courseRows(list).getCount() == 5);
-            TestServer.withBrokenAddress("ORDER_COURSE_URL", () -> {
-                TestServer.pullUp(list);
-                TestServer.waitFor("the failure", () -> "请求网络失败".equals(ShadowToast.getTextOfLatestToast()));
-            });
-            TestServer.pullUp(list);
+            TestServer.pullUpPastAFailure("ORDER_COURSE_URL", list);
             TestServer.waitFor("the second page", () -> courseRows(list).getCount() == 10);
         } finally {
             for (int i = 0; i < 11; i++) {

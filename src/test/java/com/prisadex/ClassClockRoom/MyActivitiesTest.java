@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,11 +99,7 @@ public class MyActivitiesTest {
             ListView list = pull.getRefreshableView();
             TestServer.waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() > 10);
             int firstPage = list.getAdapter().getCount();
-            TestServer.withBrokenAddress("activityList", () -> {
-                TestServer.pullUp(pull);
-                TestServer.waitFor("the failure", () -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
-            });
-            TestServer.pullUp(pull);
+            TestServer.pullUpPastAFailure("activityList", pull);
             TestServer.waitFor("the second page", () -> list.getAdapter().getCount() == firstPage + 1);
         } finally {
             for (int i = 0; i < 11; i++) {

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -154,11 +153,7 @@ public class StoreListsTest {
             PullToRefreshListView pull = (PullToRefreshListView) more.findViewById(R.id.lv_more_store);
             ListView list = pull.getRefreshableView();
             TestServer.waitFor("the first page", () -> list.getAdapter().getCount() == 1 + 10);
-            TestServer.withBrokenAddress("SCHOOL_API_URL", () -> {
-                TestServer.pullUp(pull);
-                TestServer.waitFor("the failure", () -> "请求网络失败".equals(ShadowToast.getTextOfLatestToast()));
-            });
-            TestServer.pullUp(pull);
+            TestServer.pullUpPastAFailure("SCHOOL_API_URL", pull);
             TestServer.waitFor("the second page", () -> list.getAdapter().getCount() == 1 + 13);
         } finally {
             for (int i = 0; i < 10; i++) {

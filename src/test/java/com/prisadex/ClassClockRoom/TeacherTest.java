@@ -50,12 +50,18 @@ public class TeacherTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    @Test
-    public void aRecommendedTeacherOpensHisPage() {
+    /** The main recommended teachers' list, once its two teachers have come. */
+    private ListView recommendedTeachers() {
         Intent intent = new Intent(app, TeacherMoreActivity.class).putExtra("type", TeacherMoreActivity.TYPE_MAIN);
         TeacherMoreActivity more = Robolectric.buildActivity(TeacherMoreActivity.class, intent).setup().get();
         ListView list = ((PullToRefreshListView) more.findViewById(R.id.listview)).getRefreshableView();
         TestServer.waitFor("the teachers", () -> list.getAdapter().getCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void aRecommendedTeacherOpensHisPage() {
+        ListView list = recommendedTeachers();
 
         list.performItemClick(null, 1, 0);
         TeacherDetailActivity teacher = TestServer.nextActivity();
@@ -67,10 +73,7 @@ public class TeacherTest {
 
     @Test
     public void aTeachersPageAnsweredWithAnErrorStatusSaysTheRequestFailed() {
-        Intent intent = new Intent(app, TeacherMoreActivity.class).putExtra("type", TeacherMoreActivity.TYPE_MAIN);
-        TeacherMoreActivity more = Robolectric.buildActivity(TeacherMoreActivity.class, intent).setup().get();
-        ListView list = ((PullToRefreshListView) more.findViewById(R.id.listview)).getRefreshableView();
-        TestServer.waitFor("the teachers", () -> list.getAdapter().getCount() == 2);
+        ListView list = recommendedTeachers();
         String api = ServerRequest.instance().serverUrl;
         ServerRequest.instance().serverUrl = server.address() + "/gone/";
         try {

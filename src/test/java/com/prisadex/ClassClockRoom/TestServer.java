@@ -159,19 +159,24 @@ public final class TestServer {
         return pull.getChildAt(pull.getChildCount() - 1).getVisibility() != View.VISIBLE;
     }
 
-    /** Runs the step while the app's address of this name (an ApiUrls field) leads to no page of the server. */
-    public static void withBrokenAddress(String name, Runnable step) {
+    /**
+     * Pulls up once while the app's address of this name (an ApiUrls field) leads to no page of the
+     * server, waits for the screen to close the indicator, then pulls up again at the right address.
+     */
+    public static void pullUpPastAFailure(String address, PullToRefreshBase<?> pull) {
         try {
-            Field field = ApiUrls.class.getField(name);
-            Object address = field.get(null);
+            Field field = ApiUrls.class.getField(address);
+            Object url = field.get(null);
             field.set(null, server.address() + "/gone");
             try {
-                step.run();
+                pullUp(pull);
+                waitFor("the failed page", () -> pullEnded(pull));
             } finally {
-                field.set(null, address);
+                field.set(null, url);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        pullUp(pull);
     }
 }
